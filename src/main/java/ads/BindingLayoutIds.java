@@ -1,0 +1,18 @@
+package ads;
+
+import layout.LayoutRegistry;
+
+import java.util.HashMap;
+
+/**
+ * Maps two layout tag names to their layout resource ids.
+ */
+public abstract class BindingLayoutIds {
+    public static final HashMap layoutIds;
+
+    static {
+        HashMap hashMap = new HashMap(2);
+        LayoutRegistry.putEntries(2131624213, hashMap, "layout/gnt_ad_native_layout_0", 2131624214, "layout/gnt_medium_template_view_0");
+        layoutIds = hashMap;
+    }
+}

@@ -1,0 +1,33 @@
+package app.feedback;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.chat.FeedbackEntry;
+
+import com.example.feedback_client.MainActivity;
+
+public final class SelectionClearListener implements View.OnTouchListener {
+    public final MainActivity activity;
+
+    public SelectionClearListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int i = 0;
+        while (true) {
+            MainActivity activity = this.activity;
+            if (i >= activity.entries.size()) {
+                activity.adapter.notifyDataSetChanged();
+                String productName = MainActivity.PRODUCT_NAME;
+                // Returning false leaves the touch unconsumed, so the view's normal handling still
+                // runs.
+                return false;
+            }
+            ((FeedbackEntry) activity.entries.get(i)).selected = true;
+            i++;
+        }
+    }
+}

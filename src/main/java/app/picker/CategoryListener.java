@@ -1,0 +1,10 @@
+package app.picker;
+
+/**
+ * Notified when a category is selected and when a refresh is requested.
+ */
+public interface CategoryListener {
+    void onCategorySelected(WallpaperCategory category);
+
+    void onRefresh();
+}

@@ -1,0 +1,168 @@
+package app.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.da.config.view.NativeRootView;
+import com.example.application.usetime.BaseActivity;
+import com.solririo.iconshape.activity.IconShapeSettingActivity;
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.welrovan.select.activities.SelectAppsActivity;
+import com.welrovan.theme.DockDefaults;
+import com.welrovan.theme.store.ThemeApplyActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.weather.widget.WidgetWeatherActivity;
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
+import app.model.ThemeItem;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler whose target type depends on kind. The kinds are 0 ThemeApplyActivity, 1
+ * ThemeDownloadActivity, 2 WallpaperTabActivity, 3 IconShapeSettingActivity, 4 NativeRootView, 5
+ * AlertDialog, 6 ImageSelectorActivity, 7 GalaxyWeatherWidget and 8 BaseActivity; any other kind
+ * is SelectAppsActivity.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public ActionClickListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        KeyEvent.Callback callback = this.target;
+        int currentKind = this.kind;
+        switch (currentKind) {
+            case 0:
+                ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) callback;
+                ThemeItem themeItem = themeApplyActivity.themeItem;
+                // Items with online data are keyed by name, the others by package
+                String likeKey = themeItem.onlineData != null ? themeItem.name : themeItem.packageName;
+                // The count and liked state are reread from storage before toggling, so the shown
+                // and stored values are the stored count plus or minus 1. For example, 12 and not
+                // liked becomes 13 and liked.
+                themeApplyActivity.likeCount = DockDefaults.getThemeLikeNum(themeApplyActivity, themeItem.onlineData != null ? themeItem.onlineLikeCount : themeItem.localLikeCount, likeKey);
+                ThemeItem currentItem = themeApplyActivity.themeItem;
+                themeApplyActivity.isLiked = DockDefaults.getThemeIsLike(themeApplyActivity, currentItem.onlineData != null ? currentItem.name : currentItem.packageName);
+                if (!themeApplyActivity.isLiked) {
+                    // Reads and writes must use the same key as above, or the stored count and
+                    // liked flag drift apart.
+                    DockDefaults.setLikeNumAdd(themeApplyActivity.themeItem);
+                    themeApplyActivity.likeCountText.setText(String.valueOf(themeApplyActivity.likeCount + 1));
+                    ThemeItem keyItem = themeApplyActivity.themeItem;
+                    String key = keyItem.onlineData != null ? keyItem.name : keyItem.packageName;
+                    DockDefaults.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount + 1, key);
+                    ThemeItem countItem = themeApplyActivity.themeItem;
+                    // Only the counter matching the key choice is updated: the online count when
+                    // onlineData is set, the local count otherwise.
+                    if (countItem.onlineData != null) {
+                        countItem.onlineLikeCount = themeApplyActivity.likeCount + 1;
+                    } else {
+                        countItem.localLikeCount = themeApplyActivity.likeCount + 1;
+                    }
+                    themeApplyActivity.likeIcon.setImageResource(2131231667);
+                    ThemeItem likeItem = themeApplyActivity.themeItem;
+                    DockDefaults.setThemeIsLike(themeApplyActivity, likeItem.onlineData != null ? likeItem.name : likeItem.packageName, true);
+                    themeApplyActivity.themeItem.liked = true;
+                } else {
+                    DockDefaults.setLikeNumMin(themeApplyActivity.themeItem);
+                    themeApplyActivity.likeCountText.setText(String.valueOf(themeApplyActivity.likeCount - 1));
+                    ThemeItem keyItem = themeApplyActivity.themeItem;
+                    String key = keyItem.onlineData != null ? keyItem.name : keyItem.packageName;
+                    DockDefaults.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount - 1, key);
+                    ThemeItem countItem = themeApplyActivity.themeItem;
+                    if (countItem.onlineData != null) {
+                        countItem.onlineLikeCount = themeApplyActivity.likeCount - 1;
+                    } else {
+                        countItem.localLikeCount = themeApplyActivity.likeCount - 1;
+                    }
+                    themeApplyActivity.likeIcon.setImageResource(2131231666);
+                    ThemeItem likeItem = themeApplyActivity.themeItem;
+                    DockDefaults.setThemeIsLike(themeApplyActivity, likeItem.onlineData != null ? likeItem.name : likeItem.packageName, false);
+                    themeApplyActivity.themeItem.liked = false;
+                }
+                return;
+            case 1:
+                ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) callback;
+                ThemeItem downloadItem = themeDownloadActivity.themeItem;
+                String themeName = downloadItem.name;
+                // This screen keys the count and liked state by name, whatever onlineData holds.
+                themeDownloadActivity.likeCount = DockDefaults.getThemeLikeNum(themeDownloadActivity, downloadItem.onlineLikeCount, themeName);
+                themeDownloadActivity.isLiked = DockDefaults.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeItem.name);
+                if (!themeDownloadActivity.isLiked) {
+                    DockDefaults.setLikeNumAdd(themeDownloadActivity.themeItem);
+                    themeDownloadActivity.likeCountText.setText("" + (themeDownloadActivity.likeCount + 1));
+                    String name = themeDownloadActivity.themeItem.name;
+                    DockDefaults.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount + 1, name);
+                    themeDownloadActivity.themeItem.onlineLikeCount = themeDownloadActivity.likeCount + 1;
+                    themeDownloadActivity.likeIcon.setImageResource(2131231667);
+                    DockDefaults.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeItem.name, true);
+                    themeDownloadActivity.themeItem.liked = true;
+                } else {
+                    DockDefaults.setLikeNumMin(themeDownloadActivity.themeItem);
+                    themeDownloadActivity.likeCountText.setText("" + (themeDownloadActivity.likeCount - 1));
+                    String name = themeDownloadActivity.themeItem.name;
+                    DockDefaults.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount - 1, name);
+                    themeDownloadActivity.themeItem.onlineLikeCount = themeDownloadActivity.likeCount - 1;
+                    themeDownloadActivity.likeIcon.setImageResource(2131231666);
+                    DockDefaults.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeItem.name, false);
+                    themeDownloadActivity.themeItem.liked = false;
+                }
+                // The animation plays after either toggle direction.
+                themeDownloadActivity.likeIcon.startAnimation(AnimationUtils.loadAnimation(themeDownloadActivity, 2130772008));
+                return;
+            case 2:
+                Intent intent = new Intent();
+                boolean initialized = WallpaperTabActivity.sInitialized;
+                intent.setAction("open_wallpaper3d");
+                Context context = (WallpaperTabActivity) callback;
+                // The broadcast is limited to this app's package.
+                intent.setPackage(context.getPackageName());
+                context.sendBroadcast(intent);
+                return;
+            case 3:
+                ((IconShapeSettingActivity) callback).binding.shapeSwitch.toggle();
+                return;
+            case 4:
+                ((NativeRootView) callback).setVisibility(8);
+                NativeRootView.closeAd();
+                throw null;
+            case 5:
+                ((AlertDialog) callback).dismiss();
+                return;
+            case 6:
+                ArrayList arrayList = ImageSelectorActivity.sSelectedImages;
+                ((ImageSelectorActivity) callback).confirmSelection();
+                return;
+            case 7:
+                GalaxyWeatherWidget galaxyWeatherWidget = (GalaxyWeatherWidget) callback;
+                // Opens the weather screen, logs the "new_click_weather" event and then reports
+                // the click with the widget's application context.
+                WidgetWeatherActivity.openFromWidget(galaxyWeatherWidget);
+                MobclickAgent.onEvent(galaxyWeatherWidget.getContext(), "new_click_weather");
+                WidgetWeatherActivity.onWidgetClicked(galaxyWeatherWidget.appContext);
+                return;
+            case 8:
+                ((BaseActivity) callback).finish();
+                return;
+            default:
+                Activity activity = (SelectAppsActivity) callback;
+                // Result 0 is RESULT_CANCELED, so the caller sees the selection as cancelled.
+                activity.setResult(0);
+                activity.finish();
+                return;
+        }
+    }
+}

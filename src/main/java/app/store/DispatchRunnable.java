@@ -1,0 +1,410 @@
+package app.store;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.adcolony.sdk.d2_2;
+import com.adcolony.sdk.v2_2;
+import com.afollestad.materialdialogs.internal.button.DialogActionButton;
+import com.android.wallpaper.module.x_2;
+import com.example.application.usetime.View.AnnularView;
+import com.solririo.iconshape.activity.IconShapeSettingActivity;
+import com.ironsource.sdk.mediation.R;
+import com.welrovan.theme.store.MineWallpaperView;
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
+import com.liblauncher.launcherguide.GuideSetDefaultView;
+import com.material.widget.FloatingActionButton;
+import com.evmeria.store.Wallpaper3dPreview;
+import com.weather.widget.LiuDigtalClock7;
+import com.weather.widget.WeatherInfo;
+import com.weather.widget.WeatherUpdateTask;
+import com.weather.widget.WidgetWeatherActivity;
+import com.weather.widget.views.SVGImageView;
+import app.apps.AppInfo2;
+import app.callback.Callback2;
+import app.gl.PanRenderer;
+import app.gesture.LauncherUtils;
+import app.model.ThemeItem;
+import app.preview.PreviewHolder;
+import app.provider.PreviewProvider;
+import app.scene.CelestialBodyRenderer;
+import app.scene.OnCelestialBodyInfosListener;
+import app.scene.SurfaceOwner;
+import app.shadow.ShadowNameSync;
+import app.shape.BitmapUtils;
+import app.shape.ShapeHelpers;
+import app.shape.ShapeInfo;
+import app.shape.ShapeType;
+import app.task.PrefsHelper;
+import app.ui.IconPreviewUpdater;
+import app.util.ToastUtils;
+import app.weather.WeatherRainDrawable;
+import rotation.RotationParams;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * One Runnable for many unrelated jobs. opcode selects the job, and target must be the type that
+ * job casts to, or a ClassCastException is thrown. Any unlisted opcode, including a negative one,
+ * runs the default guide animation.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int opcode;
+    public final Object target;
+
+    public DispatchRunnable(Object target, int opcode) {
+        this.opcode = opcode;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (opcode) {
+            case 0: {
+                MineWallpaperView mineWallpaperView = (MineWallpaperView) target;
+                // An existing list is cleared in place rather than replaced, so other holders of
+                // the same list see the refresh.
+                if (mineWallpaperView.themes != null) {
+                    mineWallpaperView.themes.clear();
+                } else {
+                    mineWallpaperView.themes = new ArrayList();
+                }
+                // A failure in one query skips the later queries but keeps the themes already
+                // added.
+                try {
+                    PackageManager packageManager = mineWallpaperView.context.getPackageManager();
+                    mineWallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
+                    mineWallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
+                    mineWallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
+                    Intent intent = new Intent("android.intent.action.MAIN");
+                    intent.addCategory("com.fede.launcher.THEME_ICONPACK");
+                    mineWallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(intent, 0));
+                    Intent intent2 = new Intent("android.intent.action.MAIN");
+                    intent2.addCategory("com.anddoes.launcher.THEME");
+                    mineWallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(intent2, 0));
+                } catch (Exception | OutOfMemoryError ignored) {
+                }
+                // Copy each theme's bundled wallpaper drawable to the theme's wallpaper path.
+                for (ThemeItem themeItem : (ArrayList<ThemeItem>) mineWallpaperView.themes) {
+                    InputStream openRawResource = null;
+                    FileOutputStream fileOutputStream = null;
+                    BufferedOutputStream bufferedOutputStream = null;
+                    try {
+                        // Flag 2 is Context.CONTEXT_IGNORE_SECURITY.
+                        Resources resources = mineWallpaperView.context.createPackageContext(themeItem.packageName, 2).getResources();
+                        // The string resource "theme_wallpaper" holds the drawable's name. The
+                        // theme is skipped when either lookup returns no id.
+                        int identifier = resources.getIdentifier("theme_wallpaper", "string", themeItem.packageName);
+                        if (identifier <= 0) {
+                            continue;
+                        }
+                        int drawableId = resources.getIdentifier(resources.getString(identifier), "drawable", themeItem.packageName);
+                        if (drawableId <= 0) {
+                            continue;
+                        }
+                        openRawResource = resources.openRawResource(drawableId);
+                        fileOutputStream = new FileOutputStream(new File(themeItem.wallpaperPath));
+                        bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                        // Copies single bytes while at least 1024 are reported available, then
+                        // drains the rest until read returns -1. The BufferedOutputStream batches
+                        // the writes.
+                        while (openRawResource.available() >= 1024) {
+                            bufferedOutputStream.write(openRawResource.read());
+                        }
+                        while (true) {
+                            int read = openRawResource.read();
+                            if (read == -1) {
+                                break;
+                            }
+                            bufferedOutputStream.write(read);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    } catch (Throwable th) {
+                        ToastUtils.closeInput(openRawResource);
+                        ToastUtils.closeOutput(bufferedOutputStream);
+                        ToastUtils.closeOutput(fileOutputStream);
+                        throw th;
+                    }
+                    ToastUtils.closeInput(openRawResource);
+                    ToastUtils.closeOutput(bufferedOutputStream);
+                    ToastUtils.closeOutput(fileOutputStream);
+                }
+                return;
+            }
+            case 1: {
+                ((Callback2) target).invoke();
+                return;
+            }
+            case 2: {
+                x_2.w();
+                d2_2 controller = (d2_2) target;
+                // Returns early when f() is true or nothing is pending. Otherwise it cancels
+                // without interrupting, then clears the reference even if the task was already
+                // cancelled.
+                if (controller.f() || controller.i == null) {
+                    return;
+                }
+                if (!controller.i.isCancelled()) {
+                    controller.i.cancel(false);
+                }
+                controller.i = null;
+                return;
+            }
+            case 3: {
+                // Only when the flag is set is the session handed to a new thread running
+                // DispatchRunnable2 opcode 8.
+                if (x_2.j().q().f_2) {
+                    v2_2 adSession = (v2_2) target;
+                    new Thread(new DispatchRunnable2(adSession, 8)).start();
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                FloatingActionButton fab = (FloatingActionButton) target;
+                fab.c();
+                View label = (View) fab.getTag(R.id.fab_label);
+                return;
+            }
+            case 5: {
+                SVGImageView imageView = (SVGImageView) ((LiuDigtalClock7)target).weatherIconIv;
+                Drawable drawable = imageView.getDrawable();
+                if (drawable instanceof Animatable) {
+                    ((Animatable) drawable).stop();
+                    return;
+                }
+                return;
+            }
+            case 6: {
+                WeatherUpdateTask task = (WeatherUpdateTask) target;
+                try {
+                    WeatherInfo weatherInfo = x_2.Y(WidgetWeatherActivity.queryWeather(task.activity.cityQuery));
+                    WidgetWeatherActivity activity = task.activity;
+                    try {
+                        // The stored city name and code replace the fetched ones only when a
+                        // result exists and the stored name is non-empty. Message 105 is sent even
+                        // when weatherInfo is null.
+                        if (!(weatherInfo == null || TextUtils.isEmpty(activity.location.cityName))) {
+                            weatherInfo.cityName = activity.location.cityName;
+                            weatherInfo.cityCode = activity.location.cityCode;
+                        }
+                        Message obtain = Message.obtain();
+                        obtain.what = 105;
+                        obtain.obj = weatherInfo;
+                        activity.handler.sendMessage(obtain);
+                        return;
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 7: {
+                WeatherRainDrawable weatherRain = (WeatherRainDrawable) target;
+                // Elapsed fraction, clamped to 1. For example, 400 ms into a 1000 ms duration
+                // gives 0.4, which goes through the interpolator. At or past 1000 ms the final
+                // state is applied uninterpolated and running stops.
+                float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - weatherRain.startTime)) / weatherRain.duration);
+                if (min == 1.0f) {
+                    weatherRain.update(1.0f, weatherRain.targetState);
+                    weatherRain.running = false;
+                } else {
+                    weatherRain.update(weatherRain.interpolator.getInterpolation(min), weatherRain.targetState);
+                }
+                if (weatherRain.running) {
+                    // While running, the next frame is scheduled about 16 ms later, roughly 60
+                    // frames per second.
+                    long uptimeMillis = SystemClock.uptimeMillis() + 16;
+                    weatherRain.scheduleSelf(weatherRain.frameRunnable, uptimeMillis);
+                    return;
+                }
+                return;
+            }
+            case 8: {
+                IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) target;
+                iconShapeSettingActivity.processing = true;
+                BitmapUtils.processedBitmaps.clear();
+                ShapeHelpers.loadShapeConfig(iconShapeSettingActivity);
+                if (IconShapeSettingActivity.appList.size() > 0) {
+                    for (int i = 0; i < IconShapeSettingActivity.appList.size(); i++) {
+                        int finalI = i;
+                        AppInfo2 appInfo = (AppInfo2) IconShapeSettingActivity.appList.get(i);
+                        // The shaped icon at i is used when one exists, otherwise the original.
+                        // shapedIcons may be shorter than appList, but originalIcons must cover
+                        // every index.
+                        Bitmap bitmap = iconShapeSettingActivity.shapedIcons.size() > i ? (Bitmap) iconShapeSettingActivity.shapedIcons.get(i) : (Bitmap) iconShapeSettingActivity.originalIcons.get(i);
+                        Context applicationContext = iconShapeSettingActivity.getApplicationContext();
+                        PrefsHelper prefsHelper = PrefsHelper.getInstance(applicationContext);
+                        // When the preference is unset, the default comes from the
+                        // R.bool.icon_show_use_icon_shape resource.
+                        if (prefsHelper.getBoolean(PrefsHelper.getPrefName(applicationContext), "use_icon_shape", ((Context) prefsHelper.context).getResources().getBoolean(R.bool.icon_show_use_icon_shape))) {
+                            appInfo.icon = iconShapeSettingActivity.bitmapUtils.applyShape(bitmap, x_2.D(iconShapeSettingActivity.getApplicationContext()), new RotationParams(8));
+                        } else {
+                            Bitmap bitmap2 = (Bitmap) iconShapeSettingActivity.originalIcons.get(finalI);
+                            if ("com.color.launcher".equals(iconShapeSettingActivity.getPackageName())) {
+                                BitmapUtils shapeUtils = iconShapeSettingActivity.bitmapUtils;
+                                ShapeType largerShapeId = ShapeType.LARGER;
+                                RotationParams rotationParams = new RotationParams(8);
+                                String packageName = "";
+
+                                ShapeInfo shapeInfo[] = new ShapeInfo[1];
+                                BitmapUtils.detectShape(bitmap2, shapeInfo);
+                                shapeInfo[0].padding = 0;
+                                boolean contains = !TextUtils.equals(packageName, "com.android.vending") && !BitmapUtils.excludedPackages.contains(packageName);
+                                int maskMode = contains ? 0 : -1;
+                                if (TextUtils.equals(packageName, "com.whatsapp")) {
+                                    ShapeInfo original = shapeInfo[0];
+                                    shapeInfo[0] = new ShapeInfo(original.scale, original.shapeIndex, original.color, ShapeType.PLAIN, original.outline);
+                                }
+                                ShapeInfo info = shapeInfo[0];
+                                info.alpha = 1.0f;
+                                info.scale = 1.0f * (float) info.scale;
+                                info.padding = 0;
+                                Bitmap bitmap3 = ShapeHelpers.createShapedBitmap(largerShapeId, bitmap2, BitmapUtils.defaultMask, info, maskMode, rotationParams);
+                                // Keeps the unshaped original when createShapedBitmap returns
+                                // null.
+                                if (bitmap3 != null) {
+                                    bitmap2 = bitmap3;
+                                }
+                                // processedBitmaps was cleared at the start of this pass, so it
+                                // holds only this pass's bitmaps.
+                                BitmapUtils.processedBitmaps.put(bitmap2, Boolean.TRUE);
+                                appInfo.icon = shapeUtils.applyShape(bitmap2, largerShapeId, rotationParams);
+                            } else {
+                                appInfo.icon = bitmap2;
+                            }
+                        }
+                        // Icons are computed on this thread; each result is posted to the UI
+                        // thread together with its index.
+                        iconShapeSettingActivity.runOnUiThread(new IconPreviewUpdater(this, appInfo, finalI));
+                    }
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                ((DialogActionButton) target).requestFocus();
+                return;
+            }
+            case 10: {
+                ShadowNameSync shadowSync = (ShadowNameSync) target;
+                Cursor cursorQuery = ((Context) shadowSync.host.context).getContentResolver().query(((PreviewProvider) shadowSync.host.provider).getUri("icon_shadow_name"), null, null, null, null);
+                if (cursorQuery != null) {
+                    // Only the first column of the first row is read. An empty name leaves the
+                    // preview value untouched. The cursor is closed only when the query returned
+                    // one.
+                    if (cursorQuery.getCount() > 0 && cursorQuery.moveToFirst()) {
+                        String string = cursorQuery.getString(0);
+                        if (!TextUtils.isEmpty(string)) {
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("name", string);
+                            ((Context) shadowSync.host.context).getContentResolver().update(((PreviewProvider) shadowSync.host.provider).getUri("icon_shadow_name_preview"), contentValues, null, null);
+                        }
+                    }
+                    cursorQuery.close();
+                    return;
+                }
+                return;
+            }
+            case 11: {
+                PanRenderer renderer = (PanRenderer) target;
+                // Snaps the current position to the target, then requests a single render.
+                renderer.currentX = renderer.targetX + 0.0f;
+                renderer.currentY = renderer.targetY + 0.0f;
+                renderer.surfaceView.requestRender();
+                return;
+            }
+            case 12: {
+                ((Wallpaper3dPreview) ((PreviewHolder) target).owner).previewImage.setVisibility(8);
+                return;
+            }
+            case 13: {
+                try {
+                    LauncherUtils.cachedVendor = LauncherUtils.getAdvertisingId((Context) target).value;
+                    return;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+            }
+            case 14: {
+                int step = 1;
+                // Runs steps 1 to maxProgress, sleeping delay ms after each. It stops once running
+                // is false. Message 16 is sent before that check, so the stopping step still sends
+                // one.
+                for (; step <= ((AnnularView) target).maxProgress; ++step) {
+                    ((AnnularView) target).handler.sendEmptyMessage(16);
+                    if (!((AnnularView) target).running) {
+                        return;
+                    }
+                    ((AnnularView) target).progress = step;
+                    try {
+                        Thread.sleep(((AnnularView) target).delay);
+                    } catch (InterruptedException ex) {
+                        ex.printStackTrace();
+                    }
+                    // Slow down over the last eighth of the progress.
+                    if (step > ((AnnularView) target).maxProgress * 7 / 8) {
+                        ++((AnnularView) target).delay;
+                    }
+                }
+                return;
+            }
+            case 15: {
+                SurfaceOwner owner = (SurfaceOwner) target;
+                if (owner.surfaceView.b.a == null) {
+                    owner.surfaceView.onPause();
+                    return;
+                }
+                return;
+            }
+            case 16: {
+                CelestialBodyRenderer celestialBodyRenderer = (CelestialBodyRenderer) target;
+                ArrayList list = celestialBodyRenderer.mListeners;
+                for (OnCelestialBodyInfosListener onCelestialBodyInfosListener : (ArrayList<OnCelestialBodyInfosListener>)list) {
+                    // Null entries in the listener list are skipped.
+                    if (onCelestialBodyInfosListener != null) {
+                        onCelestialBodyInfosListener.onStop();
+                    }
+                }
+                return;
+            }
+            default: {
+                GuideSetDefaultActivity activity = (GuideSetDefaultActivity) target;
+                activity.contentView.setAlpha(1.0f);
+                activity.showAnimator.start();
+                activity.pulseAnimator.start();
+                // remainingRepeats counts down once per run. At 0, or with no guide view, only the
+                // content fade-in and pulse start.
+                if (activity.guideView == null || activity.guideView.remainingRepeats == 0) {
+                    return;
+                }
+                GuideSetDefaultView themeTipsPreviewView = activity.guideView;
+                if (themeTipsPreviewView.animatorSet != null) {
+                    themeTipsPreviewView.animatorSet.start();
+                }
+                themeTipsPreviewView.remainingRepeats--;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.theme.support;
+
+/**
+ * Unchecked; the two-argument form keeps the underlying cause attached.
+ */
+public final class AppRuntimeException extends RuntimeException {
+
+    public AppRuntimeException(String message) {
+        super(message);
+    }
+
+    public AppRuntimeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

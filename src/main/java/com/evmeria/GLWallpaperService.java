@@ -1,0 +1,13 @@
+package com.evmeria;
+
+import android.service.wallpaper.WallpaperService;
+
+import glwallpaper.GLEngine;
+
+public class GLWallpaperService extends WallpaperService {
+    @Override
+    public Engine onCreateEngine() {
+        // Each engine request gets a new GLEngine bound to this service.
+        return new GLEngine(this);
+    }
+}

@@ -1,0 +1,16 @@
+package launcher.d3d.droid13.launcher;
+
+import android.os.Process;
+
+/**
+ * When run, kills this app's own process, found through Process.myPid().
+ */
+final class Launcher$47 implements Runnable {
+    @Override
+    public final void run() {
+        Process.killProcess(Process.myPid());
+    }
+
+    public Launcher$47() {
+    }
+}

@@ -1,0 +1,92 @@
+package launcher.d3d.droid13.launcher.slidingmenu.lib.app;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * PreferenceActivity variant of SlidingActivity. Its onCreate order differs from the other
+ * variants.
+ */
+public class SlidingPreferenceActivity extends PreferenceActivity {
+
+    private SlidingActivityHelper mHelper;
+
+    /**
+     * Sets the behind view Content View.
+     *
+     * @param view The desired Content View.
+     */
+    public void setBehindContentView(View view) {
+        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mHelper.setBehindContentView(view);
+    }
+
+    /* (non-Javadoc)
+     * @see android.app.Activity#setContentView(int)
+     */
+    @Override
+    public final void setContentView(int id) {
+        setContentView(getLayoutInflater().inflate(id, null));
+    }
+
+    /* (non-Javadoc)
+     * @see android.app.Activity#setContentView(android.view.View)
+     */
+    @Override
+    public void setContentView(View v) {
+        setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /* (non-Javadoc)
+     * @see android.app.Activity#setContentView(android.view.View, android.view.ViewGroup.LayoutParams)
+     */
+    @Override
+    public final void setContentView(View v, ViewGroup.LayoutParams params) {
+        super.setContentView(v, params);
+        // Every content view passes through here, so the helper registers it after the Activity
+        // has attached it.
+        mHelper.registerAboveContentView(v);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        View v = super.findViewById(id);
+        if (v != null)
+            return v;
+        // The helper is searched only when the Activity's own hierarchy has no view with this id.
+        return mHelper.findViewById(id);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Unlike the other variants, the helper is created before super.onCreate. Any
+        // setContentView reached from the superclass onCreate then finds it ready.
+        mHelper = new SlidingActivityHelper(this);
+        super.onCreate(savedInstanceState);
+        mHelper.onCreate();
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        // A key-up the helper consumes skips the default handling.
+        boolean b = mHelper.onKeyUp(keyCode);
+        if (b) return b;
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public final void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mHelper.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mHelper.onSaveInstanceState(outState);
+    }
+
+}

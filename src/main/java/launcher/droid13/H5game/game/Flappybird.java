@@ -1,0 +1,36 @@
+package launcher.droid13.H5game.game;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import store.AnimatorHolder;
+
+import app.tabs.DispatchingCallback;
+
+import launcher.droid13.H5game.H5GameBrowser;
+
+/**
+ * Game page for flappybird. It uses the base cache mode unchanged.
+ */
+public class Flappybird extends H5GameBrowser {
+    public static final int defaultValue = 0;
+
+    public WebView gameWebView = null;
+
+    public final String gameUrl ="https://h5games.example/h5-game/flappybird/index.html";
+    public final AnimatorHolder gameBridge = new AnimatorHolder(this,15);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        gameWebView = this.webView;
+
+        // Local resources are added before setup, then the game is registered and the page is
+        // loaded last.
+        gameBridge.addLocalResources(this, new String[]{"bird.png"});
+        gameBridge.setup();
+        gameBridge.registerGame("flappybird", new DispatchingCallback(this, 12));
+        gameWebView.loadUrl(gameUrl);
+
+    }
+}
