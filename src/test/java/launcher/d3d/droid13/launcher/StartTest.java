@@ -1,0 +1,59 @@
+package launcher.d3d.droid13.launcher;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the program: launches an activity by class name under Robolectric and writes its screen
+ * as a PNG to target/screenshots/.
+ *   mvn test -Dtest=StartTest                       (the start activity)
+ *   mvn test -Dtest=StartTest -Dactivity=<class>    (another activity)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+    @Test
+    public void startsAndDrawsItsScreen() throws Exception {
+        String name = System.getProperty("activity", FunctionSelectActivity.class.getName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup()) {
+            View decor = c.get().getWindow().getDecorView();
+            Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bmp));
+            File out = new File("target/screenshots/" + cls.getSimpleName() + ".png");
+            out.getParentFile().mkdirs();
+            try (FileOutputStream os = new FileOutputStream(out)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            Set<Integer> colours = new HashSet<>();
+            for (int y = 0; y < bmp.getHeight(); y += 4) {
+                for (int x = 0; x < bmp.getWidth(); x += 4) {
+                    colours.add(bmp.getPixel(x, y));
+                }
+            }
+            System.out.println("screenshot " + out + " " + bmp.getWidth() + "x" + bmp.getHeight()
+                    + ", " + colours.size() + " colours");
+            assertTrue("expected a drawn screen, got " + colours.size() + " colours", colours.size() > 10);
+        }
+    }
+}
