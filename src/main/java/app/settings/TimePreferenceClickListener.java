@@ -3,8 +3,8 @@ package app.settings;
 import android.app.TimePickerDialog;
 import android.preference.Preference;
 
-import app.gesture.ThemeHelpers;
 import launcher.droid13.kidzone.KidzoneConfigActivity;
+import app.gesture.LauncherUtils;
 
 public final class TimePreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final KidzoneConfigActivity activity;
@@ -17,9 +17,9 @@ public final class TimePreferenceClickListener implements Preference.OnPreferenc
     public final boolean onPreferenceClick(Preference preference) {
         int[] parts = new int[3];
         KidzoneConfigActivity kidzoneConfigActivity = this.activity;
-        // Mode 4 is MODE_MULTI_PROCESS. When config_time is unset, ThemeHelpers.toMillis(0, 30) is
+        // Mode 4 is MODE_MULTI_PROCESS. When config_time is unset, LauncherUtils.toMillis(0, 30) is
         // used.
-        int millis = kidzoneConfigActivity.getApplication().getSharedPreferences("Kids_Zone", 4).getInt("config_time", ThemeHelpers.toMillis(0, 30));
+        int millis = kidzoneConfigActivity.getApplication().getSharedPreferences("Kids_Zone", 4).getInt("config_time", LauncherUtils.toMillis(0, 30));
         // hours, minutes, seconds
         parts[0] = millis / 3600000;
         // For example, 5400000 ms gives 1 hour, 30 minutes and 0 seconds.

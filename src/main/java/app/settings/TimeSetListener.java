@@ -4,9 +4,9 @@ import android.app.TimePickerDialog;
 import android.preference.Preference;
 import android.widget.TimePicker;
 
-import app.gesture.ThemeHelpers;
 import launcher.droid13.kidzone.KidZoneActivity;
 import launcher.droid13.kidzone.KidzoneConfigActivity;
+import app.gesture.LauncherUtils;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final KidzoneConfigActivity activity;
@@ -18,7 +18,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // The picked hour and minute are stored as a duration, not a time of day.
-        int millis = ThemeHelpers.toMillis(hourOfDay, minute);
+        int millis = LauncherUtils.toMillis(hourOfDay, minute);
         KidzoneConfigActivity kidzoneConfigActivity = this.activity;
         Preference preference = kidzoneConfigActivity.timePreference;
         if (preference != null) {

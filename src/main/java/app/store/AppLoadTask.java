@@ -52,7 +52,7 @@ public final class AppLoadTask extends AsyncTask {
             case 0:
                 // The first argument is the image path. If the bitmap cannot be loaded, the
                 // wallpaper is left unchanged, but onPostExecute still hides the dialog.
-                Bitmap bitmap = BitmapUtils.loadBitmap(((String[]) objArr)[0]);
+                Bitmap bitmap = BitmapUtils.decodeFile(((String[]) objArr)[0]);
                 if (bitmap != null) {
                     MineThemeView mineThemeView = (MineThemeView) this.host;
                     mineThemeView.context.getResources();

@@ -279,7 +279,7 @@ public final class BackgroundTask implements Runnable
 								ArrayList<String> stringList = theme.previewUrls;
 
 								theme.name = layer.optString("theme_name");
-								theme.themePath = LauncherUtils.themeDir;
+								theme.themePath = LauncherUtils.defaultLauncher;
 								theme.themeId = layer.optInt("theme_id");
 								theme.likeCount = layer.optInt("theme_like");
 								theme.zipSize = layer.optDouble("zip_size");
@@ -367,7 +367,7 @@ public final class BackgroundTask implements Runnable
 							ArrayList<String> stringList2 = theme.previewUrls;
 
 							theme.name = jSONObject.optString("theme_name");
-							theme.themePath = LauncherUtils.themeDir;
+							theme.themePath = LauncherUtils.defaultLauncher;
 							theme.themeId = jSONObject.optInt("theme_id");
 							theme.likeCount = jSONObject.optInt("theme_like");
 							theme.zipSize = jSONObject.optDouble("zip_size");
@@ -502,7 +502,7 @@ public final class BackgroundTask implements Runnable
 									theme5.isInstalled = false;
 									theme5.previewUrls.add("https://cdn.example/constellation_theme/miui_preview_defalut_2.jpg");
 									theme5.previewUrl = "https://cdn.example/constellation_theme/miui_preview_defalut_2.jpg";
-									theme5.themePath = LauncherUtils.themeDir;
+									theme5.themePath = LauncherUtils.defaultLauncher;
 									theme5.isOnline = true;
 									ArrayList<ThemeItem> arrayList = latestView.existingThemes;
 									theme5.position = arrayList.size();
@@ -518,7 +518,7 @@ public final class BackgroundTask implements Runnable
 									theme2.zipUrl = "https://cdn.example/constellation_theme/MIUI Man.zip";
 									theme2.previewUrls.add("https://cdn.example/constellation_theme/miui_preview_man_2.jpg");
 									theme2.previewUrl = "https://cdn.example/constellation_theme/miui_preview_man_2.jpg";
-									theme2.themePath = LauncherUtils.themeDir;
+									theme2.themePath = LauncherUtils.defaultLauncher;
 									theme2.isInstalled = false;
 
 									theme2.position = arrayList.size();
@@ -532,7 +532,7 @@ public final class BackgroundTask implements Runnable
 									theme3.zipUrl = "https://cdn.example/constellation_theme/MIUI Lady.zip";
 									theme3.previewUrls.add("https://cdn.example/constellation_theme/miui_preview_lady_2.jpg");
 									theme3.previewUrl = "https://cdn.example/constellation_theme/miui_preview_lady_2.jpg";
-									theme3.themePath = LauncherUtils.themeDir;
+									theme3.themePath = LauncherUtils.defaultLauncher;
 									theme3.isInstalled = false;
 
 									theme3.position = arrayList.size();
@@ -547,7 +547,7 @@ public final class BackgroundTask implements Runnable
 									theme4.zipUrl = "https://cdn.example/constellation_theme/MIUI Business.zip";
 									theme4.previewUrls.add("https://cdn.example/constellation_theme/miui_preview_business_2.jpg");
 									theme4.previewUrl = "https://cdn.example/constellation_theme/miui_preview_business_2.jpg";
-									theme4.themePath = LauncherUtils.themeDir;
+									theme4.themePath = LauncherUtils.defaultLauncher;
 									theme4.isInstalled = false;
 
 									theme4.position = arrayList.size();

@@ -54,7 +54,7 @@ public final class SvgLoadTask extends AsyncTask {
                 ThemeDownloadActivity activity = (ThemeDownloadActivity) ((WeakReference) this.ref).get();
                 if (!(activity == null || activity.isFinishing())) {
                     String str = strArr[0];
-                    Bitmap wallpaper = BitmapUtils.loadBitmap(str);
+                    Bitmap wallpaper = BitmapUtils.decodeFile(str);
                     if (wallpaper != null) {
                         // On Xiaomi devices, applying waits 2 s. An interruption is ignored and
                         // applying continues.

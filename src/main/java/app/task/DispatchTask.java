@@ -483,7 +483,7 @@ public final class DispatchTask implements Runnable {
                 if (kidZoneActivity.countdownText != null) {
                     // At exactly zero the text is left unchanged.
                     if (KidZoneActivity.remainingTime != 0) {
-                        kidZoneActivity.countdownText.setText(LauncherUtils.formatDuration(KidZoneActivity.remainingTime));
+                        kidZoneActivity.countdownText.setText(LauncherUtils.formatTime(KidZoneActivity.remainingTime));
                     }
                 }
                 // Decremented by 1000 on every tick regardless of value, so it drops below zero if

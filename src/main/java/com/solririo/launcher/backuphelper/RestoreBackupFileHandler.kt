@@ -85,7 +85,7 @@ class RestoreBackupFileHandler : AppCompatActivity() {
                 if (backupDir.exists()) {
                     // The old extraction folder is removed first so files from an earlier restore
                     // don't mix with this one.
-                    LauncherUtils.deleteFileTree(restoreBackupFileHandler.backupDir)
+                    LauncherUtils.deleteFolderTree(restoreBackupFileHandler.backupDir)
                 }
                 backupDir.mkdirs()
                 val backupZipFileZip: ZipFile

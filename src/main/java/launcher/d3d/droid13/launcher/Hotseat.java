@@ -16,7 +16,6 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
 
-import app.gesture.LauncherUtils;
 
 import shortcut.LayoutRegistry;
 
@@ -27,6 +26,7 @@ import launcher.d3d.droid13.launcher.logging.UserEventDispatcher$LogContainerPro
 import launcher.d3d.droid13.launcher.setting.dock.DockShapeDrawable;
 import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto$Target;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Dock holding a CellLayout that is a single row or a single column. Orientation is fixed from the
@@ -119,13 +119,13 @@ public class Hotseat extends FrameLayout implements UserEventDispatcher$LogConta
     public final void setDrawable() {
         // When the dock background is disabled, null is set and no background is drawn.
         DockShapeDrawable dockShapeDrawable = null;
-        if (LauncherUtils.getBooleanCustomDefault(this.getContext(), "ui_dock_background_enable", this.getContext().getResources().getBoolean(2131034119))) {
-            final int intCustomDefault = LauncherUtils.getIntCustomDefault(this.getContext(), this.getContext().getResources().getInteger(2131492903), "ui_dock_background_shape");
-            final int intCustomDefault2 = LauncherUtils.getIntCustomDefault(this.getContext(), this.getContext().getResources().getInteger(2131099888), "ui_dock_background_color");
-            final int intCustomDefault3 = LauncherUtils.getIntCustomDefault(this.getContext(), 88, "ui_dock_background_alpha");
+        if (SettingsProvider.getBooleanCustomDefault(this.getContext(), "ui_dock_background_enable", this.getContext().getResources().getBoolean(2131034119))) {
+            final int intCustomDefault = SettingsProvider.getIntCustomDefault(this.getContext(), this.getContext().getResources().getInteger(2131492903), "ui_dock_background_shape");
+            final int intCustomDefault2 = SettingsProvider.getIntCustomDefault(this.getContext(), this.getContext().getResources().getInteger(2131099888), "ui_dock_background_color");
+            final int intCustomDefault3 = SettingsProvider.getIntCustomDefault(this.getContext(), 88, "ui_dock_background_alpha");
             // The alpha setting is inverted into 0 to 255. For example, the default 88 gives (12 /
             // 100) * 255 = 30.6, truncated to 30.
-            this.mDrawable = new DockShapeDrawable(this.getContext(), intCustomDefault, intCustomDefault2, (int)((100 - intCustomDefault3) / 100.0f * 255.0f), LauncherUtils.getBooleanCustomDefault(this.getContext(), "ui_dock_navigation_bar_bg_enable", this.getContext().getResources().getBoolean(2131034120)));
+            this.mDrawable = new DockShapeDrawable(this.getContext(), intCustomDefault, intCustomDefault2, (int)((100 - intCustomDefault3) / 100.0f * 255.0f), SettingsProvider.getBooleanCustomDefault(this.getContext(), "ui_dock_navigation_bar_bg_enable", this.getContext().getResources().getBoolean(2131034120)));
             this.mDrawable.setIsSetting(false);
             dockShapeDrawable = this.mDrawable;
         }

@@ -28,11 +28,11 @@ import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.wallpaperchange.WallpaperChangeWidget;
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
 import app.util.SdkUtils;
 import app.launcher.apps.BackgroundExecutor;
 import toast.ToastUtils;
 import v4.BlurWallpaperProvider;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Handles theme, live sticker, locale, kid-zone, shortcut, wallpaper, date and prime broadcasts;
@@ -58,10 +58,10 @@ final class Launcher$50 extends BroadcastReceiver {
             // A theme outside this built-in list sets the folder preview to Square and keeps its
             // theme file name.
             if (!TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.AndroidP") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.Native") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.Android_ROUND") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.Android_SQUIRCLE") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.Android_SQUARE") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.Android_TEARDROP") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.Mi10") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.Mi10_UNBOUNDED") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.galaxy") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.3dLive") && !TextUtils.equals(stringExtra, "launcher.d3d.droid13.launcher.cube_3d_theme")) {
-                LauncherUtils.putString(launcher, "pref_folder_preview", "Square");
+                SettingsProvider.putString(launcher, "pref_folder_preview", "Square");
             } else {
                 // Built-in themes use the default folder preview and no theme file
-                LauncherUtils.putString(launcher, "pref_folder_preview", launcher.getResources().getString(R.string.pref_folder_preview_def_value));
+                SettingsProvider.putString(launcher, "pref_folder_preview", launcher.getResources().getString(R.string.pref_folder_preview_def_value));
                 stringExtra3 = "";
             }
             DockDefaults.setThemeFileName(launcher, stringExtra3);
@@ -177,7 +177,7 @@ final class Launcher$50 extends BroadcastReceiver {
                 try {
                     // Palette light and dark switching runs only for the "Auto" desktop color;
                     // when a 3D wallpaper is enabled this returns before the blur refresh.
-                    if (TextUtils.equals(LauncherUtils.getString(context, R.string.preference_desktop_color_default_value, "pref_desktop_color"), "Auto")) {
+                    if (TextUtils.equals(SettingsProvider.getString(context, R.string.preference_desktop_color_default_value, "pref_desktop_color"), "Auto")) {
                         if (!BitmapUtils.isEnableWallpaper3D(launcher)) {
                             UIUtils.setWallpaperPalette(launcher);
                             Palette wallpaperPalette = UIUtils.getWallpaperPalette();

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
 import app.task.PrefsHelper;
 import com.android.wallpaper.module.EventLogger;
 import com.dalrovio.ext.BiddingHelper;
@@ -55,6 +54,7 @@ import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.droid13.kidzone.KidZoneGuide;
 
 import rounded.corners.roundcorner.MainActivity;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * 工具箱Activity
@@ -132,7 +132,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
             mToolboxList.add(shortcutInfo);
             // The hidden-apps entry is dropped when pref_hide_hide_apps_icon is true. With the
             // default of false, it is shown.
-            if (!LauncherUtils.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
+            if (!SettingsProvider.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
@@ -276,7 +276,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
         } else if (Utilities.IS_3D_EFFECT_LAUNCHER) {
             android.os.Process.myUserHandle();
 
-            if (!LauncherUtils.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
+            if (!SettingsProvider.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
@@ -348,7 +348,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
         } else if (Utilities.IS_3D_LAUNCHER && !Utilities.IS_NOTE_LAUNCHER) {
             android.os.Process.myUserHandle();
 
-            if (!LauncherUtils.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
+            if (!SettingsProvider.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
@@ -421,7 +421,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
         } else if (Utilities.IS_NOTE_LAUNCHER) {
             android.os.Process.myUserHandle();
 
-            if (!LauncherUtils.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
+            if (!SettingsProvider.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
@@ -507,7 +507,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
             shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "apps_manager");
             mToolboxList.add(shortcutInfo);
 
-            if (!LauncherUtils.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
+            if (!SettingsProvider.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
@@ -730,7 +730,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                         // sends the user through the unlock screen first. In every other case the
                         // hidden-apps screen opens directly.
                         if (!BitmapUtils.getCommonChangeUnlockPattern(this).isEmpty()) {
-                            if (LauncherUtils.getBooleanCustomDefault(getApplicationContext(),
+                            if (SettingsProvider.getBooleanCustomDefault(getApplicationContext(),
                                     "pref_common_lock_hidden_app", false)) {
                                 UnlockPatternActivity.startUnlockActivity(1104, this);
                             } else {

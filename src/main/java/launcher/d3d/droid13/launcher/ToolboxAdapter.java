@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.LauncherUtils;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Adapter over ToolboxActivity.mToolboxList. It reads the activity's fields directly, so it must
@@ -47,7 +47,7 @@ final class ToolboxAdapter extends RecyclerView.Adapter {
 
         // The text color is read from pref_desktop_main_color on every bind, with a resource color
         // as fallback, so a changed color shows on the next bind.
-        int color = LauncherUtils.getIntCustomDefault(activity, activity.getResources().getColor(2131099771), "pref_desktop_main_color");
+        int color = SettingsProvider.getIntCustomDefault(activity, activity.getResources().getColor(2131099771), "pref_desktop_main_color");
         bubbleTextView.setTextColor(color);
     }
 }

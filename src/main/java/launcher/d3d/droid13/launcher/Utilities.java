@@ -91,7 +91,7 @@ import launcher.d3d.droid13.launcher.graphics.LauncherIcons;
 import launcher.d3d.droid13.launcher.icon.IconShapeHelper;
 import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Static helpers for icon styling, view geometry and device queries. Every method that draws into
@@ -320,7 +320,7 @@ public abstract class Utilities {
     public static Bitmap addRoundStyle(Context context, Bitmap iconOrCoverBitmap) {
         Resources res = context.getResources();
         // -1 is the default base color, opaque white as a color int.
-        int baseColor = LauncherUtils.getIntCustomDefault(context, -1, "pref_icon_base_color");
+        int baseColor = SettingsProvider.getIntCustomDefault(context, -1, "pref_icon_base_color");
 
         Rect bounds = new Rect(0, 0, iconOrCoverBitmap.getWidth(), iconOrCoverBitmap.getHeight());
         float[] ruleAndScale = new float[2];

@@ -3,7 +3,7 @@ package launcher.d3d.droid13.launcher;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.gesture.LauncherUtils;
+import launcher.d3d.droid13.launcher.gesture.GestureActionUtil;
 
 final class Workspace$1 extends GestureDetector.SimpleOnGestureListener {
     final Workspace workspace;
@@ -17,7 +17,7 @@ final class Workspace$1 extends GestureDetector.SimpleOnGestureListener {
     public boolean onDoubleTap(MotionEvent ev) {
         Workspace workspace = this.workspace;
         if (Workspace.isDoubleTapAllowed(workspace) && Workspace.mDoubleTapGestureOn) {
-            LauncherUtils.startGestureAction(7, workspace.mLauncher);
+            GestureActionUtil.startGestureAction(7, workspace.mLauncher);
         }
         return super.onDoubleTap(ev);
     }

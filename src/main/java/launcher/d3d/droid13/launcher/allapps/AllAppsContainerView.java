@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.layout.adapter.sidecar.b_2;
 
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
 
 import recent.AppsChangeListener;
 import recent.ComponentOrderComparator;
@@ -68,6 +67,7 @@ import launcher.d3d.droid13.launcher.views.RulerViewTextToast;
 import transliteration.LetterTransliterator;
 
 import drag.DragOptions;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * The all-apps drawer. It shows either the vertical RecyclerView list or the horizontal paged
@@ -124,7 +124,7 @@ public class AllAppsContainerView extends BaseContainerView implements DragSourc
         mItemDecoration = (AllAppsGridAdapter.GridItemDecoration) mAdapter.getItemDecoration();
         mLayoutManager = (AllAppsGridAdapter.AppsGridLayoutManager) mAdapter.getLayoutManager();
         SpannableStringBuilder mNotifyBuilder = new SpannableStringBuilder();
-        String drawerStyle = LauncherUtils.getPrefDrawerStyle(mLauncher);
+        String drawerStyle = SettingsProvider.getPrefDrawerStyle(mLauncher);
         // At most one of the two flags is true. Any other style string leaves both false, which
         // means the plain vertical list.
         mIsHorizontalDrawer = TextUtils.equals("horizontal", drawerStyle);
@@ -404,7 +404,7 @@ public class AllAppsContainerView extends BaseContainerView implements DragSourc
      * Re-reads the drawer style and colors from the preferences and updates the views.
      */
     public void resetAllApps() {
-        String drawerStyle = LauncherUtils.getPrefDrawerStyle(mLauncher);
+        String drawerStyle = SettingsProvider.getPrefDrawerStyle(mLauncher);
         mIsHorizontalDrawer = TextUtils.equals("horizontal", drawerStyle);
         mIsVerticalSection = TextUtils.equals("vertical_section", drawerStyle);
         String bgColorStyle = PreferenceManager.getDefaultSharedPreferences(getContext())

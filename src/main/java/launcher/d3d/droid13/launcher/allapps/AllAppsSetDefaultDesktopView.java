@@ -22,10 +22,10 @@ import com.ironsource.sdk.mediation.R;
 import com.liblauncher.launcherguide.HomeReset;
 
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
 
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 public class AllAppsSetDefaultDesktopView extends FrameLayout implements View.OnClickListener {
 
@@ -123,7 +123,7 @@ public class AllAppsSetDefaultDesktopView extends FrameLayout implements View.On
      * padding is kept as it is. The "vertical_section" drawer style uses its own dimensions.
      */
     public final void resetLayout() {
-        String drawerStyle = LauncherUtils.getPrefDrawerStyle(mLauncher);
+        String drawerStyle = SettingsProvider.getPrefDrawerStyle(mLauncher);
 
         int right = getResources().getDimensionPixelSize(R.dimen.card_padding_horizontal);
         int left = getResources().getDimensionPixelOffset(R.dimen.card_inset);

@@ -23,7 +23,6 @@ import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
 
 import app.store.AnimatorHolder;
 
@@ -53,6 +52,7 @@ import surface.UpdaterListener;
 import surface.ViewSurface;
 
 import v4.BlurWallpaperProvider;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Animation controller for the all apps.
@@ -138,7 +138,7 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
         mIsDarkTheme = Themes.getAttrBoolean(2130969267, l);
         mBezelSwipeUpHeight = l.getResources().getDimensionPixelSize(2131165303);
 
-        String value = LauncherUtils.getStringCustomDefault(l, "pref_drawer_anim_type",
+        String value = SettingsProvider.getStringCustomDefault(l, "pref_drawer_anim_type",
                 l.getResources().getString(2132017473));
         if (TextUtils.equals(value, "MacWindows")) {
             mIsMacWindowAnim = true;

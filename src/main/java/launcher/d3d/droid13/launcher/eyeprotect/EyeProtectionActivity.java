@@ -25,7 +25,6 @@ import app.picker.DialogClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
-import app.gesture.BitmapUtils;
 
 import app.overlay.OverlayPermissionListener;
 
@@ -123,7 +122,7 @@ public class EyeProtectionActivity extends ToolBarActivity
         // truncates.
         mBrightnessSeekBar.setProgress((int) (brightness / 0.009f));
 
-        boolean enable = BitmapUtils.getEyeProtection(this);
+        boolean enable = EyeProtectionSp.getEyeProtection(this);
         // The listener is already attached, so checking the switch here runs the enable path of
         // onCheckedChanged (permission checks, persisting, overlay add) when the stored state is
         // on.
@@ -131,15 +130,15 @@ public class EyeProtectionActivity extends ToolBarActivity
         setEnable(enable);
         mEnable = enable;
 
-        boolean controlWithTime = BitmapUtils.getProtectionTimeing(this);
+        boolean controlWithTime = EyeProtectionSp.getProtectionTimeing(this);
         // Same for the time switch: turning it on here runs its branch, which adds the timing
         // overlay.
         mTimeSwitch.setChecked(controlWithTime);
 
-        String startTime = BitmapUtils.getStartTime(this);
+        String startTime = EyeProtectionSp.getStartTime(this);
         mStartTime.setText(startTime);
 
-        String endTime = BitmapUtils.getEndTime(this);
+        String endTime = EyeProtectionSp.getEndTime(this);
         mEndTime.setText(endTime);
     }
 
@@ -163,8 +162,8 @@ public class EyeProtectionActivity extends ToolBarActivity
      * and end never applies.
      */
     private boolean isEffectiveTime() {
-        String start = BitmapUtils.getStartTime(this);
-        String end = BitmapUtils.getEndTime(this);
+        String start = EyeProtectionSp.getStartTime(this);
+        String end = EyeProtectionSp.getEndTime(this);
         Calendar calendar = Calendar.getInstance();
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMinute = calendar.get(Calendar.MINUTE);
@@ -254,7 +253,7 @@ public class EyeProtectionActivity extends ToolBarActivity
                 mMasterSwitch.setOnCheckedChangeListener(this);
                 return;
             }
-            BitmapUtils.setEyeProtection(this, mEnable);
+            EyeProtectionSp.setEyeProtection(this, mEnable);
             // Every persisted toggle resets "pref_desktop_color_layer" to DEFAULT_STATE.
             PrefsHelper.getInstance(this).putInt(DEFAULT_STATE, PrefsHelper.getDefaultPrefsName(this), "pref_desktop_color_layer");
             if (mEnable) {
@@ -274,7 +273,7 @@ public class EyeProtectionActivity extends ToolBarActivity
                 // Turning protection off inside an active timed window stores today's day of
                 // month. EyeProtectionManager.onTimeChange skips timed enabling while this key
                 // equals the current day.
-                if (BitmapUtils.getProtectionTimeing(this) && isEffectiveTime()) {
+                if (EyeProtectionSp.getProtectionTimeing(this) && isEffectiveTime()) {
                     int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                     PrefsHelper.getInstance(this).putInt(today, PrefsHelper.getDefaultPrefsName(this), "pref_eye_protection_mode_regular_tag");
                     Toast.makeText(this, "Eye protection mode will turn on at the next available time.", Toast.LENGTH_LONG).show();
@@ -335,7 +334,7 @@ public class EyeProtectionActivity extends ToolBarActivity
             }
             // The permission gate comes first, so no picker opens while the overlay cannot be
             // drawn.
-            String startTime = BitmapUtils.getStartTime(this);
+            String startTime = EyeProtectionSp.getStartTime(this);
             String[] times = startTime.split(":");
             int hour = Integer.valueOf(times[0]);
             int minute = Integer.valueOf(times[1]);
@@ -375,7 +374,7 @@ public class EyeProtectionActivity extends ToolBarActivity
                 return;
             }
 
-            String endTime = BitmapUtils.getEndTime(this);
+            String endTime = EyeProtectionSp.getEndTime(this);
             String[] times = endTime.split(":");
             int hour = Integer.valueOf(times[0]);
             int minute = Integer.valueOf(times[1]);
@@ -451,7 +450,7 @@ public class EyeProtectionActivity extends ToolBarActivity
                         mTimeSwitch.setOnCheckedChangeListener(null);
                         mTimeSwitch.setChecked(false);
                         mTimeSwitch.setOnCheckedChangeListener(EyeProtectionActivity.this);
-                        BitmapUtils.setEyeProtection(EyeProtectionActivity.this, mEnable);
+                        EyeProtectionSp.setEyeProtection(EyeProtectionActivity.this, mEnable);
                         setEnable(mEnable);
                         removeColorView(EyeProtectionActivity.this);
                     }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import app.launcher.apps.TimeChangeListener;
 import app.launcher.apps.TimeChangeRegistry;
 
-import app.gesture.BitmapUtils;
 
 import java.util.Calendar;
 
@@ -24,7 +23,7 @@ public final class EyeProtectionManager implements TimeChangeListener {
     private  ColorViewToast mEyeViewToast;
     public EyeProtectionManager(Context context) {
         mContext = context;
-        if (BitmapUtils.getEyeProtection(mContext)) {//如果eye protection 处于open 状态 ，则添加护眼模式
+        if (EyeProtectionSp.getEyeProtection(mContext)) {//如果eye protection 处于open 状态 ，则添加护眼模式
             if (TextUtils.equals("Xiaomi", Build.BRAND) && Utilities.getMiuiVersion() == 8 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 if (mEyeViewToast==null){
                     mEyeViewToast=ColorViewToast.getInstance(context);
@@ -38,7 +37,7 @@ public final class EyeProtectionManager implements TimeChangeListener {
                 if (TextUtils.equals("Xiaomi", Build.BRAND) && (Utilities.getMiuiVersion() > 8 ||Utilities.ATLEAST_NOUGAT_MR1)
                         && !Themes. checkFloatWindowPermission(mContext) || Utilities.ATLEAST_NOUGAT_MR1
                         && !Themes.checkWindowPermission(mContext)) {
-                    BitmapUtils.setEyeProtection(mContext, false);
+                    EyeProtectionSp.setEyeProtection(mContext, false);
 
                 } else {
                     if (mManager==null){
@@ -60,8 +59,8 @@ public final class EyeProtectionManager implements TimeChangeListener {
     @Override
     public void onTimeChange() {
         Context context = mContext;
-        boolean isEyeProtection = BitmapUtils.getEyeProtection(context);
-        boolean isProtectionTimeing = BitmapUtils.getProtectionTimeing(context);
+        boolean isEyeProtection = EyeProtectionSp.getEyeProtection(context);
+        boolean isProtectionTimeing = EyeProtectionSp.getProtectionTimeing(context);
         int eyeTag = PreferenceManager.getDefaultSharedPreferences(context)
                 .getInt("pref_eye_protection_mode_regular_tag", 0);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -74,12 +73,12 @@ public final class EyeProtectionManager implements TimeChangeListener {
                 mManager=null;
                 mEyeViewToast.addView();
                 // Only this path also stores eye protection as on.
-                BitmapUtils.setEyeProtection(context, true);
+                EyeProtectionSp.setEyeProtection(context, true);
             } else {
                 if (TextUtils.equals("Xiaomi", Build.BRAND) && (Utilities.getMiuiVersion()>8 || Utilities.ATLEAST_NOUGAT_MR1)
                         && !Themes. checkFloatWindowPermission(mContext) ||
                         Utilities.ATLEAST_NOUGAT_MR1 && !Themes.checkWindowPermission(context)) {
-                    BitmapUtils.setEyeProtection(context, false);
+                    EyeProtectionSp.setEyeProtection(context, false);
                 } else {
                     if (mManager==null){
                         mManager= ColorViewManager.getInstance(context);

@@ -1,6 +1,5 @@
 package launcher.d3d.droid13.launcher.fingerslideanim;
 
-import app.gesture.LauncherUtils;
 import app.task.PrefsHelper;
 
 import android.content.Context;
@@ -37,6 +36,7 @@ import launcher.d3d.droid13.launcher.ShortcutAndWidgetContainer;
 import launcher.d3d.droid13.launcher.ShortcutInfo;
 import launcher.d3d.droid13.launcher.Workspace;
 import launcher.d3d.droid13.launcher.Workspace$ScrollListener;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Draws short-lived particles along the finger path. Each bubble carries its own position,
@@ -333,7 +333,7 @@ public class FingerSlideAnimView extends View implements Workspace$ScrollListene
         super.onFinishInflate();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mLauncher);
         mAlreadyShowAnim = sharedPreferences.getBoolean("pref_magic_finger_show_anim", false);
-        mRandomAnimEnable = LauncherUtils.getBooleanCustomDefault(mLauncher, "pref_magic_finger_random_anim", true);
+        mRandomAnimEnable = SettingsProvider.getBooleanCustomDefault(mLauncher, "pref_magic_finger_random_anim", true);
     }
 
     /**
@@ -561,7 +561,7 @@ public class FingerSlideAnimView extends View implements Workspace$ScrollListene
      * animations.
      */
     public final void upDateRandomAnimEnable() {
-        mRandomAnimEnable = LauncherUtils.getBooleanCustomDefault(mLauncher, "pref_magic_finger_random_anim", true);
+        mRandomAnimEnable = SettingsProvider.getBooleanCustomDefault(mLauncher, "pref_magic_finger_random_anim", true);
         if (mRandomAnimEnable) {
             MagicFingerItem magicFingerItem = MagicFingerItemHelper.getLoveAnimResource();
             setResourceIDsWithAnim(magicFingerItem, false);

@@ -12,8 +12,8 @@ import launcher.d3d.droid13.launcher.hideapp.HideAppsShowActivity;
 import launcher.d3d.droid13.launcher.locker.UnlockPatternActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
-import launcher.d3d.droid13.launcher.setting.data.SettingData;
 import launcher.d3d.droid13.launcher.util.AppUtil;
+import app.gesture.BitmapUtils;
 
 /**
  * Runs the action the user assigned in settings to a launcher gesture.
@@ -102,7 +102,7 @@ public final class GestureActionUtil {
 			// When hidden apps are locked, only the unlock screen may open, and only if an unlock
 			// pattern is set. Otherwise the gesture does nothing.
 			if (PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_common_lock_hidden_app", false)) {
-				if (!TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(launcher))) {
+				if (!TextUtils.isEmpty(BitmapUtils.getCommonChangeUnlockPattern(launcher))) {
 					UnlockPatternActivity.startUnlockActivity(launcher, 1101);
 				}
 				return;

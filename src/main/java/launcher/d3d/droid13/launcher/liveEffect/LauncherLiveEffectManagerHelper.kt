@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import androidx.core.widget.a_2
 import app.gesture.LauncherUtils
-import app.gesture.OpenGLUtils
 import app.task.PrefsHelper
 import java.text.SimpleDateFormat
 import launcher.d3d.droid13.launcher.Launcher
@@ -13,6 +12,7 @@ import launcher.d3d.droid13.launcher.R
 import launcher.d3d.droid13.launcher.fingerslideanim.FingerSlideAnimView
 import launcher.d3d.droid13.launcher.fingerslideanim.MagicFingerItemHelper
 import launcher.d3d.droid13.launcher.util.Slog
+import app.gesture.BitmapUtils
 
 class LauncherLiveEffectManagerHelper(private val launcher: Launcher) {
 
@@ -37,7 +37,7 @@ class LauncherLiveEffectManagerHelper(private val launcher: Launcher) {
         // Order is live, edge, photo; both views receive the same list instance.
         val list = ArrayList<LiveEffectItem>()
         val liveEffectItems = LauncherUtils.getLiveItems()
-        val liveEffectItem = LauncherUtils.getItemByName(OpenGLUtils.getPrefLiveEffectName(launcher), liveEffectItems)
+        val liveEffectItem = LauncherUtils.getItemByName(BitmapUtils.getPrefLiveEffectName(launcher), liveEffectItems)
         list.add(liveEffectItem)
         val edgeEffectItems = LauncherUtils.getEdgeItems()
         val edgeEffectItem = LauncherUtils.getItemByName(PreferenceManager.getDefaultSharedPreferences(launcher)
@@ -52,7 +52,7 @@ class LauncherLiveEffectManagerHelper(private val launcher: Launcher) {
     }
 
     fun isEnableEffect(): Boolean {
-        val isLiveEffectNone = TextUtils.equals("none", LauncherUtils.getItemByName(OpenGLUtils.getPrefLiveEffectName(launcher), LauncherUtils.getLiveItems()).name)
+        val isLiveEffectNone = TextUtils.equals("none", LauncherUtils.getItemByName(BitmapUtils.getPrefLiveEffectName(launcher), LauncherUtils.getLiveItems()).name)
         val isEdgeEffectNone = TextUtils.equals("none", LauncherUtils.getItemByName(PreferenceManager.getDefaultSharedPreferences(launcher)
             .getString("pref_edge_effect_name", "none"), LauncherUtils.getEdgeItems()).name)
         val isPhotoEffectNone =

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.a_2;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -28,6 +27,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.dynamicui.ExtractionUtils;
 import launcher.d3d.droid13.launcher.util.UIUtils;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Page indicator that draws one circle per page, plus an extra leading marker drawn as three short
@@ -245,7 +245,7 @@ public class PageIndicatorDots3 extends PageIndicator {
             // "Auto" follows the wallpaper, using the dark color on a very light wallpaper and
             // white otherwise, or white if no palette is available. Any value other than these
             // three keeps the current colors.
-            String defaultColor = LauncherUtils.getString(getContext(), R.string.pref_desktop_color, "pref_desktop_color");
+            String defaultColor = SettingsProvider.getString(getContext(), R.string.pref_desktop_color, "pref_desktop_color");
             if (TextUtils.equals(defaultColor, "Auto")) {
                 if (palette != null) {
 

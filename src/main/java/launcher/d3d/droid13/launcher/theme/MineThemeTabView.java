@@ -646,7 +646,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     resourceId = getPreviewDrawableResId(context);
                 }
                 // Decoded down toward a 360 by 640 bound to keep grid previews small.
-                bitmaps[0] = BitmapUtils.decodeSampledResource(resources, resourceId, 360, 640);
+                bitmaps[0] = BitmapUtils.decodeResource(resources, resourceId, 360, 640);
             }
             return bitmaps[0];
         }

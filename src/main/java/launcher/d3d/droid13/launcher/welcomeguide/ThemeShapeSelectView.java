@@ -267,7 +267,7 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
         } else {
           task.progressDialog = null;
         }
-        String downloadDir = LauncherUtils.downloadDir;
+        String downloadDir = LauncherUtils.defaultLauncher;
         if (!new File(downloadDir).exists()) {
           new File(themeDirPath).mkdir();
         }

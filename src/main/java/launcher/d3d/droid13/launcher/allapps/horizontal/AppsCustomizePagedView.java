@@ -22,7 +22,6 @@ import androidx.core.widget.a_2;
 import com.android.wallpaper.module.x_2;
 
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,6 +60,7 @@ import launcher.d3d.droid13.launcher.views.RulerView;
 import text.LetterTransliterator;
 
 import drag.DragOptions;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Horizontally paged all-apps drawer. Pages hold the filtered app list as a grid of mCellCountX by
@@ -180,7 +180,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     public final void setup(Launcher launcher) {
         mLauncher = launcher;
 
-        int drawerSortMode = LauncherUtils.getIntCustomDefault(mLauncher,
+        int drawerSortMode = SettingsProvider.getIntCustomDefault(mLauncher,
                 -1, "ui_drawer_sort_mode");
         if (drawerSortMode == -1) {
             return;
@@ -364,7 +364,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         mGrid = grid;
         mCellCountX = grid.inv.numColumns;
 
-        String portraitGrid = LauncherUtils.getPrefDrawerPortraitGrid(getContext());
+        String portraitGrid = SettingsProvider.getPrefDrawerPortraitGrid(getContext());
         // Only the first and last characters of the grid preference are read, so each count must
         // be a single digit. A value starting with 6 and ending with 5 gives 6 rows and 5 columns.
         mCellCountX = Integer.parseInt(portraitGrid.charAt(portraitGrid.length() - 1) + "");
@@ -802,7 +802,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         layout.removeAllViewsOnPage();
         ArrayList<Object> items = new ArrayList<>();
         ArrayList<Bitmap> images = new ArrayList<>();
-        boolean isAppsTextShowing = LauncherUtils.getBooleanCustomDefault(mLauncher, "ui_drawer_text_visible", true);
+        boolean isAppsTextShowing = SettingsProvider.getBooleanCustomDefault(mLauncher, "ui_drawer_text_visible", true);
         Typeface font = UserFonts.getTypefaceFromPref(mLauncher);
         int fontStyle = UserFonts.getTypefaceStyleFromPref(mLauncher);
         ArrayList<BubbleTextView> cache = mCacheBubbleTextView;
@@ -932,7 +932,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             setDataIsReady();
             setMeasuredDimension(widthSize, heightSize);
 
-            String portraitGrid = LauncherUtils.getPrefDrawerPortraitGrid(getContext());
+            String portraitGrid = SettingsProvider.getPrefDrawerPortraitGrid(getContext());
             mCellCountX = Integer.parseInt(portraitGrid.charAt(portraitGrid.length() - 1) + "");
             mCellCountY = Integer.parseInt(portraitGrid.charAt(0) + "");
             updatePageCounts();

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ironsource.sdk.mediation.R;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +28,7 @@ import java.util.List;
 import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Lists apps with a checkbox that turns badges on or off per package. When isMoreApps is false,
@@ -49,7 +49,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
         mContext = context;
         this.isMoreApps = isMoreApps;
         mApps = arrayList;
-        String showBadgeApps = LauncherUtils.getShowBadgeApps(context);
+        String showBadgeApps = SettingsProvider.getShowBadgeApps(context);
         if (!TextUtils.isEmpty(showBadgeApps)) {
             String[] split = showBadgeApps.split(";");
             for (int i = 0; i < split.length; i++) {

@@ -28,7 +28,6 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.ironsource.sdk.mediation.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -40,6 +39,7 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.Themes;
 
 import drawable.CircularBadge;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Screen for choosing where app badges sit, their color, their size and their style. Each choice
@@ -107,7 +107,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         mContext = getApplicationContext();
         // Missing position defaults to 1, which is top-right.
         mPosition = PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_badge_position", 1);
-        mColor = LauncherUtils.getBadgeColor(BadgeSettingActivity.this);
+        mColor = SettingsProvider.getBadgeColor(BadgeSettingActivity.this);
         // Size must be read before the position switch below. performClick runs onClick, and
         // onClick uses mSize to pick the preview image.
         mSize = PreferenceManager.getDefaultSharedPreferences(BadgeSettingActivity.this).getInt("pref_badge_size", 1);
@@ -303,7 +303,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
             colorPickerPreference.f = false;
             colorPickerPreference.e = false;
             // Seeds the picker with the currently stored color.
-            colorPickerPreference.onColorChanged(LauncherUtils.getBadgeColor(BadgeSettingActivity.this));
+            colorPickerPreference.onColorChanged(SettingsProvider.getBadgeColor(BadgeSettingActivity.this));
             colorPickerPreference.f();
             // The new color updates the swatch and all four previews. Only one preview is visible,
             // but the others are then already tinted if the position changes.
@@ -349,7 +349,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
                         // keyItems and valueItems are parallel, so index i stores keyItems[i] for
                         // the label valueItems[i].
                         mBadgeStyle.setText(valueItems[i]);
-                        LauncherUtils.putString(getApplicationContext(), "pref_badge_only_dots", keyItems[i]);
+                        SettingsProvider.putString(getApplicationContext(), "pref_badge_only_dots", keyItems[i]);
                         dialogInterface.dismiss();
                     });
             builder.setCancelable(true);

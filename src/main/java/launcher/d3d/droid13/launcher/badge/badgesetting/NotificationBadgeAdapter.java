@@ -24,7 +24,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.gesture.LauncherUtils;
 import app.task.PrefsHelper;
 
 import java.util.ArrayList;
@@ -38,6 +37,7 @@ import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
 
 import toast.ToastUtils;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Adapter for the badge settings list. Row types are 1000 master switch, 1001 settings row, 1002
@@ -66,7 +66,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         // Badges count as on only if the saved switch state is true and listener access is still
         // granted. If access was revoked, every row shows as off even though the preference stays
         // true.
-        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && LauncherUtils.isNotificationListenerServiceEnabled(this.mContext);
+        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && SettingsProvider.isNotificationListenerServiceEnabled(this.mContext);
         this.commonSwitchSate = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_common_apps_state", false);
         this.hasClicked = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_clicked", false);
         PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_first_turn_on_gmail", true);
@@ -75,7 +75,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0.0F);
         this.colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-        String badgeApps = LauncherUtils.getShowBadgeApps(this.mContext);
+        String badgeApps = SettingsProvider.getShowBadgeApps(this.mContext);
         if (!TextUtils.isEmpty(badgeApps)) {
             // The stored list is package names, each followed by ";". For example, "a;b;" splits
             // to ["a", "b"], because split drops trailing empty strings.
@@ -223,7 +223,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                         if (isChecked) {
                             if (mContext instanceof NotificationBadgeActivity) {
                                 if (Security.showPrimeDialog((NotificationBadgeActivity) mContext)) {
-                                    if (!LauncherUtils.isNotificationListenerServiceEnabled(mContext)) {
+                                    if (!SettingsProvider.isNotificationListenerServiceEnabled(mContext)) {
                                         openNotificationAccessSettings(NotificationBadgeAdapter.this, (Activity) mContext);
                                         NotificationBadgeActivity.onRequirePermission = true;
 
@@ -235,7 +235,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                                         return;
                                     }
                                 }
-                            } else if (!LauncherUtils.isNotificationListenerServiceEnabled(mContext)) {
+                            } else if (!SettingsProvider.isNotificationListenerServiceEnabled(mContext)) {
                                 openNotificationAccessSettings(NotificationBadgeAdapter.this, (Activity) mContext);
                                 NotificationBadgeActivity.onRequirePermission = true;
 
@@ -334,7 +334,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                             switchCompat.setChecked(!appsHolder.appsItemSwitch.isChecked());
                         } else {
                             if (Security.showPrimeDialog((NotificationBadgeActivity) mContext)) {
-                                if (!LauncherUtils.isNotificationListenerServiceEnabled(mContext)) {
+                                if (!SettingsProvider.isNotificationListenerServiceEnabled(mContext)) {
                                     openNotificationAccessSettings(NotificationBadgeAdapter.this, (Activity) mContext);
                                     NotificationBadgeActivity.onRequirePermission = true;
                                 }
@@ -464,7 +464,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
      * settings.
      */
     public void updateData() {
-        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && LauncherUtils.isNotificationListenerServiceEnabled(this.mContext);
+        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && SettingsProvider.isNotificationListenerServiceEnabled(this.mContext);
         this.mGmailCheck = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_more_unread_gmail_count", false);
         this.notifyDataSetChanged();
     }

@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.FileProvider;
 
-import app.layout.LayoutRegistry;
+import shortcut.LayoutRegistry;
 
 import app.util.ActivityUtils;
 
@@ -296,7 +296,7 @@ public final class NewtonCradle extends BitmapUtils {
 			float angle2 = Math.abs(((Ball) StringMathUtils.getFromEnd(1, mBalls)).swingAngle);
 			//两端的球接近静止时，重新设置中间球的晃动步长
 			if (angle1 < 1f && angle2 < 1f) {
-				ball.shakeStep = LayoutRegistry.randomFloat(mRandom, 0.03f, 0.02f);
+				ball.shakeStep = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.03f, 0.02f);
 			}
 			Ball leftBall = null;
 			if (i - 1 >= 0) {

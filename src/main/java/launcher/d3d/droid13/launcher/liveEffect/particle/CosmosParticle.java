@@ -16,7 +16,7 @@ public final class CosmosParticle extends Particle {
     @Override
     public void resetStartEndScale() {
         // Start and end scale are equal, so scale stays constant over the lifetime.
-        startScale = endScale = LayoutRegistry.randomScale(mRandom, 0.5f, 0.5f);
+        startScale = endScale = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.5f, 0.5f);
     }
 
     @Override

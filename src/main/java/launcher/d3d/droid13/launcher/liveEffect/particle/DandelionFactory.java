@@ -6,6 +6,6 @@ package launcher.d3d.droid13.launcher.liveEffect.particle;
 public final class DandelionFactory extends ParticleGroup.ParticleFactoryAdapter {
     @Override
     public final Particle create(int[] width, int[] height, int[] pic, int type, int[] color) {
-        return new DandelionParticle(width, height, pic, type, color);
+        return new DandelionParticle(width, height, pic, type, color, true);
     }
 }

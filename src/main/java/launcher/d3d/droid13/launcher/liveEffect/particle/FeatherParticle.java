@@ -4,9 +4,9 @@ import android.graphics.PointF;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import shortcut.LayoutRegistry;
 
-import com.android.wallpaper.util.DisplayMetricsRetriever;
+import launcher.d3d.droid13.launcher.liveEffect.BezierInterpolator;
 
 import launcher.d3d.droid13.launcher.liveEffect.TrapezoidInterpolator;
 
@@ -15,7 +15,7 @@ import launcher.d3d.droid13.launcher.liveEffect.TrapezoidInterpolator;
  * using the start and end points plus two random control points.
  */
 public final class FeatherParticle extends Particle {
-    private DisplayMetricsRetriever mBezierInterpolator;
+    private BezierInterpolator mBezierInterpolator;
     private PointF mControl1;
     private PointF mControl2;
     private PointF mEnd;
@@ -25,20 +25,20 @@ public final class FeatherParticle extends Particle {
     protected final void resetStartEndX() {
         // endX starts equal to startX and then receives a second random offset. All x values scale
         // with xMax and all y values with yMax.
-        this.endX = this.startX = a_2.d(mRandom, 2.0f, 1.0f) * this.xMax;
-        this.endX += a_2.d(mRandom, 2.0f, 1.0f) * this.xMax;
+        this.endX = this.startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+        this.endX += LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
         this.mStart.x = this.startX;
         this.mEnd.x = this.endX;
-        this.mControl1.x = a_2.d(mRandom, 2.0f, 1.0f) * this.xMax;
-        this.mControl1.y = a_2.d(mRandom, 2.0f, 1.0f) * this.yMax;
-        this.mControl2.x = a_2.d(mRandom, 2.0f, 1.0f) * this.xMax;
-        this.mControl2.y = a_2.d(mRandom, 2.0f, 1.0f) * this.yMax;
+        this.mControl1.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+        this.mControl1.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
+        this.mControl2.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+        this.mControl2.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
         // The interpolator must be given the new control points, or the next flight reuses the old
         // curve.
         this.mBezierInterpolator.resetControlPoint(this.mControl1, this.mControl2);
     }
 
-    protected FeatherParticle(int[] featherWidth, int[] featherHeight, int[] featherPic) {
+    public FeatherParticle(int[] featherWidth, int[] featherHeight, int[] featherPic) {
         super(featherWidth, featherHeight, featherPic);
     }
 
@@ -60,7 +60,7 @@ public final class FeatherParticle extends Particle {
         this.mYInterpolator = this.mZInterpolator;
         this.mScaleInterpolator = this.mYInterpolator;
         this.mAngleInterpolator = this.mScaleInterpolator;
-        this.mBezierInterpolator = new DisplayMetricsRetriever(this.mControl1, this.mControl2);
+        this.mBezierInterpolator = new BezierInterpolator(this.mControl1, this.mControl2);
         // 0.083333336 is 1/12 of progress.
         this.mAlphaInterpolator = new TrapezoidInterpolator(0.083333336f, 1.0f);
     }

@@ -28,8 +28,8 @@ public final class GinkgoParticle extends Particle {
     public void resetStartEndPosition() {
         flag = mRandom.nextBoolean();
         // The particle starts on either the x = -xMax edge or the y = yMax edge.
-        startX = flag ? -xMax : LayoutRegistry.randomFactor(mRandom, 2.0f, 1.0f) * xMax;
-        startY = flag ? LayoutRegistry.randomFactor(mRandom, 2.0f, 1.0f) * yMax : yMax;
+        startX = flag ? -xMax : LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
+        startY = flag ? LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * yMax : yMax;
         // move along a 40 degree direction
         endX = startX + (float) (dis * Math.cos(0.6981317007977318));
         // With dis 4.47, cos 40° ≈ 0.766 and sin 40° ≈ 0.643 give a move of about +3.43 in x and

@@ -2,17 +2,16 @@ package launcher.d3d.droid13.launcher.liveEffect.particle;
 
 import app.gesture.LauncherUtils;
 
-import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
 public final class LotusFactory extends LauncherUtils {
 
 	/**
 	 * This one helper is passed to every LotusParticle this factory creates, so they all share it.
 	 */
-	private final AssetsDatabaseManager collisionHelper;
+	private final CollisionHelper collisionHelper;
 
 	public LotusFactory() {
-		collisionHelper = new AssetsDatabaseManager();
+		collisionHelper = new CollisionHelper();
 	}
 
 	@Override

@@ -4,16 +4,15 @@ import android.graphics.RectF;
 
 import shortcut.LayoutRegistry;
 
-import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
 public final class LotusParticle extends Particle {
 
-	private final AssetsDatabaseManager mCollisionHelper;
+	private final CollisionHelper mCollisionHelper;
 	private final RectF mRectF;
 	private final RectF mRange;
 
 	public LotusParticle(int[] texture, int[] width, int[] height, int layer, int[] zIndex,
-					 AssetsDatabaseManager mCollisionHelper) {
+					 CollisionHelper mCollisionHelper) {
 		super(texture, width, height, layer, zIndex, true);
 		this.mCollisionHelper = mCollisionHelper;
 		this.mRectF = mCollisionHelper.newItem();

@@ -270,10 +270,10 @@ public final class Peach1Particle extends Particle {
                 this.startY = getRandomValue((-this.yMax) / 4.0f, this.yMax / 4.0f);
                 if (mRandom.nextBoolean()) {
                     this.endX = this.xMax * 1.1f;
-                    this.endY = StringMathUtils.mulDivAdd(mRandom.nextFloat(), this.yMax, 4.0f, (this.yMax * 3.0f) / 4.0f);
+                    this.endY = StringMathUtils.scaleDivideAdd(mRandom.nextFloat(), this.yMax, 4.0f, (this.yMax * 3.0f) / 4.0f);
                     return;
                 }
-                this.endX = StringMathUtils.mulDivAdd(mRandom.nextFloat(), this.xMax, 4.0f, (this.xMax * 3.0f) / 4.0f);
+                this.endX = StringMathUtils.scaleDivideAdd(mRandom.nextFloat(), this.xMax, 4.0f, (this.xMax * 3.0f) / 4.0f);
                 this.endY = this.yMax * 1.1f;
                 return;
             case 2:
@@ -312,8 +312,8 @@ public final class Peach1Particle extends Particle {
     public void resetStartEndX() {
         switch (this.mode) {
             case 3:
-                this.startX = LayoutRegistry.randomSpread(mRandom, 2.0f, 1.0f) * this.xMax * 7.0f / 8.0f;
-                this.endX = StringMathUtils.mulDivAdd(LayoutRegistry.randomSpread(mRandom, 2.0f, 1.0f), this.xMax, 6.0f, this.startX);
+                this.startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax * 7.0f / 8.0f;
+                this.endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), this.xMax, 6.0f, this.startX);
                 return;
             default:
                 super.resetStartEndX();
@@ -398,7 +398,7 @@ public final class Peach1Particle extends Particle {
                 // x is pinned near -xMax, inset by 0.9 of the texture's width percentage, so only
                 // y animates.
                 this.x = ((-this.xMax) + (getWidthPercentage(getTextureWidth()) * 0.9f)) * 1.0f;
-                this.y = StringMathUtils.scaleAndOffset(this.mYInterpolator.getInterpolation(this.currentProgress), this.yMax, 0.01f, this.yMax * 0.7f);
+                this.y = StringMathUtils.scaleMultiplyAdd(this.mYInterpolator.getInterpolation(this.currentProgress), this.yMax, 0.01f, this.yMax * 0.7f);
                 return;
             case 3:
                 super.updatePosition();

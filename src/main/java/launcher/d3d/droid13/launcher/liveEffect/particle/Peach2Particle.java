@@ -4,8 +4,8 @@ import android.animation.TimeInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.appcompat.graphics.drawable.a_2;
-import androidx.browser.trusted.g_2;
+import shortcut.LayoutRegistry;
+import app.theme.support.StringMathUtils;
 
 import launcher.d3d.droid13.launcher.liveEffect.TrapezoidInterpolator;
 
@@ -125,8 +125,8 @@ public final class Peach2Particle extends Particle {
     protected final void resetStartEndX() {
         switch (this.type) {
             case 1:
-                this.startX = a_2.d(mRandom, 2.0f, 1.0f) * this.xMax;
-                this.endX = g_2.f(a_2.d(mRandom, 2.0f, 1.0f), this.xMax, 2.0f, this.startX);
+                this.startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+                this.endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), this.xMax, 2.0f, this.startX);
                 return;
             default:
                 super.resetStartEndX();
@@ -138,8 +138,8 @@ public final class Peach2Particle extends Particle {
     protected final void resetStartEndY() {
         switch (this.type) {
             case 1:
-                this.startY = a_2.d(mRandom, 2.0f, 1.0f) * this.yMax;
-                this.endY = g_2.f(a_2.d(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, this.startY);
+                this.startY = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
+                this.endY = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, this.startY);
                 return;
             default:
                 super.resetStartEndY();
@@ -204,7 +204,7 @@ public final class Peach2Particle extends Particle {
      * type picks the motion, timing and drawing behavior used by every override.
      */
     public Peach2Particle(int[] peachWidth, int[] peachHeight, int[] pic, int type) {
-        this.type = type;
         super(peachWidth, peachHeight, pic);
+        this.type = type;
     }
 }

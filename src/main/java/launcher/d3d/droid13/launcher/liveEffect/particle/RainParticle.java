@@ -186,10 +186,10 @@ public final class RainParticle extends Particle {
             case 1:
                 // These X, Y and Z overrides act only for variant 1; every other variant defers to
                 // Particle.
-                float start = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax;
+                float start = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
                 this.startX = start;
                 // endX is built from the start just drawn, so start must be computed first.
-                this.endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f), this.xMax, 2.0f, start);
+                this.endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), this.xMax, 2.0f, start);
                 return;
             default:
                 super.resetStartEndX();
@@ -201,10 +201,10 @@ public final class RainParticle extends Particle {
     public void resetStartEndY() {
         switch (this.variant) {
             case 1:
-                float start = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.yMax;
+                float start = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
                 this.startY = start;
                 // endY is built from the startY just drawn, so the two are set in this order.
-                this.endY = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, start);
+                this.endY = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, start);
                 return;
             default:
                 super.resetStartEndY();

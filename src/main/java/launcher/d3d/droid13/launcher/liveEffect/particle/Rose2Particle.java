@@ -129,8 +129,8 @@ public final class Rose2Particle extends Particle {
     public void resetStartEndX() {
         switch (this.variant) {
             case 1:
-                this.startX = (LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax * 7.0f) / 8.0f;
-                this.endX = (LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax * 7.0f) / 8.0f;
+                this.startX = (LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax * 7.0f) / 8.0f;
+                this.endX = (LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax * 7.0f) / 8.0f;
                 return;
             default:
                 super.resetStartEndX();
@@ -145,9 +145,9 @@ public final class Rose2Particle extends Particle {
                 float f = this.startX;
                 // startY is derived from startX, so resetStartEndX must run before this method in
                 // each cycle. endY is then built from startY.
-                float scaleDivideAdd = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, f);
+                float scaleDivideAdd = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, f);
                 this.startY = scaleDivideAdd;
-                this.endY = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, scaleDivideAdd);
+                this.endY = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), this.yMax, 2.0f, scaleDivideAdd);
                 return;
             default:
                 super.resetStartEndY();

@@ -138,30 +138,30 @@ public final class SakuraParticle extends Particle {
     public final void resetStartEndX() {
         switch (this.variant) {
             case 0:
-                float start = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax;
+                float start = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
                 this.startX = start;
-                this.endX = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax + start;
+                this.endX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax + start;
                 // mStart and mEnd mirror the x ends here and the y ends in resetStartEndY.
                 // evaluate is handed these points.
                 this.mStart.x = this.startX;
                 this.mEnd.x = this.endX;
-                this.mControl1.x = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax;
-                this.mControl1.y = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.yMax;
-                this.mControl2.x = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax;
-                this.mControl2.y = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.yMax;
+                this.mControl1.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+                this.mControl1.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
+                this.mControl2.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+                this.mControl2.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
                 // This passes the rerolled control points to the Bézier before the next evaluate.
                 this.mBezierInterpolator.resetControlPoint(this.mControl1, this.mControl2);
                 return;
             default:
-                float start2 = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax;
+                float start2 = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
                 this.startX = start2;
-                this.endX = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax + start2;
+                this.endX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax + start2;
                 this.mStart.x = this.startX;
                 this.mEnd.x = this.endX;
-                this.mControl1.x = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax;
-                this.mControl1.y = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.yMax;
-                this.mControl2.x = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.xMax;
-                this.mControl2.y = LayoutRegistry.nextScaledFloat(mRandom, 2.0f, 1.0f) * this.yMax;
+                this.mControl1.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+                this.mControl1.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
+                this.mControl2.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.xMax;
+                this.mControl2.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * this.yMax;
                 this.mBezierInterpolator.resetControlPoint(this.mControl1, this.mControl2);
                 return;
         }

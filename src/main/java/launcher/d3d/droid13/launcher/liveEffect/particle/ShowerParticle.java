@@ -2,7 +2,7 @@ package launcher.d3d.droid13.launcher.liveEffect.particle;
 
 import android.view.animation.LinearInterpolator;
 
-import layout.LayoutRegistry;
+import shortcut.LayoutRegistry;
 
 import launcher.d3d.droid13.launcher.liveEffect.TrapezoidInterpolator;
 
@@ -20,12 +20,12 @@ public final class ShowerParticle extends Particle {
 
     @Override
     public final void resetAlpha() {
-        maxAlpha = LayoutRegistry.randomValue(mRandom, 0.7f, 0.3f);
+        maxAlpha = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.7f, 0.3f);
     }
 
     @Override
     public final void resetStartEndScale() {
-        startScale = LayoutRegistry.randomValue(mRandom, 0.4f, 1.0f);
+        startScale = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.4f, 1.0f);
         endScale = 0.0f;
     }
 
@@ -35,7 +35,7 @@ public final class ShowerParticle extends Particle {
         // method for the same reset.
         flag = mRandom.nextBoolean();
         if (flag) {
-            startX = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax;
+            startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
         } else {
             startX = mRandom.nextBoolean() ? -xMax : xMax;
         }
@@ -50,7 +50,7 @@ public final class ShowerParticle extends Particle {
             startY = xMax + (mRandom.nextFloat() * 2.0f * xMax);
             startY = mRandom.nextBoolean() ? -startY : startY;
         } else {
-            startY = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * yMax;
+            startY = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * yMax;
         }
         endY = 0.0f;
     }

@@ -5,7 +5,7 @@ import app.theme.support.StringMathUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import layout.LayoutRegistry;
+import shortcut.LayoutRegistry;
 
 import launcher.d3d.droid13.launcher.liveEffect.TrapezoidInterpolator;
 
@@ -15,16 +15,15 @@ public final class SnowParticle extends Particle {
     }
 
     public SnowParticle(int[] iArr, int[] iArr2, int[] iArr3, int i) {
-        // set before the super constructor, which already calls the overridden init methods
-        variantIndex = i;
         super(iArr, iArr2, iArr3);
+        variantIndex = i;
     }
 
     public SnowParticle(int[] iArr, int[] iArr2, int[] iArr3, int i, int[] iArr4, boolean z) {
         // This constructor always selects variant 3; its int argument goes to the superclass, not
         // to variantIndex.
-        variantIndex = 3;
         super(iArr, iArr2, iArr3, i, iArr4, z);
+        variantIndex = 3;
     }
 
     /**
@@ -260,17 +259,17 @@ public final class SnowParticle extends Particle {
                 startScale = 1.5f;
                 break;
             case 1:
-                endScale = LayoutRegistry.randomValue(mRandom, 0.6f, 0.5f);
+                endScale = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.6f, 0.5f);
                 startScale = endScale;
                 break;
             case 2:
-                startScale = LayoutRegistry.randomValue(mRandom, 0.7f, 0.3f);
+                startScale = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.7f, 0.3f);
                 endScale = startScale;
                 break;
             default:
                 switch (type) {
                     case 0:
-                        startScale = LayoutRegistry.randomValue(mRandom, 0.3f, 0.2f);
+                        startScale = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.3f, 0.2f);
                         endScale = startScale;
                         break;
                     case 1:
@@ -285,12 +284,12 @@ public final class SnowParticle extends Particle {
     public void resetStartEndX() {
         switch (variantIndex) {
             case 0:
-                startX = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax;
-                endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f), xMax, 6f, startX);
+                startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
+                endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), xMax, 6f, startX);
                 break;
             case 1:
-                startX = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax;
-                endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f), xMax, 2f, startX);
+                startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
+                endX = StringMathUtils.scaleDivideAdd(LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f), xMax, 2f, startX);
                 break;
             case 2:
                 // Both ends range up to 1.2 * xMax, so the path can start or end beyond the

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import layout.LayoutRegistry;
+import shortcut.LayoutRegistry;
 
 import launcher.d3d.droid13.launcher.liveEffect.BezierInterpolator;
 import launcher.d3d.droid13.launcher.liveEffect.TrapezoidInterpolator;
@@ -23,16 +23,16 @@ public final class SnowflakeParticle extends Particle {
 
     @Override
     public final void resetStartEndX() {
-        startX = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax;
-        endX = startX + (LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax);
+        startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
+        endX = startX + (LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax);
         // X halves of the Bezier endpoints are filled here and the Y halves in resetStartEndY.
         // Both are needed before updatePosition reads them.
         mStart.x = startX;
         mEnd.x = endX;
-        mControl1.x = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax;
-        mControl1.y = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * yMax;
-        mControl2.x = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax;
-        mControl2.y = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * yMax;
+        mControl1.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
+        mControl1.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * yMax;
+        mControl2.x = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
+        mControl2.y = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * yMax;
         // Control points are re-randomised on every reset and pushed into the Bezier interpolator,
         // so each flake follows its own curve.
         mBezierInterpolator.resetControlPoint(mControl1, mControl2);

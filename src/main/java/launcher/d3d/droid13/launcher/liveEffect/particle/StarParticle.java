@@ -1,6 +1,6 @@
 package launcher.d3d.droid13.launcher.liveEffect.particle;
 
-import layout.LayoutRegistry;
+import shortcut.LayoutRegistry;
 
 import launcher.d3d.droid13.launcher.liveEffect.PolylineInterpolator;
 
@@ -19,15 +19,15 @@ public final class StarParticle extends Particle {
      */
     @Override
     public final void resetStartEndPosition() {
-        startX = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * xMax;
+        startX = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * xMax;
         endX = startX;
-        startY = LayoutRegistry.randomOffset(mRandom, 2.0f, 1.0f) * yMax;
+        startY = LayoutRegistry.nextFloatScaledMinus(mRandom, 2.0f, 1.0f) * yMax;
         endY = startY;
     }
 
     @Override
     public final void resetStartEndScale() {
-        startScale = LayoutRegistry.randomValue(mRandom, 0.3f, 0.3f);
+        startScale = LayoutRegistry.nextFloatScaledPlus(mRandom, 0.3f, 0.3f);
         endScale = startScale;
     }
 

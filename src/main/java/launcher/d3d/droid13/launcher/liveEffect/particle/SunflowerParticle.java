@@ -14,15 +14,14 @@ public final class SunflowerParticle extends Particle {
     public final int variant;
 
     public SunflowerParticle(int[] windowSize, int[] baseSpeed, int[] acceleration) {
-        // assigned before super() so overrides called during construction already see it
-        variant = 1;
         super(windowSize, baseSpeed, acceleration);
+        variant = 1;
     }
 
     public SunflowerParticle(int[] windowSize, int[] baseSpeed, int[] acceleration,
             int activeTime, int[] rubbishFrame) {
-        variant = 0;
         super(windowSize, baseSpeed, acceleration, activeTime, rubbishFrame, true);
+        variant = 0;
     }
 
     @Override

@@ -5,7 +5,7 @@ public final class Turpeth4Factory extends ParticleGroup.ParticleFactoryAdapter 
     @Override
     public Particle create(int[] windowSize, int[] baseSpeed, int[] acceleration, int activeTime,
             int[] rubbishFrame) {
-        // Each call hands all five arguments unchanged to a new Lotus1Particle.
-        return new Lotus1Particle(windowSize, baseSpeed, acceleration, activeTime, rubbishFrame);
+        // Lotus1Particle takes only the textures; the type and type textures are not used.
+        return new Lotus1Particle(windowSize, baseSpeed, acceleration);
     }
 }

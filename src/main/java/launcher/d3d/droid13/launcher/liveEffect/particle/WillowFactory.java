@@ -6,9 +6,7 @@ public final class WillowFactory extends LauncherUtils {
 
 
     public WillowFactory(int variant) {
-        // Set before super() so the final field has its value before any superclass code runs.
         particleVariant = variant;
-        super();
     }
 
     public final int particleVariant;

@@ -18,7 +18,6 @@ import com.android.wallpaper.module.x_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ironsource.sdk.mediation.R;
 
-import app.gesture.LauncherUtils;
 
 import launcher.d3d.droid13.launcher.ChoseAppsActivity;
 import launcher.d3d.droid13.launcher.hideapp.HideAppsShowActivity;
@@ -26,6 +25,7 @@ import launcher.d3d.droid13.launcher.locker.ChooseLockPattern;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.FingerprintCore;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
 
@@ -147,7 +147,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         if (pref_swipe_up_hide_apps != null) {
             // Checked when the two-finger-up gesture value is 1. The listener writes "1" or "0"
             // back under pref_gesture_two_fingers_up.
-            boolean gestureHideApp = LauncherUtils.getGestureTwoFingersUp(mContext) == Integer.parseInt("1");
+            boolean gestureHideApp = SettingsProvider.getGestureTwoFingersUp(mContext) == Integer.parseInt("1");
             pref_swipe_up_hide_apps.setChecked(gestureHideApp);
             pref_swipe_up_hide_apps.setOnPreferenceChangeListener((preference, newValue) -> {
                 String value = ((Boolean) newValue).booleanValue() ? "1" : "0";
