@@ -1,0 +1,50 @@
+package com.android.wallpaper.module;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Collection;
+
+/**
+ * R8-merged static helpers: the screen size in pixels (m width, l height) and density (k), set
+ * with {@link EventLogger}'s; the dialog theme; collection checks; event reports.
+ */
+public final class x_2 {
+    public static int m;
+    public static int l;
+    public static float k;
+    public static Context b;
+    public static boolean e_3;
+
+    static {
+        // Loads EventLogger, whose initializer fills m, l and k.
+        EventLogger.isEmpty(null);
+    }
+
+    private x_2() {
+    }
+
+    public static void L(Activity activity) {
+        EventLogger.initialize(activity);
+    }
+
+    public static void x(Activity activity) {
+        EventLogger.release(activity);
+    }
+
+    public static int F(Context context) {
+        return EventLogger.getDialogTheme(context);
+    }
+
+    public static boolean O(Collection<?> collection) {
+        return EventLogger.isEmpty(collection);
+    }
+
+    public static boolean Q(Collection<?> collection) {
+        return EventLogger.isNotEmpty(collection);
+    }
+
+    public static void X(Context context, String category, String event) {
+        EventLogger.logEvent(context, category, event);
+    }
+}
