@@ -1,12 +1,18 @@
 package launcher.d3d.droid13.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import launcher.d3d.droid13.launcher.R;
 
 public abstract class ThemeShapeItemsBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
@@ -32,4 +38,9 @@ public abstract class ThemeShapeItemsBinding extends ViewDataBinding {
         this.themeTv = textView;
     }
 
+    @NonNull
+    public static ThemeShapeItemsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (ThemeShapeItemsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.theme_shape_items, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }
