@@ -128,15 +128,14 @@ public final class BezierClock extends BitmapUtils {
     float hourUnitsProgress = (minuteMillis + secondMillis + millis) / 3600000.0f;
     float hourTensProgress;
     int nextHourUnits;
-    // From 20 to 23 the tens digit lasts only four hours and 23 rolls over to 00, so the divisor
-    // is 4 h and the next units digit is 0.
-    if (hours == 23) {
+    // From 20 to 23 the tens digit lasts only four hours, so the divisor is 4 h; 23 rolls over to
+    // 00, so its next units digit is 0.
+    if (hours >= 20) {
       hourTensProgress = (3600000 * hourUnits + minuteMillis + secondMillis + millis) / 14400000.0f;
-      nextHourUnits = 0;
     } else {
-      nextHourUnits = (hourUnits + 1) % 10;
       hourTensProgress = (3600000 * hourUnits + minuteMillis + secondMillis + millis) / 36000000.0f;
     }
+    nextHourUnits = hours == 23 ? 0 : (hourUnits + 1) % 10;
     this.digits[1].update(hourUnitsProgress, hourUnits, nextHourUnits);
     this.digits[0].update(hourTensProgress, hourTens, (hourTens + 1) % 3);
     this.mPath.reset();
@@ -156,10 +155,13 @@ public final class BezierClock extends BitmapUtils {
       }
     }
 
-    // This replaces the canvas transform, so the 10-unit stroke width is scaled as well.
-    canvas.setMatrix(this.mMatrix);
+    // The 10-unit stroke width is scaled with the path; the canvas is restored so that effects
+    // drawn after the clock keep their own transform.
+    canvas.save();
+    canvas.concat(this.mMatrix);
     this.mPaint.setAlpha(Math.min(255, Math.max(0, (int)(mAlpha * 255.0F))));
     canvas.drawPath(this.mPath, this.mPaint);
+    canvas.restore();
   }
 
   @Override

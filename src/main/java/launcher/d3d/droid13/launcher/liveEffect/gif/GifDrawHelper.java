@@ -164,7 +164,7 @@ public final class GifDrawHelper extends BitmapUtils {
             mBitmaps.clear();
             try {
                 GifDrawable gifDrawable = new GifDrawable(mContext.getResources(), gifIndex);
-                int frameNumber = gifDrawable.b();
+                int frameNumber = gifDrawable.getNumberOfFrames();
                 mDuration = gifDrawable.getDuration();
                 // Has one more slot than frames. Entry i is when frame i starts, and the last
                 // entry is the total.
@@ -173,11 +173,10 @@ public final class GifDrawHelper extends BitmapUtils {
                     if (i == 0) {
                         mFrameDuration[i] = 0;
                     }
-                    mFrameDuration[i + 1] = mFrameDuration[i] + gifDrawable.a(i);
-                    mBitmaps.add(gifDrawable.c(i));
+                    mFrameDuration[i + 1] = mFrameDuration[i] + gifDrawable.getFrameDuration(i);
+                    mBitmaps.add(gifDrawable.seekToFrameAndGet(i));
                 }
-                gifDrawable.d();
-                gifDrawable.f_2.recycle();
+                gifDrawable.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ExceptionInInitializerError e) {

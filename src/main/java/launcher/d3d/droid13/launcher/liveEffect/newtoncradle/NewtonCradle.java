@@ -19,7 +19,6 @@ import androidx.core.content.FileProvider;
 
 import shortcut.LayoutRegistry;
 
-import app.util.ActivityUtils;
 
 import app.gesture.BitmapUtils;
 
@@ -109,7 +108,7 @@ public final class NewtonCradle extends BitmapUtils {
 				File file = new File(picturePath[i]);
 				if (file.exists()) {
 					Bitmap bitmap = BitmapFactory.decodeFile(picturePath[i]);
-					imgPaths[i] = picturePath[i];
+					imgPaths[mBitmaps.size()] = picturePath[i];
 					mBitmaps.add(bitmap);
 				}
 			}
@@ -372,7 +371,7 @@ public final class NewtonCradle extends BitmapUtils {
 			Context context = mContext;
 			final Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_APP_GALLERY);//图片
-			ActivityUtils.startActivitySafely(context, intent);
+			app.launcher.apps.BitmapUtils.startActivitySafely(context, intent);
 		}
 	}
 
