@@ -20,6 +20,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.billingclient.api.b0_2;
 import com.android.billingclient.api.c;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
  * and SKU details, and pass verified purchases to the updates listener. Callers must not use an
  * instance after destroy(), because mBillingClient is then null.
  */
-public final class BillingManager {
+public final class BillingManager implements PurchasesUpdatedListener {
 
     private final Activity mActivity;
     private final BillingManager$BillingUpdatesListener mBillingUpdatesListener;
