@@ -42,7 +42,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1:
                 ThemeApplyActivity context2 = (ThemeApplyActivity) this.target;
                 // Unlike the other branches, this one does not dismiss the dialog itself.
-                context2.applyTheme(context2.theme);
+                context2.applyTheme(context2.themeData);
                 break;
             case 2:
                 Fragment permissionGrantFragment = ((FragmentHolder) this.target).fragment;

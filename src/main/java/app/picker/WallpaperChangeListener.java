@@ -12,7 +12,7 @@ import com.android.wallpaper.module.WallpaperInfoReceiver;
 import com.android.wallpaper.util.WallpaperColorWrap;
 
 import app.common.PreviewRefreshListener;
-import app.toast.ToastUtils;
+import app.util.ToastUtils;
 import app.util.SdkUtils;
 
 import java.util.Objects;

@@ -47,78 +47,68 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (currentKind) {
             case 0:
                 ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) callback;
-                ThemeItem themeItem = themeApplyActivity.themeItem;
-                // Items with online data are keyed by name, the others by package
-                String likeKey = themeItem.onlineData != null ? themeItem.name : themeItem.packageName;
+                ThemeItem themeItem = themeApplyActivity.themeData;
+                // Online items are keyed by name, the others by package
+                String likeKey = themeItem.isOnline ? themeItem.name : themeItem.packageName;
                 // The count and liked state are reread from storage before toggling, so the shown
                 // and stored values are the stored count plus or minus 1. For example, 12 and not
                 // liked becomes 13 and liked.
-                themeApplyActivity.likeCount = DockDefaults.getThemeLikeNum(themeApplyActivity, themeItem.onlineData != null ? themeItem.onlineLikeCount : themeItem.localLikeCount, likeKey);
-                ThemeItem currentItem = themeApplyActivity.themeItem;
-                themeApplyActivity.isLiked = DockDefaults.getThemeIsLike(themeApplyActivity, currentItem.onlineData != null ? currentItem.name : currentItem.packageName);
+                themeApplyActivity.likeNum = DockDefaults.getThemeLikeNum(themeApplyActivity, themeItem.likeCount, likeKey);
+                ThemeItem currentItem = themeApplyActivity.themeData;
+                themeApplyActivity.isLiked = DockDefaults.getThemeIsLike(themeApplyActivity, currentItem.isOnline ? currentItem.name : currentItem.packageName);
                 if (!themeApplyActivity.isLiked) {
                     // Reads and writes must use the same key as above, or the stored count and
                     // liked flag drift apart.
-                    DockDefaults.setLikeNumAdd(themeApplyActivity.themeItem);
-                    themeApplyActivity.likeCountText.setText(String.valueOf(themeApplyActivity.likeCount + 1));
-                    ThemeItem keyItem = themeApplyActivity.themeItem;
-                    String key = keyItem.onlineData != null ? keyItem.name : keyItem.packageName;
-                    DockDefaults.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount + 1, key);
-                    ThemeItem countItem = themeApplyActivity.themeItem;
-                    // Only the counter matching the key choice is updated: the online count when
-                    // onlineData is set, the local count otherwise.
-                    if (countItem.onlineData != null) {
-                        countItem.onlineLikeCount = themeApplyActivity.likeCount + 1;
-                    } else {
-                        countItem.localLikeCount = themeApplyActivity.likeCount + 1;
-                    }
+                    DockDefaults.setLikeNumAdd(themeApplyActivity.themeData);
+                    themeApplyActivity.likeCountView.setText(String.valueOf(themeApplyActivity.likeNum + 1));
+                    ThemeItem keyItem = themeApplyActivity.themeData;
+                    String key = keyItem.isOnline ? keyItem.name : keyItem.packageName;
+                    DockDefaults.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeNum + 1, key);
+                    ThemeItem countItem = themeApplyActivity.themeData;
+                    countItem.likeCount = themeApplyActivity.likeNum + 1;
                     themeApplyActivity.likeIcon.setImageResource(2131231667);
-                    ThemeItem likeItem = themeApplyActivity.themeItem;
-                    DockDefaults.setThemeIsLike(themeApplyActivity, likeItem.onlineData != null ? likeItem.name : likeItem.packageName, true);
-                    themeApplyActivity.themeItem.liked = true;
+                    ThemeItem likeItem = themeApplyActivity.themeData;
+                    DockDefaults.setThemeIsLike(themeApplyActivity, likeItem.isOnline ? likeItem.name : likeItem.packageName, true);
+                    themeApplyActivity.themeData.liked = true;
                 } else {
-                    DockDefaults.setLikeNumMin(themeApplyActivity.themeItem);
-                    themeApplyActivity.likeCountText.setText(String.valueOf(themeApplyActivity.likeCount - 1));
-                    ThemeItem keyItem = themeApplyActivity.themeItem;
-                    String key = keyItem.onlineData != null ? keyItem.name : keyItem.packageName;
-                    DockDefaults.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeCount - 1, key);
-                    ThemeItem countItem = themeApplyActivity.themeItem;
-                    if (countItem.onlineData != null) {
-                        countItem.onlineLikeCount = themeApplyActivity.likeCount - 1;
-                    } else {
-                        countItem.localLikeCount = themeApplyActivity.likeCount - 1;
-                    }
+                    DockDefaults.setLikeNumMin(themeApplyActivity.themeData);
+                    themeApplyActivity.likeCountView.setText(String.valueOf(themeApplyActivity.likeNum - 1));
+                    ThemeItem keyItem = themeApplyActivity.themeData;
+                    String key = keyItem.isOnline ? keyItem.name : keyItem.packageName;
+                    DockDefaults.setThemeLikeNum(themeApplyActivity, themeApplyActivity.likeNum - 1, key);
+                    ThemeItem countItem = themeApplyActivity.themeData;
+                    countItem.likeCount = themeApplyActivity.likeNum - 1;
                     themeApplyActivity.likeIcon.setImageResource(2131231666);
-                    ThemeItem likeItem = themeApplyActivity.themeItem;
-                    DockDefaults.setThemeIsLike(themeApplyActivity, likeItem.onlineData != null ? likeItem.name : likeItem.packageName, false);
-                    themeApplyActivity.themeItem.liked = false;
+                    ThemeItem likeItem = themeApplyActivity.themeData;
+                    DockDefaults.setThemeIsLike(themeApplyActivity, likeItem.isOnline ? likeItem.name : likeItem.packageName, false);
+                    themeApplyActivity.themeData.liked = false;
                 }
                 return;
             case 1:
                 ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) callback;
-                ThemeItem downloadItem = themeDownloadActivity.themeItem;
+                ThemeItem downloadItem = themeDownloadActivity.themeData;
                 String themeName = downloadItem.name;
-                // This screen keys the count and liked state by name, whatever onlineData holds.
-                themeDownloadActivity.likeCount = DockDefaults.getThemeLikeNum(themeDownloadActivity, downloadItem.onlineLikeCount, themeName);
-                themeDownloadActivity.isLiked = DockDefaults.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeItem.name);
+                // This screen keys the count and liked state by name.
+                themeDownloadActivity.likeNum = DockDefaults.getThemeLikeNum(themeDownloadActivity, downloadItem.likeCount, themeName);
+                themeDownloadActivity.isLiked = DockDefaults.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeData.name);
                 if (!themeDownloadActivity.isLiked) {
-                    DockDefaults.setLikeNumAdd(themeDownloadActivity.themeItem);
-                    themeDownloadActivity.likeCountText.setText("" + (themeDownloadActivity.likeCount + 1));
-                    String name = themeDownloadActivity.themeItem.name;
-                    DockDefaults.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount + 1, name);
-                    themeDownloadActivity.themeItem.onlineLikeCount = themeDownloadActivity.likeCount + 1;
+                    DockDefaults.setLikeNumAdd(themeDownloadActivity.themeData);
+                    themeDownloadActivity.likeCountView.setText("" + (themeDownloadActivity.likeNum + 1));
+                    String name = themeDownloadActivity.themeData.name;
+                    DockDefaults.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum + 1, name);
+                    themeDownloadActivity.themeData.likeCount = themeDownloadActivity.likeNum + 1;
                     themeDownloadActivity.likeIcon.setImageResource(2131231667);
-                    DockDefaults.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeItem.name, true);
-                    themeDownloadActivity.themeItem.liked = true;
+                    DockDefaults.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeData.name, true);
+                    themeDownloadActivity.themeData.liked = true;
                 } else {
-                    DockDefaults.setLikeNumMin(themeDownloadActivity.themeItem);
-                    themeDownloadActivity.likeCountText.setText("" + (themeDownloadActivity.likeCount - 1));
-                    String name = themeDownloadActivity.themeItem.name;
-                    DockDefaults.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeCount - 1, name);
-                    themeDownloadActivity.themeItem.onlineLikeCount = themeDownloadActivity.likeCount - 1;
+                    DockDefaults.setLikeNumMin(themeDownloadActivity.themeData);
+                    themeDownloadActivity.likeCountView.setText("" + (themeDownloadActivity.likeNum - 1));
+                    String name = themeDownloadActivity.themeData.name;
+                    DockDefaults.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum - 1, name);
+                    themeDownloadActivity.themeData.likeCount = themeDownloadActivity.likeNum - 1;
                     themeDownloadActivity.likeIcon.setImageResource(2131231666);
-                    DockDefaults.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeItem.name, false);
-                    themeDownloadActivity.themeItem.liked = false;
+                    DockDefaults.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeData.name, false);
+                    themeDownloadActivity.themeData.liked = false;
                 }
                 // The animation plays after either toggle direction.
                 themeDownloadActivity.likeIcon.startAnimation(AnimationUtils.loadAnimation(themeDownloadActivity, 2130772008));

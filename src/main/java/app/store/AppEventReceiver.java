@@ -16,9 +16,9 @@ import android.widget.BaseAdapter;
 import app.dialog2.AdDialog;
 import app.gesture.LauncherUtils;
 import app.preview.WallpaperItem;
-import app.theme.model.ThemeItem;
+import app.model.ThemeItem;
 import app.theme.support.StringMathUtils;
-import app.utils.ScreenUtils;
+import app.util.ScreenUtils;
 import app.utils.TimeUtils;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.welrovan.theme.store.MineThemeView;
@@ -82,7 +82,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                         // True only when the list has at least two entries, so index 1 exists.
                         if (arrayList.size() - 1 >= 1) {
                             ThemeItem themeItem = (ThemeItem) arrayList.get(1);
-                            if (!themeItem.isApplied) {
+                            if (!themeItem.applied) {
                                 // The progress dialog shown here is hidden when the wallpaper task
                                 // finishes or when no wallpaper file is found.
                                 ProgressDialog progressDialog = new ProgressDialog(mineThemeView.context);
@@ -90,9 +90,9 @@ public final class AppEventReceiver extends BroadcastReceiver {
                                 progressDialog.setMessage(mineThemeView.context.getString(2132017295));
                                 mineThemeView.progressDialog.show();
                                 if (themeItem.isInstalled) {
-                                    ((ThemeItem) arrayList.get(mineThemeView.themePositions.get(mineThemeView.appliedThemePkg) != null ? ((Integer) mineThemeView.themePositions.get(mineThemeView.appliedThemePkg)).intValue() : 1)).isApplied = false;
+                                    ((ThemeItem) arrayList.get(mineThemeView.themePositions.get(mineThemeView.appliedThemePkg) != null ? ((Integer) mineThemeView.themePositions.get(mineThemeView.appliedThemePkg)).intValue() : 1)).applied = false;
                                     mineThemeView.appliedThemePkg = themeItem.packageName;
-                                    themeItem.isApplied = true;
+                                    themeItem.applied = true;
                                     String fileName = themeItem.name;
                                     Intent applyIntent = new Intent(mineThemeView.context.getPackageName() + ".ACTION_APPLY_THEME");
                                     applyIntent.putExtra("EXTRA_THEME_FILE_NAME", fileName);
@@ -193,7 +193,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                             themeListAdapter.themes.set(newPosition, themeData);
                         }
                         if (themeListAdapter.appliedPosition != -1) {
-                            themeListAdapter.appliedItem.isApplied = false;
+                            themeListAdapter.appliedItem.applied = false;
                         }
                         themeListAdapter.notifyDataSetChanged();
                         return;

@@ -18,7 +18,7 @@ import app.gesture.BitmapUtils;
 import app.launcher.apps.IconUtils;
 import app.launcher.model.AppInfo2;
 import app.util.sort.OrderComparator;
-import app.utils.WallpaperUtils;
+import app.util.WallpaperUtils;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.MineThemeView;
 
@@ -57,12 +57,12 @@ public final class AppLoadTask extends AsyncTask {
                     MineThemeView mineThemeView = (MineThemeView) this.host;
                     mineThemeView.context.getResources();
                     Context context = mineThemeView.context;
-                    PointF size = WallpaperUtils.getWallpaperSize((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+                    PointF size = WallpaperUtils.getScreenSize((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
                     Bitmap scaled = WallpaperUtils.scaleBitmap(bitmap, size);
                     WallpaperUtils.setWallpaper(context, scaled, size);
                     // The extra call with flag 2 is made only on API 24 and later.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        WallpaperUtils.setWallpaperWithFlag(context, scaled, size, 2);
+                        WallpaperUtils.setWallpaper(context, scaled, size, 2);
                     }
                     WallpaperUtils.notifyWallpaperChanged(context);
                 }

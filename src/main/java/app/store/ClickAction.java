@@ -40,10 +40,11 @@ import common.CommonUtils;
 import compat.DeviceUtils;
 import model.WallpaperItem;
 import selector.PanelAnimListener;
-import theme.ThemeItem;
-import util.ScreenUtils;
+import app.gesture.LauncherUtils;
+import app.model.ThemeItem;
+import app.util.ScreenUtils;
 import util.TimeUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public final class ClickAction implements View.OnClickListener {
                // Without a network every click only shows a toast. Otherwise state 0 starts a
                // download or the prime screen, and state 2 applies the theme.
                if (!ScreenUtils.isNetworkAvailable(activity.getApplicationContext())) {
-                  ToastUtils.makeToast(activity, 2132018133, 0).show();
+                  ToastUtils.makeText(activity, 2132018133, 0).show();
                } else if (state == 0) {
                   // A prime theme needs a prime user unless this is the d3d launcher.
                   if (activity.themeData.isPrime && !activity.isD3dLauncher && !KKStoreTabHostActivity.isPrimeUser) {
@@ -90,17 +91,17 @@ public final class ClickAction implements View.OnClickListener {
                         } catch (Exception ignored) {
                         }
                      }
-                  } else if (ScreenUtils.isNetworkAvailable(activity.getApplicationContext()) && !TextUtils.isEmpty(activity.themeData.url)) {
+                  } else if (ScreenUtils.isNetworkAvailable(activity.getApplicationContext()) && !TextUtils.isEmpty(activity.themeData.zipUrl)) {
                      // Network is checked again, and the task starts only while the activity's
                      // download button is still in state 0.
                      if (activity.downloadButton.state == 0) {
                         // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks
                         // instead of queuing behind them on the serial default executor.
                         ThemeItem theme = activity.themeData;
-                        (new ThemeDownloadTask(activity, theme.url, theme.title, activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        (new ThemeDownloadTask(activity, theme.zipUrl, LauncherUtils.defaultLauncher, activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                      }
                   } else {
-                     ToastUtils.makeToast(activity, 2132018133, 0).show();
+                     ToastUtils.makeText(activity, 2132018133, 0).show();
                   }
                } else if (state == 2) {
                   activity.downloadAndApplyTheme();
@@ -123,7 +124,7 @@ public final class ClickAction implements View.OnClickListener {
             String second;
             // One of the two arguments is always an empty string. A theme with a url passes its
             // package name first; otherwise it passes its path second.
-            if (theme.url != null) {
+            if (theme.zipUrl != null) {
                first = theme.packageName;
                second = "";
             } else {

@@ -44,7 +44,7 @@ public final class CropperClickListener implements View.OnClickListener {
                     height = bitmap.getHeight();
                 }
                 
-                ToastUtils.makeTypedText(wallpaperCropperActivity, 0, 
+                ToastUtils.makeToast(wallpaperCropperActivity, 0, 
                     StringMathUtils.concatIntsStrings(width, height, "Wallpaper resolution: ", " x ")).show();
                 break;
                 

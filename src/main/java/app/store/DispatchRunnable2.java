@@ -77,7 +77,7 @@ import tasks.StartListener;
 import tasks.Task;
 import tasks.TaskRunner;
 
-import ui.ToastUtils;
+import app.util.ToastUtils;
 
 import app.util.SdkUtils;
 

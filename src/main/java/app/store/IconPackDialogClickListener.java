@@ -36,7 +36,7 @@ public final class IconPackDialogClickListener implements DialogInterface.OnClic
             if (TextUtils.equals(appliedPackage, packageName)) {
                 mineIconPackView.applyIconPack(0);
             }
-            ScreenUtils.deletePackage(mineIconPackView.context, packageName);
+            ScreenUtils.uninstallPackage(mineIconPackView.context, packageName);
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import launcher.droid13.kidzone.KidZoneActivity;
 
-import ui.ToastUtils;
+import app.util.ToastUtils;
 
 import app.util.SdkUtils;
 

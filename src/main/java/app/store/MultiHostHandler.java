@@ -15,7 +15,7 @@ import com.weather.widget.WeatherInfo;
 import com.weather.widget.WidgetWeatherActivity;
 
 import feedback.FeedbackEntry;
-import toast.ToastUtils;
+import app.util.ToastUtils;
 import app.util.SdkUtils;
 
 import java.text.SimpleDateFormat;

@@ -3,11 +3,11 @@ package app.store;
 import java.io.File;
 import java.util.Comparator;
 
-import theme.ThemeItem;
+import app.model.ThemeItem;
 import app.gesture.PopupCloseListener;
 
 /**
- * The order field picks the comparison. 0 sorts themes by rank, 1 sorts listeners by priority,
+ * The order field picks the comparison. 0 sorts themes by likes, 1 sorts listeners by priority,
  * both highest first. Any other value sorts files newest first.
  */
 public final class SortComparator implements Comparator {
@@ -22,8 +22,8 @@ public final class SortComparator implements Comparator {
             case 0:
                 ThemeItem firstTheme = (ThemeItem)first;
                 ThemeItem secondTheme = (ThemeItem)second;
-                // Example: ranks 5 and 3 give 3 - 5 = -2, so the rank-5 theme sorts first.
-                return secondTheme.rank - firstTheme.rank;
+                // Example: 5 and 3 likes give 3 - 5 = -2, so the theme with 5 likes sorts first.
+                return secondTheme.likeCount - firstTheme.likeCount;
             case 1:
                 PopupCloseListener firstListener = (PopupCloseListener)first;
                 PopupCloseListener secondListener = (PopupCloseListener)second;

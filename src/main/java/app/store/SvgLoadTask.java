@@ -65,15 +65,15 @@ public final class SvgLoadTask extends AsyncTask {
                             }
                         }
                         activity.getResources();
-                        PointF wallpaperDimensions = WallpaperUtils.getWallpaperDimensions((WindowManager) activity.getSystemService("window"));
-                        Bitmap bitmapPort = WallpaperUtils.scaleToDimensions(wallpaper, wallpaperDimensions);
-                        WallpaperUtils.applyWallpaper(activity, bitmapPort, wallpaperDimensions);
+                        PointF wallpaperDimensions = WallpaperUtils.getScreenSize((WindowManager) activity.getSystemService("window"));
+                        Bitmap bitmapPort = WallpaperUtils.scaleBitmap(wallpaper, wallpaperDimensions);
+                        WallpaperUtils.setWallpaper(activity, bitmapPort, wallpaperDimensions);
                         // The second apply with flag 2 runs only on API 24 and later.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            WallpaperUtils.applyWallpaperWithFlag(activity, bitmapPort, wallpaperDimensions, 2);
+                            WallpaperUtils.setWallpaper(activity, bitmapPort, wallpaperDimensions, 2);
                         }
                         WallpaperUtils.saveWallpaperPath(activity, str, wallpaperDimensions);
-                        WallpaperUtils.finishApply(activity);
+                        WallpaperUtils.notifyWallpaperChanged(activity);
                         break;
                     }
                 }

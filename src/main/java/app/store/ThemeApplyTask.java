@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import app.theme.ThemeItem;
+import app.model.ThemeItem;
 import app.util.ScreenUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class ThemeApplyTask implements Runnable {
     public final void run() {
         ThemeApplyActivity activity = this.activity;
         int position = this.position;
-        ThemeItem themeItem = activity.themeItem;
+        ThemeItem themeItem = activity.themeData;
         String pkg = themeItem.packageName;
         boolean wallpaperSet = false;
         activity.getClass();
@@ -39,7 +39,7 @@ public final class ThemeApplyTask implements Runnable {
             if (identifier > 0) {
                 int id = resources.getIdentifier(resources.getString(identifier), "drawable", pkg);
                 if (id > 0 && !activity.wallpaperApplied) {
-                    ScreenUtils.applyWallpaperResource(activity, resources, id);
+                    ScreenUtils.setWallpaperFromResource(activity, resources, id);
                     wallpaperSet = true;
                 }
             }
@@ -65,7 +65,7 @@ public final class ThemeApplyTask implements Runnable {
                     intent.putExtra("EXTRA_THEME_ICONSHAPE_FILL_ALL", activity.iconShapeFillAll);
                 }
                 intent.setPackage(activity.getPackageName());
-                intent.putExtra("theme_data", activity.themeItem);
+                intent.putExtra("theme_data", activity.themeData);
                 intent.putExtra("position", position);
                 activity.sendBroadcast(intent);
             }

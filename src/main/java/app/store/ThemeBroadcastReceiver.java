@@ -76,7 +76,7 @@ public final class ThemeBroadcastReceiver extends BroadcastReceiver {
                 }
                 break;
             case 1:
-                ArrayList wallpapers = ToastUtils.getSavedWallpapers();
+                ArrayList wallpapers = ToastUtils.loadLocalWallpapers();
                 MineWallpaperView mineWallpaperView = (MineWallpaperView) receiverOwner;
                 mineWallpaperView.wallpapers = wallpapers;
                 mineWallpaperView.displayList = MineWallpaperView.buildDisplayList(wallpapers);

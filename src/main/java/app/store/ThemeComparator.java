@@ -1,6 +1,6 @@
 package app.store;
 
-import themes.ThemeItem;
+import app.model.ThemeItem;
 
 import java.util.Comparator;
 
@@ -19,8 +19,8 @@ public final class ThemeComparator implements Comparator {
             case 0: {
                 ThemeItem a = (ThemeItem) left;
                 ThemeItem b = (ThemeItem) right;
-                long valueA = a.timestamp;
-                long valueB = b.timestamp;
+                long valueA = a.lastModified;
+                long valueB = b.lastModified;
                 // Explicit comparison avoids the overflow that subtracting longs could cause.
                 if (valueA > valueB) {
                     return -1;

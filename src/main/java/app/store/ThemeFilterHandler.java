@@ -43,7 +43,7 @@ public final class ThemeFilterHandler extends Handler {
 					ArrayList arrayList2 = new ArrayList();
 					for (ThemeItem theme : (ArrayList<ThemeItem>) this.activity.allThemes) {
 						int i = 0;
-						ArrayList arrayList3 = theme.labels;
+						ArrayList arrayList3 = theme.tagCategories;
 						NewThemeTabActivity newThemeTabActivity = this.activity;
 						for (int j = 0; j < newThemeTabActivity.selectedLabels.size(); j++) {
 							if (arrayList3.contains((String) newThemeTabActivity.selectedLabels.get(j))) {

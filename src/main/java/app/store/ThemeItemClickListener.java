@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.Serializable;
 
 import app.gesture.LauncherUtils;
-import app.theme.ThemeItem;
+import app.model.ThemeItem;
 import app.util.ScreenUtils;
 
 /**
@@ -50,7 +50,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                     
                     // The download screen opens only when the file is absent and a URL exists.
                     // Otherwise the apply screen gets the theme and position.
-                    if (!themeFile.exists() && !TextUtils.isEmpty(this.theme.downloadUrl)) {
+                    if (!themeFile.exists() && !TextUtils.isEmpty(this.theme.zipUrl)) {
                         intent2 = new Intent(adapter2.context, ThemeDownloadActivity.class);
                         intent2.putExtra("theme_data", this.theme);
                     } else {

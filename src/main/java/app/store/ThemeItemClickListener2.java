@@ -29,6 +29,6 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
 			adapter.context.startActivity(intent);
 			return;
 		}
-		ScreenUtils.openTheme(this.adapter.context, theme.packageName);
+		ScreenUtils.openPackage(this.adapter.context, theme.packageName);
 	}
 }

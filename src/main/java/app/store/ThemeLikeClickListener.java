@@ -39,7 +39,7 @@ public final class ThemeLikeClickListener implements View.OnClickListener {
 				// The count and liked state are read from DockDefaults on every click, keyed by
 				// theme name, so themes with the same name share them. The adapter fields are
 				// overwritten by each click.
-				gridAdapter.likeNum = DockDefaults.getThemeLikeNum(gridAdapter.context, theme.likeNum, theme.name);
+				gridAdapter.likeNum = DockDefaults.getThemeLikeNum(gridAdapter.context, theme.likeCount, theme.name);
 				gridAdapter.isLike = DockDefaults.getThemeIsLike(gridAdapter.context, theme.name);
 				// The click toggles the like. If not liked, the count goes up by one, otherwise
 				// down by one. A stored 12 shows 13 after liking and 12 again after unliking. The
@@ -48,18 +48,18 @@ public final class ThemeLikeClickListener implements View.OnClickListener {
 					DockDefaults.setLikeNumAdd(theme);
 					likeCountView.setText((gridAdapter.likeNum + 1) + "");
 					DockDefaults.setThemeLikeNum(gridAdapter.context, gridAdapter.likeNum + 1, theme.name);
-					theme.likeNum = gridAdapter.likeNum + 1;
+					theme.likeCount = gridAdapter.likeNum + 1;
 					likeIconView.setImageResource(R.drawable.ic_like_hover);
 					DockDefaults.setThemeIsLike(gridAdapter.context, theme.name, true);
-					theme.isLike = true;
+					theme.liked = true;
 				} else {
 					DockDefaults.setLikeNumMin(theme);
 					likeCountView.setText((gridAdapter.likeNum - 1) + "");
 					DockDefaults.setThemeLikeNum(gridAdapter.context, gridAdapter.likeNum - 1, theme.name);
-					theme.likeNum = gridAdapter.likeNum - 1;
+					theme.likeCount = gridAdapter.likeNum - 1;
 					likeIconView.setImageResource(R.drawable.ic_like);
 					DockDefaults.setThemeIsLike(gridAdapter.context, theme.name, false);
-					theme.isLike = false;
+					theme.liked = false;
 				}
 				likeIconView.
 						startAnimation(AnimationUtils.loadAnimation(gridAdapter
@@ -67,25 +67,25 @@ public final class ThemeLikeClickListener implements View.OnClickListener {
 				return;
 			default:
 				ThemeCardAdapter cardAdapter = (ThemeCardAdapter) this.adapter;
-				cardAdapter.likeNum = DockDefaults.getThemeLikeNum(cardAdapter.activity, theme.likeNum, theme.name);
+				cardAdapter.likeNum = DockDefaults.getThemeLikeNum(cardAdapter.activity, theme.likeCount, theme.name);
 				cardAdapter.isLike = DockDefaults.getThemeIsLike(cardAdapter.activity, theme.name);
 				// This mirrors the grid branch above, with the activity as context.
 				if (!cardAdapter.isLike) {
 					DockDefaults.setLikeNumAdd(theme);
 					likeCountView.setText((cardAdapter.likeNum + 1) + "");
 					DockDefaults.setThemeLikeNum(cardAdapter.activity, cardAdapter.likeNum + 1, theme.name);
-					theme.likeNum = cardAdapter.likeNum + 1;
+					theme.likeCount = cardAdapter.likeNum + 1;
 					likeIconView.setImageResource(R.drawable.ic_like_hover);
 					DockDefaults.setThemeIsLike(cardAdapter.activity, theme.name, true);
-					theme.isLike = true;
+					theme.liked = true;
 				} else {
 					DockDefaults.setLikeNumMin(theme);
 					likeCountView.setText((cardAdapter.likeNum - 1) + "");
 					DockDefaults.setThemeLikeNum(cardAdapter.activity, cardAdapter.likeNum - 1, theme.name);
-					theme.likeNum = cardAdapter.likeNum - 1;
+					theme.likeCount = cardAdapter.likeNum - 1;
 					likeIconView.setImageResource(R.drawable.ic_like);
 					DockDefaults.setThemeIsLike(cardAdapter.activity, theme.name, false);
-					theme.isLike = false;
+					theme.liked = false;
 				}
 				likeIconView.startAnimation(AnimationUtils.loadAnimation(cardAdapter.activity, R.anim.scale_small));
 		}

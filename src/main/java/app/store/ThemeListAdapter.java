@@ -23,7 +23,7 @@ import com.android.wallpaper.module.EventLogger;
 
 import app.gesture.BitmapUtils;
 import app.gesture.LauncherUtils;
-import themes.ThemeItem;
+import app.model.ThemeItem;
 import drawables.PlaceholderDrawable;
 
 import java.io.File;

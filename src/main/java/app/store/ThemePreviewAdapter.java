@@ -25,7 +25,7 @@ import com.welrovan.theme.store.ThemeTabActivity;
 import app.gesture.BitmapUtils;
 import app.gesture.LauncherUtils;
 import graphics.PlaceholderDrawable;
-import model.ThemeItem;
+import app.model.ThemeItem;
 
 import java.io.File;
 import java.util.ArrayList;

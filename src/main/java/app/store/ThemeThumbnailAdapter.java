@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.data.WallpaperData;
+import app.model.WallpaperData;
 import app.picker.PlaceholderDrawable;
 import app.util.ScreenUtils;
 
@@ -65,7 +65,7 @@ public final class ThemeThumbnailAdapter extends RecyclerView.Adapter {
     public final void loadThumbnail(ImageView thumbnail, WallpaperData wp, int position) {
         PlaceholderDrawable placeholderDrawable = this.placeholder;
         try {
-            String localPath = wp.localPath;
+            String localPath = wp.path;
             String webUrl = ((WallpaperData) this.items.get(position)).imageUrl;
             LruCache cache = this.bitmapCache;
             Bitmap bitmap = null;
@@ -129,7 +129,7 @@ public final class ThemeThumbnailAdapter extends RecyclerView.Adapter {
                 bitmapCache = this.bitmapCache.get(webUrl);
             }
             if (bitmapCache == null) {
-                String localPath = wp.localPath;
+                String localPath = wp.path;
                 File imageFile = new File(localPath);
                 // Files under 2 KB are treated as broken and removed. For example, 2047 bytes
                 // gives 1 and is deleted, while 2048 gives 2 and is kept.

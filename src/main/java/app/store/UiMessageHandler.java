@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import app.feedback.SaveChatDataTask;
 import app.pages.PageIndicatorState;
-import app.utils.ToastUtils;
+import app.util.ToastUtils;
 import com.example.feedback_client.GetFeedBackService;
 import com.ironsource.sdk.mediation.R;
 import com.welrovan.select.view.BaseRecyclerViewScrubber;

@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.android.wallpaper.module.x_2;
 import com.welrovan.theme.store.WallpaperSetActivity;
-import data.WallpaperData;
-import util.WallpaperUtils;
+import app.model.WallpaperData;
+import app.util.WallpaperUtils;
 
 import java.io.IOException;
 

@@ -43,15 +43,15 @@ public final class WallpaperCropTask extends AsyncTask {
             if (checkedId == R.id.option1) {
                 spotlightSize = new PointF(x_2.m, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions(x_2.m, x_2.l);
-                WallpaperUtils.onDesiredDimensionsChanged(activity.getApplicationContext());
+                WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
             } else if (checkedId == R.id.option2) {
                 spotlightSize = new PointF(x_2.m * 1.1f, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions((int) (x_2.m * 1.1f), x_2.l);
-                WallpaperUtils.onDesiredDimensionsChanged(activity.getApplicationContext());
+                WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
             } else if (checkedId == R.id.option3) {
                 spotlightSize = new PointF(x_2.m * 2, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions(x_2.m * 2, x_2.l);
-                WallpaperUtils.onDesiredDimensionsChanged(activity.getApplicationContext());
+                WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
             }
 
             bitmap = activity.scaleBitmap(bitmap);
@@ -60,11 +60,11 @@ public final class WallpaperCropTask extends AsyncTask {
             // system wallpaper. Any other type is passed through unchanged.
             if (type == 3){
                 activity.wallpaperManager.setBitmap(bitmap);
-                WallpaperUtils.applyWallpaper(activity, bitmap, spotlightSize, 2);
+                WallpaperUtils.setWallpaper(activity, bitmap, spotlightSize, 2);
             } else if (type == 1) {
                 activity.wallpaperManager.setBitmap(bitmap);
             } else {
-                WallpaperUtils.applyWallpaper(activity, bitmap, spotlightSize, type);
+                WallpaperUtils.setWallpaper(activity, bitmap, spotlightSize, type);
             }
 
             if (activity.wallpaperLoader != null) {

@@ -35,7 +35,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
             wd.name = null;
             wd.thumbnailUrl = null;
             wd.imageUrl = null;
-            wd.filePath = null;
+            wd.path = null;
             wd.category = null;
             wd.enabled = true;
             wd.size = null;

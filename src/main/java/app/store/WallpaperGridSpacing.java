@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.theme.store.WallpaperLatestView;
 
-import ui.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Spacing for a two-column grid, built from a 12 dp gap.

@@ -43,7 +43,7 @@ public final class WallpaperLoadTarget extends CustomTarget<Object> {
         progress.setVisibility(View.GONE);
       } else {
         this.activity.finish();
-        ToastUtils.makeTypedText(activity, 1, "Ooops! Time Out,try agian please!").show();
+        ToastUtils.makeToast(activity, 1, "Ooops! Time Out,try agian please!").show();
       }
     }
   }

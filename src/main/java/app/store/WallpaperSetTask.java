@@ -41,15 +41,15 @@ public final class WallpaperSetTask implements Runnable {
         PointF screenDimensions = WallpaperUtils.getScreenSize(
             (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
 
-        Bitmap resizedBitmap = WallpaperUtils.scaleToScreen(originalBitmap, screenDimensions);
-        WallpaperUtils.setSystemWallpaper(activity, resizedBitmap, screenDimensions);
+        Bitmap resizedBitmap = WallpaperUtils.scaleBitmap(originalBitmap, screenDimensions);
+        WallpaperUtils.setWallpaper(activity, resizedBitmap, screenDimensions);
         
         // API 24 and above get a second call with flag 2.
         if (Build.VERSION.SDK_INT >= 24) {
-            WallpaperUtils.setWallpaperWithFlag(activity, resizedBitmap, screenDimensions, 2);
+            WallpaperUtils.setWallpaper(activity, resizedBitmap, screenDimensions, 2);
         }
         
-        WallpaperUtils.saveWallpaperSource(activity, "", screenDimensions);
+        WallpaperUtils.saveWallpaperPath(activity, "", screenDimensions);
         WallpaperUtils.notifyWallpaperChanged(activity);
     }
 }

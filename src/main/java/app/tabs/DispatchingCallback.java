@@ -70,7 +70,7 @@ import binder.WallpaperBinder;
 
 import grid.GridPickerFragment;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import app.dispatch.WrappedCallback;
 

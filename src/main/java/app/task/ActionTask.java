@@ -21,7 +21,7 @@ import app.theme.support.StringMathUtils;
 import app.util.SdkUtils;
 import video.VideoLoadCallback;
 import wallpaper.TimeUtils;
-import wallpaper.WallpaperUtils;
+import app.util.WallpaperUtils;
 
 import com.adcolony.sdk.b1_2;
 import com.adcolony.sdk.d1_2;
@@ -106,13 +106,13 @@ public final class ActionTask implements Runnable {
                     ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) this.target;
                     themeApplyActivity.getResources();
                     PointF screenSize = WallpaperUtils.getScreenSize((WindowManager) themeApplyActivity.getSystemService("window"));
-                    Bitmap scaledBitmap = WallpaperUtils.scaleToScreen(bitmap, screenSize);
+                    Bitmap scaledBitmap = WallpaperUtils.scaleBitmap(bitmap, screenSize);
                     WallpaperUtils.setWallpaper(themeApplyActivity, scaledBitmap, screenSize);
                     if (Build.VERSION.SDK_INT >= 24) {
-                        WallpaperUtils.setWallpaperWithFlag(themeApplyActivity, scaledBitmap, screenSize, 2);
+                        WallpaperUtils.setWallpaper(themeApplyActivity, scaledBitmap, screenSize, 2);
                     }
-                    WallpaperUtils.setWallpaperFromPath(themeApplyActivity, wallpaperPath, screenSize);
-                    WallpaperUtils.onWallpaperApplied(themeApplyActivity);
+                    WallpaperUtils.saveWallpaperPath(themeApplyActivity, wallpaperPath, screenSize);
+                    WallpaperUtils.notifyWallpaperChanged(themeApplyActivity);
                     return;
                 }
                 return;

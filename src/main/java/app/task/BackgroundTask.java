@@ -23,7 +23,7 @@ import app.blur.BlurDrawable;
 import app.blur.BlurWallpaperProvider;
 import app.blur.WallpaperListener;
 
-import app.theme.ThemeItem;
+import app.model.ThemeItem;
 
 import app.video.VideoItem;
 
@@ -54,7 +54,7 @@ import com.welrovan.theme.store.WallpaperLocalView;
 import com.evmeria.store.wallpaper3dStoreMain;
 
 import app.common.TimeUtils;
-import app.common.ToastUtils;
+import app.util.ToastUtils;
 
 import app.icon.ActionRunnable;
 import app.icon.IconItemHolder;
@@ -187,18 +187,18 @@ public final class BackgroundTask implements Runnable {
                         // The buffered stream is closed before the file stream so its buffered
                         // bytes are flushed while the file is still open; the second close is then
                         // redundant.
-                        ToastUtils.closeInputStream(in);
-                        ToastUtils.closeOutputStream(bufferedOutputStream);
-                        ToastUtils.closeOutputStream(fileOutputStream);
+                        ToastUtils.closeInput(in);
+                        ToastUtils.closeOutput(bufferedOutputStream);
+                        ToastUtils.closeOutput(fileOutputStream);
                     } catch (Exception e4) {
                         e4.printStackTrace();
-                        ToastUtils.closeInputStream(in);
-                        ToastUtils.closeOutputStream(bufferedOutputStream);
-                        ToastUtils.closeOutputStream(fileOutputStream);
+                        ToastUtils.closeInput(in);
+                        ToastUtils.closeOutput(bufferedOutputStream);
+                        ToastUtils.closeOutput(fileOutputStream);
                     } catch (Throwable th) {
-                        ToastUtils.closeInputStream(in);
-                        ToastUtils.closeOutputStream(bufferedOutputStream);
-                        ToastUtils.closeOutputStream(fileOutputStream);
+                        ToastUtils.closeInput(in);
+                        ToastUtils.closeOutput(bufferedOutputStream);
+                        ToastUtils.closeOutput(fileOutputStream);
                         throw th;
                     }
                 }

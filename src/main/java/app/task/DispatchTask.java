@@ -41,7 +41,6 @@ import app.render.Waiter;
 import app.ripple.RippleEffectDrawable;
 import app.shape.AppInfo2;
 import app.store.Dispatcher;
-import app.store.StoreHandler;
 import app.theme.support.StringMathUtils;
 import app.util.SdkUtils;
 
@@ -500,7 +499,7 @@ public final class DispatchTask implements Runnable {
                 // Schedules BackgroundTask kind 11 to run 10 s later, independent of the fetch
                 // below.
                 wallpaper3dStoreMain.handler.postDelayed(new BackgroundTask(this, 11), 10000L);
-                StoreHandler handler = wallpaper3dStoreMain.handler;
+                Handler handler = wallpaper3dStoreMain.handler;
                 StoreFetchTask fetchTask = new StoreFetchTask();
                 fetchTask.handler = handler;
                 // Only a weak reference is held, so the running task does not keep the activity

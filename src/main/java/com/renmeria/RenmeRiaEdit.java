@@ -91,7 +91,7 @@ import model.StickerItem;
 
 import common.LoadingDialog;
 import common.TimeUtils;
-import common.ToastUtils;
+import app.util.ToastUtils;
 
 import gl.StickerRenderer;
 
@@ -405,7 +405,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                         // One dynamic sticker with no frame files aborts the preview before the
                         // dialog is shown. Stickers built earlier in this loop stay in
                         // this.renderer.
-                        ToastUtils.makeText(2132018134, this).show();
+                        ToastUtils.makeText(this, 2132018134, 0).show();
                         return;
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 public final class SetWallpaperClickListener implements View.OnLongClickListener {
     @Override

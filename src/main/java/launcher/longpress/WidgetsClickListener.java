@@ -6,7 +6,7 @@ import android.widget.Toast;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.widget.WidgetsFullSheet;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 public final class WidgetsClickListener implements View.OnLongClickListener {
     @Override

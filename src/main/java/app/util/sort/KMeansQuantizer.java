@@ -218,7 +218,7 @@ public final class KMeansQuantizer implements Quantizer {
                 for (int i27 = 0; i27 < min; i27++) {
                     // Converts centers back to RGB, through the connector on Oreo or later and
                     // through ColorUtils.LABToColor otherwise.
-                    if (ToastUtils.isOreoOrLater()) {
+                    if (ToastUtils.isAtLeastO()) {
                         float[] transform = ((ColorSpace.Connector) this.colorSpace.connector).transform(this.centers[i27]);
                         intValue = Color.rgb(transform[0], transform[1], transform[2]);
                     } else {

@@ -15,7 +15,7 @@ public final class Swatch {
      * use the converted color and the population, not rgb.
      */
     public Swatch(int i, int i2) {
-        this.color = ToastUtils.isOreoOrLater() ? ColorCompat.fromRgb(i) : null;
+        this.color = ToastUtils.isAtLeastO() ? ColorCompat.fromRgb(i) : null;
         this.rgb = i;
         this.population = i2;
     }

@@ -50,7 +50,7 @@ import preview.PopupCloseListener;
 import storage.WallpaperStorage;
 
 import util.TimeUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * 预览壁纸和设置流程

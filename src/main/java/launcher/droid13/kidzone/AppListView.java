@@ -31,7 +31,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.Themes;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * A grid of the apps picked for the kid zone plus one trailing cell, at position == items.size().

@@ -8,7 +8,7 @@ import com.badlogic.gdx.backends.android.a_2;
 
 import rotation.RotationAngle;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Base for the preview screens. It applies the theme and a translucent window format on every

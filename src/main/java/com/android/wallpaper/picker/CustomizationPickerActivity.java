@@ -70,7 +70,7 @@ import support.DismissListener;
 import support.PickerListener;
 import app.picker.SystemApiHelper;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 public class CustomizationPickerActivity extends AppCompatActivity implements NavigationCallback, PreviewListener, ConfigCallback,
     PickerListener, ToolbarHost, ResultListener, DismissListener {

@@ -61,9 +61,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.common.ToastUtils;
+import app.util.ToastUtils;
 import app.common.LoadingDialog;
-import app.common.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Screen for one theme: previews, like count, download and apply, and a guard against leaving with

@@ -43,8 +43,8 @@ import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.umeng.analytics.MobclickAgent;
 
-import data.WallpaperData;
-import util.ToastUtils;
+import app.model.WallpaperData;
+import app.util.ToastUtils;
 
 import java.util.Objects;
 
@@ -183,7 +183,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         if (EventLogger.screenWidth == 0 || EventLogger.screenHeight == 0) {
             MobclickAgent.reportError(this, "WallpaperCropper_width_height == 0 " + EventLogger.screenWidth + " " + EventLogger.screenHeight);
             finish();
-            ToastUtils.makeToast(getApplicationContext(), R.string.error_set_wallpaper, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(getApplicationContext(), R.string.error_set_wallpaper, Toast.LENGTH_SHORT).show();
         }
         // Default frame is twice the screen width by one screen height; a decoded bitmap replaces
         // it below.

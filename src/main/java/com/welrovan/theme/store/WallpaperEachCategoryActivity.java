@@ -27,13 +27,13 @@ import com.android.wallpaper.module.EventLogger;
 import com.ironsource.sdk.mediation.R;
 import com.umeng.analytics.MobclickAgent;
 
-import data.WallpaperData;
+import app.model.WallpaperData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Lists the wallpapers of one category, whose name arrives as a String under "wallpaper_data".

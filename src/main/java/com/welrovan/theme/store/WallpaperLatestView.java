@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.store.ThemeThumbnailAdapter;
 import app.store.WallpaperGridSpacing;
 
-import data.WallpaperData;
+import app.model.WallpaperData;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Tab of wallpapers flagged isLatest, with entries matching KKStoreTabHostActivity.wallpaperFilter

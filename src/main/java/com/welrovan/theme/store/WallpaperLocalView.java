@@ -24,14 +24,14 @@ import app.store.WallpaperGridClickListener;
 import store.WallpaperLongClickListener;
 import store.WallpaperGridAdapter;
 
-import model.ThemeItem;
+import app.model.ThemeItem;
 
 import app.task.BackgroundTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 @Deprecated
 public class WallpaperLocalView extends TabView {
@@ -94,7 +94,7 @@ public class WallpaperLocalView extends TabView {
 				new IntentFilter("action_theme_install_update"),
 				ContextCompat.RECEIVER_NOT_EXPORTED);
 		new Thread(new BackgroundTask(this, 1)).start();
-		this.themeList = ToastUtils.loadThemeList();
+		this.themeList = ToastUtils.loadLocalWallpapers();
 		this.highlightDrawable = new ColorDrawable(Color.parseColor("#55666666"));
 		this.gridView = (GridView) findViewById(R.id.file_list);
 		this.gridAdapter = new WallpaperGridAdapter(this);
@@ -121,12 +121,12 @@ public class WallpaperLocalView extends TabView {
 			}
 			if (!found) {
 				ThemeItem themeItem = new ThemeItem();
-				themeItem.label = resolveInfo.activityInfo.loadLabel(packageManager).toString();
+				themeItem.name = resolveInfo.activityInfo.loadLabel(packageManager).toString();
 				themeItem.packageName = resolveInfo.activityInfo.packageName;
 				// The path is built from storageDir, "Cache/", the label and ".jpg".
 				themeItem.path = StringMathUtils.appendTwoStrings(
 						new StringBuilder().append(ToastUtils.storageDir)
-								.append("Cache/"), themeItem.label, ".jpg");
+								.append("Cache/"), themeItem.name, ".jpg");
 				this.themeEntries.add(themeItem);
 			}
 		}

@@ -54,7 +54,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.theme.store.progress.MyProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
-import model.WallpaperData;
+import app.model.WallpaperData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,8 +66,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import utils.ScreenUtils;
-import utils.ToastUtils;
+import app.util.ScreenUtils;
+import app.util.ToastUtils;
 
 import registry.CallbackRegistry;
 
@@ -258,7 +258,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 		if (id == R.id.wallpaper_set) {
 			// Large screens get a chooser dialog. Other screens apply the wallpaper directly on
 			// the thread pool.
-			if (ScreenUtils.isLargeScreen()) {
+			if (ScreenUtils.supportsLockWallpaper()) {
 				MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(
 						this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert);
 				materialAlertDialogBuilder.setTitle(R.string.dialog_tips)

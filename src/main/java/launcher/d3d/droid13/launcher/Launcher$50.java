@@ -31,7 +31,7 @@ import app.gesture.BitmapUtils;
 import app.gesture.LauncherUtils;
 import app.util.SdkUtils;
 import app.launcher.apps.BackgroundExecutor;
-import toast.ToastUtils;
+import app.util.ToastUtils;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -114,13 +114,13 @@ final class Launcher$50 extends BroadcastReceiver {
             if (action.equals("pie.launcher.droid13.CHANGE_WALLPAPER_FAILED_ACTION")) {
                 // No toast is shown once the activity is destroyed.
                 if (!launcher.isDestroyed()) {
-                    ToastUtils.makeToast(launcher, R.string.change_wallpaper_failed, 0).show();
+                    ToastUtils.makeText(launcher, R.string.change_wallpaper_failed, 0).show();
                     return;
                 }
                 return;
             } else if (action.equals("pie.launcher.droid13.CHANGE_WALLPAPER_FAILED_NETWORK")) {
                 if (!launcher.isDestroyed()) {
-                    ToastUtils.makeToast(launcher, R.string.change_wallpaper_failed_no_network, 0).show();
+                    ToastUtils.makeText(launcher, R.string.change_wallpaper_failed_no_network, 0).show();
                     return;
                 }
                 return;

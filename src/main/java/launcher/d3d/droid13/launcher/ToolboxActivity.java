@@ -39,7 +39,7 @@ import com.example.application.usetime.AppStatsApplicationActivity;
 import com.evmeria.store.wallpaper3dStoreMain;
 import com.umeng.analytics.MobclickAgent;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import v4.BlurWallpaperProvider;
 
@@ -703,7 +703,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                         // always on note launchers.
                         boolean isFreeUser = Security.showSomePrimeDialog(this) || Utilities.IS_NOTE_LAUNCHER;
 
-                        wallpaper3dStoreMain.launch(this, isFreeUser);
+                        wallpaper3dStoreMain.startStore(this, isFreeUser);
                     }
                     return;
                     case "diy_wallpaper":

@@ -15,7 +15,7 @@ import app.preview.WallpaperColorFragment;
 
 import com.android.wallpaper.util.WallpaperColorWrap;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import section.ColorSectionHolder;
 

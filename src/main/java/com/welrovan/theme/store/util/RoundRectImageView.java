@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.welrovan.theme.R;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * ImageView that clips its drawable to a rounded rectangle while ScreenUtils.roundEnabled is set,

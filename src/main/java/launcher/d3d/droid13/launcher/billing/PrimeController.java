@@ -37,8 +37,8 @@ public final class PrimeController {
     */
    public static void setPruchased(Context context) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-      KKStoreTabHostActivity.k = true | KKStoreTabHostActivity.k;
-      wallpaper3dStoreMain.I();
+      KKStoreTabHostActivity.isPrimeUser = true;
+      wallpaper3dStoreMain.isPrimeUser = true;
       if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_purchased", false)) {
          Intent intent = new Intent("launcher.d3d.droid13.launcher.user_got_prime_ACTION");
          intent.setPackage("launcher.d3d.droid13.launcher");
@@ -50,11 +50,11 @@ public final class PrimeController {
 
    public static void setSubscribed(Context context, boolean subscribed) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-      // OR-ing means false never clears KKStoreTabHostActivity.k; only is_subscribed goes back to
+      // OR-ing means false never clears KKStoreTabHostActivity.isPrimeUser; only is_subscribed goes back to
       // false.
-      KKStoreTabHostActivity.k |= subscribed;
+      KKStoreTabHostActivity.isPrimeUser |= subscribed;
       if (subscribed) {
-         wallpaper3dStoreMain.I();
+         wallpaper3dStoreMain.isPrimeUser = true;
          if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_subscribed", false)) {
             Intent intent = new Intent("launcher.d3d.droid13.launcher.user_got_prime_ACTION");
             intent.setPackage("launcher.d3d.droid13.launcher");

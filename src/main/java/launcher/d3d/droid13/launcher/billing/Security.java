@@ -67,8 +67,8 @@ public abstract class Security {
 
     public static void setPruchased(Context context) {
         SharedPreferences mPref = PreferenceManager.getDefaultSharedPreferences(context);
-        KKStoreTabHostActivity.isPrime |= true;
-        wallpaper3dStoreMain.isPrime = true;
+        KKStoreTabHostActivity.isPrimeUser |= true;
+        wallpaper3dStoreMain.isPrimeUser = true;
         if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_purchased", false)) {
             Intent intent = new Intent("launcher.d3d.droid13.launcher.user_got_prime_ACTION");
             intent.setPackage("launcher.d3d.droid13.launcher");
@@ -79,9 +79,9 @@ public abstract class Security {
 
     public static void setSubscribed(Context context, boolean isPrime) {
         SharedPreferences mPref = PreferenceManager.getDefaultSharedPreferences(context);
-        KKStoreTabHostActivity.isPrime |= isPrime;
+        KKStoreTabHostActivity.isPrimeUser |= isPrime;
         if (isPrime) {
-            wallpaper3dStoreMain.isPrime = true;
+            wallpaper3dStoreMain.isPrimeUser = true;
             if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_subscribed", false)) {
                 Intent intent = new Intent("launcher.d3d.droid13.launcher.user_got_prime_ACTION");
                 intent.setPackage("launcher.d3d.droid13.launcher");

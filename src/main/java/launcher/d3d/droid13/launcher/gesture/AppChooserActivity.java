@@ -44,7 +44,7 @@ import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.Workspace;
 import launcher.d3d.droid13.launcher.allapps.AppInfoComparator;
 
-import widget.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Lets the user pick what a launcher gesture runs: a built-in action, an installed app or a

@@ -1,5 +1,7 @@
 package launcher.d3d.droid13.launcher.iconshape;
 
+import app.launcher.apps.BitmapUtils;
+
 import app.task.PrefsHelper;
 
 import android.content.Intent;
@@ -25,7 +27,6 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.slice.core.R;
 
-import screen.ScreenUtils;
 
 import shape.BitmapUtils;
 
@@ -181,8 +182,8 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstance);
         setTheme(2132083063);
         iconshapeLayoutBinding = DataBindingUtil.setContentView(this, 2131624000);
-        ScreenUtils.setShortEdgeCutoutMode(getWindow());
-        ScreenUtils.setImmersiveMode(getWindow());
+        BitmapUtils.setShortEdgeCutoutMode(getWindow());
+        BitmapUtils.setImmersiveMode(getWindow());
 
         ViewCompat.setOnApplyWindowInsetsListener(iconshapeLayoutBinding.getRoot(), new CutoutInsetsListener());
         TypedValue typedValue = new TypedValue();
@@ -196,7 +197,7 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
         defaultDrawable.addState(new int[0], this.getDefaultDrawable(-4013374));
         // Both states share a 48 dp square bound. setCompoundDrawables draws with the bounds as
         // set, so they must be set first.
-        int size = ScreenUtils.dpToPx(48.0f, this.getResources().getDisplayMetrics());
+        int size = BitmapUtils.dpToPx(48.0f, this.getResources().getDisplayMetrics());
         this.defaultDrawable.setBounds(0, 0, size, size);
         iconshapeLayoutBinding.shapeDefault.setCompoundDrawables(null, defaultDrawable, null, null);
 

@@ -51,7 +51,7 @@ import launcher.d3d.droid13.launcher.LauncherApplication;
 import launcher.d3d.droid13.launcher.liveEffect.newtoncradle.NewtonCradleItem;
 import launcher.d3d.droid13.launcher.liveEffect.particle.PictureParticleItem;
 
-import app.toast.ToastUtils;
+import app.util.ToastUtils;
 
 public class PictureEffectSettingActivity extends AppCompatActivity implements View.OnClickListener {
     private String mPictureEffectName;

@@ -56,7 +56,7 @@ import launcher.d3d.droid13.launcher.billing.BillingManager$BillingUpdatesListen
 import launcher.d3d.droid13.launcher.billing.Security;
 import launcher.d3d.droid13.launcher.util.Themes;
 
-import ui.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Purchase screen: an auto-scrolling image pager with page dots, plus two options, a one-time

@@ -39,7 +39,7 @@ import com.dalrovio.ext.BiddingHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.umzid.R;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.Utilities;

@@ -27,7 +27,7 @@ import launcher.d3d.droid13.launcher.graphics.IconNormalizer;
 import org.xml.sax.SAXException;
 
 import app.task.PrefsHelper;
-import screen.ScreenUtils;
+import app.util.ScreenUtils;
 import app.gesture.LauncherUtils;
 
 /**

@@ -29,9 +29,9 @@ import app.gesture.LauncherUtils;
 import app.launcher.apps.BackgroundExecutor;
 import app.launcher.apps.StringCallback;
 import app.store.ThemePreviewAdapter;
-import app.theme.ThemeItem;
+import app.model.ThemeItem;
 import app.util.SdkUtils;
-import app.wallpaper.WallpaperUtils;
+import app.util.WallpaperUtils;
 
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.welrovan.theme.DockDefaults;
@@ -242,7 +242,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         JSONObject object = array.getJSONObject(st2);
                         ThemeItem theme = new ThemeItem();
                         theme.name = object.optString("theme_name");
-                        theme.basePath = LauncherUtils.defaultLauncher;
+                        theme.themePath = LauncherUtils.defaultLauncher;
                         theme.themeId = object.optInt("theme_id");
                         theme.likeCount = object.optInt("theme_like");
                         theme.previewUrls.clear();
@@ -276,15 +276,15 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         // 获取最后修改时间
                         // strip the "com.welrovan.theme." prefix
                         final String themeFileName = theme.packageName.substring(19);
-                        File themeFile = new File(theme.basePath + themeFileName);
+                        File themeFile = new File(theme.themePath + themeFileName);
                         if (themeFile.exists()) {
                             theme.lastModified = themeFile.lastModified();
                         } else {
                             // A theme missing from the default folder is looked for on the SD card
                             // path, and basePath is left pointing at the location that holds it. A
                             // theme in neither place is skipped.
-                            theme.basePath = Themes.getSDCardThemePath();
-                            themeFile = new File(theme.basePath + themeFileName);
+                            theme.themePath = Themes.getSDCardThemePath();
+                            themeFile = new File(theme.themePath + themeFileName);
                             if (!themeFile.exists()) {
                                 continue;
                             }
@@ -411,10 +411,10 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 item.zipUrl = "https://theme.appser.top/constellation_theme/MIUI Man.zip";
                 item.previewUrls.add("https://theme.appser.top/constellation_theme/miui_preview_man_2.jpg");
                 item.previewUrl = "https://theme.appser.top/constellation_theme/miui_preview_man_2.jpg";
-                item.basePath = LauncherUtils.defaultLauncher;
+                item.themePath = LauncherUtils.defaultLauncher;
                 item.applied = TextUtils.equals(item.packageName, mApplyThemePkg);
                 item.position = mThemeDataList.size();
-                item.ratio = 0.120;
+                item.zipSize = 0.120;
                 item.likeCount = 5342;
                 mThemeDataList.add(item);
                 mApplyMap.put(item.packageName, item.position);
@@ -427,10 +427,10 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 item.zipUrl = "https://theme.appser.top/constellation_theme/MIUI Lady.zip";
                 item.previewUrls.add("https://theme.appser.top/constellation_theme/miui_preview_lady_2.jpg");
                 item.previewUrl = "https://theme.appser.top/constellation_theme/miui_preview_lady_2.jpg";
-                item.basePath = LauncherUtils.defaultLauncher;
+                item.themePath = LauncherUtils.defaultLauncher;
                 item.applied = TextUtils.equals(item.packageName, mApplyThemePkg);
                 item.position = mThemeDataList.size();
-                item.ratio = 0.120;
+                item.zipSize = 0.120;
                 item.likeCount = 4811;
                 mThemeDataList.add(item);
                 mApplyMap.put(item.packageName, item.position);
@@ -443,10 +443,10 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 item.zipUrl = "https://theme.appser.top/constellation_theme/MIUI Business.zip";
                 item.previewUrls.add("https://theme.appser.top/constellation_theme/miui_preview_business_2.jpg");
                 item.previewUrl = "https://theme.appser.top/constellation_theme/miui_preview_business_2.jpg";
-                item.basePath = LauncherUtils.defaultLauncher;
+                item.themePath = LauncherUtils.defaultLauncher;
                 item.applied = TextUtils.equals(item.packageName, mApplyThemePkg);
                 item.position = mThemeDataList.size();
-                item.ratio = 0.130;
+                item.zipSize = 0.130;
                 item.likeCount = 3951;
                 mThemeDataList.add(item);
                 mApplyMap.put(item.packageName, item.position);
@@ -563,11 +563,11 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             try {
                 PointF screenSize = WallpaperUtils.getScreenSize((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
                 bitmap = WallpaperUtils.scaleBitmap(bitmap, screenSize);
-                WallpaperUtils.applyWallpaper(context, bitmap, screenSize);
+                WallpaperUtils.setWallpaper(context, bitmap, screenSize);
                 // FLAG_LOCK exists from API 24, so older releases only get the home screen
                 // wallpaper.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    WallpaperUtils.applyLockWallpaper(context, bitmap, screenSize, WallpaperManager.FLAG_LOCK);
+                    WallpaperUtils.setWallpaper(context, bitmap, screenSize, WallpaperManager.FLAG_LOCK);
                 }
                 WallpaperUtils.notifyWallpaperChanged(context.getApplicationContext());
                 return true;
@@ -723,9 +723,9 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                                     WindowManager windowManager = (WindowManager) wTab.mContext.getSystemService(Context.WINDOW_SERVICE);
                                     PointF screenSize = WallpaperUtils.getScreenSize(windowManager);
                                     bm = WallpaperUtils.scaleBitmap(bm, screenSize);
-                                    WallpaperUtils.applyWallpaper(wTab.mContext, bm, screenSize);
+                                    WallpaperUtils.setWallpaper(wTab.mContext, bm, screenSize);
                                     if (Build.VERSION.SDK_INT >= 24) {
-                                        WallpaperUtils.applyLockWallpaper(wTab.mContext, bm, screenSize, WallpaperManager.FLAG_LOCK);
+                                        WallpaperUtils.setWallpaper(wTab.mContext, bm, screenSize, WallpaperManager.FLAG_LOCK);
                                     }
                                     WallpaperUtils.notifyWallpaperChanged(wTab.mContext);
                                 }
@@ -750,9 +750,9 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                                         WindowManager windowManager = (WindowManager) wTab.mContext.getSystemService(Context.WINDOW_SERVICE);
                                         PointF screenSize = WallpaperUtils.getScreenSize(windowManager);
                                         bm = WallpaperUtils.scaleBitmap(bm, screenSize);
-                                        WallpaperUtils.applyWallpaper(wTab.mContext, bm, screenSize);
+                                        WallpaperUtils.setWallpaper(wTab.mContext, bm, screenSize);
                                         if (Build.VERSION.SDK_INT >= 24) {
-                                            WallpaperUtils.applyLockWallpaper(wTab.mContext, bm, screenSize, WallpaperManager.FLAG_LOCK);
+                                            WallpaperUtils.setWallpaper(wTab.mContext, bm, screenSize, WallpaperManager.FLAG_LOCK);
                                         }
                                         WallpaperUtils.notifyWallpaperChanged(wTab.mContext);
                                     }
@@ -825,8 +825,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
      */
     public static void deleteThemeFiles(MineThemeTabView wTab, String pkg, int position) {
         final String themeFileName = pkg.substring(19);
-        final File themeFile = new File(wTab.mThemeDataList.get(position).basePath + themeFileName);
-        final File zipFile = new File(wTab.mThemeDataList.get(position).basePath + themeFileName.replace(" ", "%20") + ".zip");
+        final File themeFile = new File(wTab.mThemeDataList.get(position).themePath + themeFileName);
+        final File zipFile = new File(wTab.mThemeDataList.get(position).themePath + themeFileName.replace(" ", "%20") + ".zip");
         // Both deletes run once either file exists, and the UI callback is posted only in that
         // case.
         if (themeFile.exists() || zipFile.exists()) {

@@ -309,12 +309,12 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
       view.getResources();
       WindowManager windowManager =
           (WindowManager) view.getContext().getSystemService("window");
-      PointF screenSize = WallpaperUtils.getDisplaySize(windowManager);
+      PointF screenSize = WallpaperUtils.getScreenSize(windowManager);
       // The bitmap is scaled to the display size before it is set as the wallpaper.
-      Bitmap bitmaps = WallpaperUtils.scaleToSize(decodeResource, screenSize);
+      Bitmap bitmaps = WallpaperUtils.scaleBitmap(decodeResource, screenSize);
       WallpaperUtils.setWallpaper(view.getContext(), bitmaps, screenSize);
       WallpaperUtils.saveWallpaperPath(view.getContext(), "", screenSize);
-      WallpaperUtils.refreshWallpaper(view.getContext());
+      WallpaperUtils.notifyWallpaperChanged(view.getContext());
     }
     view.makeViewInvisible(true);
   }

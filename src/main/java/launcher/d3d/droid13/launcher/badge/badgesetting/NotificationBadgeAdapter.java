@@ -37,7 +37,7 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Adapter for the badge settings list. Row types are 1000 master switch, 1001 settings row, 1002

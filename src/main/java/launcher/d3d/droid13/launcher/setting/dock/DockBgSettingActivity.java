@@ -43,7 +43,7 @@ import launcher.d3d.droid13.launcher.Utilities;
 
 import colorpicker.ColorSwatchDrawable;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import listener.ConfirmClickListener;
 

@@ -58,7 +58,7 @@ import launcher.d3d.droid13.launcher.wallpaperchange.views.WallpaperAdResultPage
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import wallpaper.WallpaperUtils;
+import app.util.WallpaperUtils;
 
 public final class WallpaperChangeFragment extends Fragment implements View.OnClickListener,
         SlidingUpPanelLayout.PanelSlideListener {
@@ -148,7 +148,7 @@ public final class WallpaperChangeFragment extends Fragment implements View.OnCl
                             }
                             fragment.setNewWallpaperBitmap(((BitmapDrawable) drawable).getBitmap());
                             try {
-                                WallpaperUtils.prepare(LauncherApplication.getContext());
+                                WallpaperUtils.prepareWallpaper(LauncherApplication.getContext());
                                 WallpaperManager manager = WallpaperManager.getInstance(LauncherApplication.getContext());
                                 getWallpaperSuggest((WindowManager) LauncherApplication.getContext().getSystemService(Context.WINDOW_SERVICE));
                                 Bitmap bitmap = fragment.getNewWallpaperBitmap();
@@ -403,7 +403,7 @@ public final class WallpaperChangeFragment extends Fragment implements View.OnCl
                 break;
             case R.id.btn_wallpaper_dialog_more:
                 if (activity != null) {
-                    KKStoreTabHostActivity.launchStore(this.mContext, -1, "THEME");
+                    KKStoreTabHostActivity.start(this.mContext, -1, "THEME");
                     final Launcher launcher = (Launcher) activity;
                     launcher.hideWallpaperChangeFragment();
                 }
