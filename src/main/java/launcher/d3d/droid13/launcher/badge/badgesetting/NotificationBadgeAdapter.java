@@ -36,7 +36,7 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
