@@ -92,26 +92,26 @@ public final class IconBackPickerSection implements WallpaperSection {
          new DispatchRunnable2(instance, 17).run();
          // With no stored stroke, the default option and index 0 are kept.
          if (!TextUtils.isEmpty(stringValue)) {
-            // Checks run in order: a false comes first, then the colour values, then b; anything
+            // Checks run in order: a false comes first, then the colour values, then selected; anything
             // else is the custom colour at index 7. A parse failure keeps the default stroke and
             // index 0.
             try {
                Gson gson = new Gson();
                stroke = (IconStrokeOption) gson.fromJson(stringValue, IconStrokeOption.class);
                // Map the stored stroke back to the index of its preset in the stroke list
-               if (!stroke.a) {
+               if (!stroke.enabled) {
                   strokeIndex = 0;
-               } else if (stroke.c == -1996488705) {
+               } else if (stroke.color == -1996488705) {
                   strokeIndex = 1;
-               } else if (stroke.c == -15494146) {
+               } else if (stroke.color == -15494146) {
                   strokeIndex = 2;
-               } else if (stroke.c == -6233050) {
+               } else if (stroke.color == -6233050) {
                   strokeIndex = 3;
-               } else if (stroke.c == -1027922) {
+               } else if (stroke.color == -1027922) {
                   strokeIndex = 4;
-               } else if (stroke.c == -65536) {
+               } else if (stroke.color == -65536) {
                   strokeIndex = 5;
-               } else if (stroke.b) {
+               } else if (stroke.selected) {
                   strokeIndex = 6;
                } else {
                   strokeIndex = 7;

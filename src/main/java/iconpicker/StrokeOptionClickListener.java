@@ -38,40 +38,40 @@ public final class StrokeOptionClickListener implements View.OnClickListener {
          }
       }
       strokeAdapter.owner.strokeIndex = this.position;
-      strokeAdapter.owner.stroke.a = true;
-      strokeAdapter.owner.stroke.b = false;
+      strokeAdapter.owner.stroke.enabled = true;
+      strokeAdapter.owner.stroke.selected = false;
       // Redraws the highlight before the switch; the new strokeIndex is already set.
       strokeAdapter.notifyDataSetChanged();
       switch (this.position) {
          case 0:
             // Position 0 clears a, which IconBackPickerSection maps back to index 0 on reload.
-            strokeAdapter.owner.stroke.c = 0;
-            strokeAdapter.owner.stroke.a = false;
+            strokeAdapter.owner.stroke.color = 0;
+            strokeAdapter.owner.stroke.enabled = false;
             break;
          case 1:
             // These colour values must match the reverse mapping in
             // IconBackPickerSection.createSectionView, or a reload lands on index 7.
-            strokeAdapter.owner.stroke.c = -1996488705;
+            strokeAdapter.owner.stroke.color = -1996488705;
             break;
          case 2:
-            strokeAdapter.owner.stroke.c = -15494146;
+            strokeAdapter.owner.stroke.color = -15494146;
             break;
          case 3:
-            strokeAdapter.owner.stroke.c = -6233050;
+            strokeAdapter.owner.stroke.color = -6233050;
             break;
          case 4:
-            strokeAdapter.owner.stroke.c = -1027922;
+            strokeAdapter.owner.stroke.color = -1027922;
             break;
          case 5:
-            strokeAdapter.owner.stroke.c = -65536;
+            strokeAdapter.owner.stroke.color = -65536;
             break;
          case 6:
             // Position 6 only sets b and keeps the previous c.
-            strokeAdapter.owner.stroke.b = true;
+            strokeAdapter.owner.stroke.selected = true;
             break;
          case 7:
             // Returns before the save below, so this method writes nothing for position 7.
-            strokeAdapter.owner.stroke.c = -1;
+            strokeAdapter.owner.stroke.color = -1;
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(strokeAdapter.context);
             colorPickerPreference.setOnPreferenceChangeListener(new androidx.core.view.inputmethod.a_2(this, 5));
             colorPickerPreference.showDialog();

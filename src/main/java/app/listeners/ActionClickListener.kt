@@ -66,7 +66,7 @@ class ActionClickListener(
         val target = target as ShadowConfigAdapter
         target.onItemSelected(
           view,
-          target.controller.state.selectedIndex
+          target.controller.option.longShadow
         )
       }
 

@@ -173,8 +173,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 ShadowConfigAdapter shadowConfigAdapter = (ShadowConfigAdapter) this.target;
-                // Re-selects the option the controller already has selected, at its own position.
-                shadowConfigAdapter.onItemSelected(view, shadowConfigAdapter.controller.selectedOption.position);
+                // Toggles the icon inner shadow, the second option of the first page.
+                shadowConfigAdapter.onItemSelected(view, shadowConfigAdapter.controller.option.iconInnerShadow);
                 return;
             default:
                 KidZoneGuide kidZoneGuide = (KidZoneGuide) this.target;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.android.wallpaper.model.AppResourceWallpaperInfo;
 import com.android.wallpaper.model.LegacyPartnerWallpaperInfo;
 import com.gallery.imageselector.entry.Image;
-import com.liblauncher.clean.model.Cgroup;
-import com.liblauncher.clean.model.Statm;
+import com.jaredrummler.android.processes.models.Cgroup;
+import com.jaredrummler.android.processes.models.Statm;
 
 /**
  * type picks the class: 0 AppResourceWallpaperInfo, 1 LegacyPartnerWallpaperInfo, 2 Image, 3
@@ -48,8 +48,8 @@ public final class ModelCreator implements Parcelable.Creator {
                 // Image reads string, long, string, long. A mismatch shifts every later value.
                 yield image;
             }
-            case 3 -> new Cgroup(in);
-            default -> new Statm(in);
+            case 3 -> Cgroup.CREATOR.createFromParcel(in);
+            default -> Statm.CREATOR.createFromParcel(in);
         };
     }
 

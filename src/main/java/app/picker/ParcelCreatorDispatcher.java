@@ -11,8 +11,8 @@ import com.android.customization.model.stroke.IconStrokeOption;
 import com.android.wallpaper.model.ImageWallpaperInfo;
 import com.android.wallpaper.model.PartnerWallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
-import com.liblauncher.clean.model.AndroidProcess;
-import com.liblauncher.clean.model.Stat;
+import com.jaredrummler.android.processes.models.AndroidProcess;
+import com.jaredrummler.android.processes.models.Stat;
 
 /**
  * One Creator shared by several Parcelable classes. type selects the class, and createFromParcel
@@ -49,18 +49,18 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
             case 4:
                 IconBackOption iconBackOption = new IconBackOption();
                 // The defaults set here are overwritten at once. Fields are read as title,
-                // position, path, in that order.
-                iconBackOption.position = 0;
+                // iconRes, shapeKey, in that order.
+                iconBackOption.iconRes = 0;
                 iconBackOption.title = parcel.readString();
-                iconBackOption.position = parcel.readInt();
-                iconBackOption.path = parcel.readString();
+                iconBackOption.iconRes = parcel.readInt();
+                iconBackOption.shapeKey = parcel.readString();
                 return iconBackOption;
             case 5:
                 IconShapeOption iconShapeOption = new IconShapeOption();
-                iconShapeOption.position = 0;
+                iconShapeOption.type = 0;
                 iconShapeOption.title = parcel.readString();
-                iconShapeOption.position = parcel.readInt();
-                iconShapeOption.path = parcel.readString();
+                iconShapeOption.type = parcel.readInt();
+                iconShapeOption.key = parcel.readString();
                 return iconShapeOption;
             case 6:
                 IconStrokeOption iconStrokeOption = new IconStrokeOption(0);
@@ -74,9 +74,9 @@ public final class ParcelCreatorDispatcher implements Parcelable.Creator {
                 iconStrokeOption.color = parcel.readInt();
                 return iconStrokeOption;
             case 7:
-                return new AndroidProcess(parcel);
+                return AndroidProcess.CREATOR.createFromParcel(parcel);
             default:
-                return new Stat(parcel);
+                return Stat.CREATOR.createFromParcel(parcel);
         }
     }
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.android.customization.model.shadow.IconShadowOption;
 import com.android.wallpaper.model.DefaultWallpaperInfo;
 import com.android.wallpaper.model.SystemStaticWallpaperInfo;
-import com.liblauncher.clean.model.AndroidAppProcess;
-import com.liblauncher.clean.model.ProcFile;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
+import com.jaredrummler.android.processes.models.ProcFile;
 
 import pl.droidsonroids.gif.GifAnimationMetaData;
 
@@ -32,28 +32,28 @@ public final class WallpaperInfoCreator implements Parcelable.Creator {
                 // The default ShadowConfig objects below are always replaced by the parcel values,
                 // including any null read back.
                 IconShadowOption option = new IconShadowOption(0);
-                option.a = new IconShadowOption.ShadowConfig(1);
-                option.b = new IconShadowOption.ShadowConfig(2);
-                option.c = new IconShadowOption.ShadowConfig(3);
-                option.d = new IconShadowOption.ShadowConfig(4);
-                option.e = new IconShadowOption.ShadowConfig(5);
-                // The five configs are read in a to e order, using ShadowConfig's class loader.
+                option.iconShadow = new IconShadowOption.ShadowConfig(1);
+                option.iconInnerShadow = new IconShadowOption.ShadowConfig(2);
+                option.bgShadow = new IconShadowOption.ShadowConfig(3);
+                option.bgInnerShadow = new IconShadowOption.ShadowConfig(4);
+                option.longShadow = new IconShadowOption.ShadowConfig(5);
+                // The five configs are read in the written order, using ShadowConfig's class loader.
                 // The writer must use the same order.
-                option.a = parcel.readParcelable(IconShadowOption.ShadowConfig.class
+                option.iconShadow = parcel.readParcelable(IconShadowOption.ShadowConfig.class
                         .getClassLoader());
-                option.b = parcel.readParcelable(IconShadowOption.ShadowConfig.class
+                option.iconInnerShadow = parcel.readParcelable(IconShadowOption.ShadowConfig.class
                         .getClassLoader());
-                option.c = parcel.readParcelable(IconShadowOption.ShadowConfig.class
+                option.bgShadow = parcel.readParcelable(IconShadowOption.ShadowConfig.class
                         .getClassLoader());
-                option.d = parcel.readParcelable(IconShadowOption.ShadowConfig.class
+                option.bgInnerShadow = parcel.readParcelable(IconShadowOption.ShadowConfig.class
                         .getClassLoader());
-                option.e = parcel.readParcelable(IconShadowOption.ShadowConfig.class
+                option.longShadow = parcel.readParcelable(IconShadowOption.ShadowConfig.class
                         .getClassLoader());
                 yield option;
             }
-            case 3 -> new GifAnimationMetaData(parcel);
-            case 4 -> new AndroidAppProcess(parcel);
-            default -> new ProcFile(parcel);
+            case 3 -> GifAnimationMetaData.CREATOR.createFromParcel(parcel);
+            case 4 -> AndroidAppProcess.CREATOR.createFromParcel(parcel);
+            default -> ProcFile.CREATOR.createFromParcel(parcel);
         };
     }
 

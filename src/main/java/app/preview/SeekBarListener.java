@@ -31,7 +31,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     ShadowSectionController shadowSectionController = (ShadowSectionController) shadowSettingsSheet.callbacks;
                     IconShadowOption.ShadowConfig shadowConfig = shadowSectionController.selectedConfig;
                     if (shadowConfig != null) {
-                        shadowConfig.angle = i - 180;
+                        shadowConfig.dx = i - 180;
                         // Reapplies the option so the new angle takes effect at once. Nothing is
                         // applied when no config is selected.
                         shadowSectionController.optionManager.apply(shadowSectionController.option, shadowSectionController);

@@ -27,7 +27,7 @@ public final class ShadowXOffsetListener implements SeekBar.OnSeekBarChangeListe
             ShadowSectionController controller = (ShadowSectionController) callbacks;
             IconShadowOption.ShadowConfig config = controller.selectedConfig;
             if (config != null) {
-                config.angle = (int) f;
+                config.dx = (int) f;
                 controller.optionManager.apply(controller.option, controller);
             }
         }

@@ -27,7 +27,7 @@ public final class ShadowYOffsetListener implements SeekBar.OnSeekBarChangeListe
             ShadowSectionController controller = (ShadowSectionController) callbacks;
             IconShadowOption.ShadowConfig config = controller.selectedConfig;
             if (config != null) {
-                config.alpha = (int) f;
+                config.dy = (int) f;
                 controller.optionManager.apply(controller.option, controller);
             }
         }

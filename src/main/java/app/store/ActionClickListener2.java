@@ -30,7 +30,7 @@ import app.task.DispatchTask;
 import app.common.CommonUtils;
 import app.corners.ViewHolder;
 import app.menu.MenuAnimParams;
-import app.select.AppInfo2;
+import info.AppInfo2;
 import rounded.corners.roundcorner.AboutActivity;
 
 /**

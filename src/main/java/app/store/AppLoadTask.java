@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import app.gesture.BitmapUtils;
 import app.launcher.apps.IconUtils;
-import app.launcher.model.AppInfo2;
+import info.AppInfo2;
 import app.util.sort.OrderComparator;
 import app.utils.WallpaperUtils;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -70,7 +70,7 @@ public final class AppLoadTask extends AsyncTask {
         }
         Void[] voidArr = (Void[]) objArr;
         SelectAppsActivity activity = (SelectAppsActivity) ((WeakReference) this.host).get();
-        ArrayList appList = SelectAppsActivity.sAppList;
+        ArrayList appList = SelectAppsActivity.apps;
         // Apps are reloaded only when the shared cache is null or empty and the activity is still
         // reachable.
         if ((appList == null || appList.size() <= 0) && activity != null) {
@@ -90,7 +90,7 @@ public final class AppLoadTask extends AsyncTask {
                     intent.setFlags(268435456);
                     AppInfo2 appInfo2 = new AppInfo2(label, icon, packageName, user, intent, launcherActivityInfo.getComponentName());
                     ComponentName componentName = launcherActivityInfo.getComponentName();
-                    if (activity.selectedItems.contains(componentName)) {
+                    if (activity.selectedItems.contains(packageName)) {
                         appInfo2.isSelected = true;
                     }
                     ArrayList arrayList = activity.filteredItems;
@@ -109,8 +109,8 @@ public final class AppLoadTask extends AsyncTask {
                     ResolveInfo resolveInfo = (ResolveInfo) queryIntentActivities.get(i);
                     if (resolveInfo.activityInfo != null) {
                         ComponentName activityComponent = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-                        AppInfo2 resolvedApp = new AppInfo2((String) resolveInfo.loadLabel(packageManager), IconUtils.drawToBitmap(resolveInfo.loadIcon(packageManager), activity), resolveInfo.resolvePackageName, null, new Intent().setComponent(activityComponent).setFlags(268435456), activityComponent);
-                        if (activity.selectedItems.contains(activityComponent)) {
+                        AppInfo2 resolvedApp = new AppInfo2(resolveInfo.loadLabel(packageManager).toString(), IconUtils.drawToBitmap(resolveInfo.loadIcon(packageManager), activity), resolveInfo.activityInfo.packageName, null, new Intent().setComponent(activityComponent).setFlags(268435456), activityComponent);
+                        if (activity.selectedItems.contains(resolveInfo.activityInfo.packageName)) {
                             resolvedApp.isSelected = true;
                         }
                         activity.filteredItems.add(resolvedApp);
@@ -126,9 +126,9 @@ public final class AppLoadTask extends AsyncTask {
                 if (allApps.size() == 0) {
                     allApps.addAll(new ArrayList(activity.filteredItems));
                 }
-                ArrayList cachedApps = SelectAppsActivity.sAppList;
+                ArrayList cachedApps = SelectAppsActivity.apps;
                 if (cachedApps != null && cachedApps.size() == 0) {
-                    SelectAppsActivity.sAppList.addAll(activity.filteredItems);
+                    SelectAppsActivity.apps.addAll(activity.filteredItems);
                 }
             }
         }

@@ -2,8 +2,8 @@ package app.util.sort;
 
 import android.content.ComponentName;
 
-import app.util.AppInfo2;
-import app.util.LetterTransliterator;
+import info.AppInfo2;
+import transliteration.LetterTransliterator;
 
 import java.io.File;
 import java.text.Collator;

@@ -170,9 +170,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     public boolean onPreferenceChange(Preference preference, Object obj) {
         StrokeOptionClickListener strokeOptionClickListener = (StrokeOptionClickListener) this.target;
         StrokeAdapter strokeAdapter = strokeOptionClickListener.adapter;
-        strokeAdapter.owner.strokeOption.c = (Integer) obj;
+        strokeAdapter.owner.stroke.color = (Integer) obj;
         AdManager adManager = AdManager.getInstance(strokeAdapter.context);
-        IconStrokeOption strokeOption = strokeAdapter.owner.strokeOption;
+        IconStrokeOption strokeOption = strokeAdapter.owner.stroke;
         Dispatcher dispatcher = new Dispatcher(strokeAdapter, 10);
         ContentValues contentValues = new ContentValues();
         contentValues.put("name", new Gson().toJson(strokeOption));

@@ -8,7 +8,6 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.AsyncTask
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -20,13 +19,12 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import store.ActionClickListener
+import app.store.ActionClickListener
 import app.store.ActionClickListener2
 import app.store.AppLoadTask
 import app.launcher.apps.BitmapUtils
-import click.ItemClickListener
 import info.AppInfo2
-import info.LetterTransliterator
+import transliteration.LetterTransliterator
 import page.AppClickListener
 import page.PageInitRunnable
 import adapter.AppListAdapter
@@ -86,7 +84,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
         val apps = apps ?: return
         for (i in apps.indices) {
             // Every selected app goes under "#", whatever its title.
-            if (apps[i].selected) {
+            if (apps[i].isSelected) {
                 if (!indexTexts.contains("#")) {
                     indexTexts.add("#")
                     dic["#"] = i
@@ -94,7 +92,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
                 continue
             }
             var ch: String?
-            ch = LetterTransliterator.getInstance().transliterate(apps[i].title).uppercase(Locale.getDefault())
+            ch = LetterTransliterator.getInstance().transliterate(apps[i].label).uppercase(Locale.getDefault())
             if (!TextUtils.isEmpty(ch)) {
                 val zm = ch[0]
                 // Only a Latin first letter gets its own section; any other first character goes
@@ -122,7 +120,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
             // Here rows counts cells across and columns counts cells down, matching
             // cellCountX/cellCountY below.
             val pageSize = columns * rows
-            scrubber.pagedView = pagedView
+            scrubber.pagedHost = pagedView
             scrubber.pageSize = pageSize
             pagedView.pageChangeListener = g0_2(scrubber, pageSize)
             pagedView.pagedCallback = this
@@ -213,15 +211,15 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
                         View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY))
                     appView.tag = appInfo
                     selectedIcon.setImageResource(
-                        if (appInfo.selected) R.drawable.ic_baseline_check_circle_24
+                        if (appInfo.isSelected) R.drawable.ic_baseline_check_circle_24
                         else R.drawable.ic_baseline_check_circle_unselected_24
                     )
                     iconView.setImageBitmap(appInfo.icon)
-                    titleView.text = appInfo.title
+                    titleView.text = appInfo.label
                     if (darkMode) {
                         titleView.setTextColor(resources.getColor(R.color.color_dark_text))
                     }
-                    appView.setOnClickListener(ItemClickListener(this@SelectAppsActivity, appInfo, 1, selectedIcon))
+                    appView.setOnClickListener(AppClickListener(this@SelectAppsActivity, appInfo, selectedIcon, 1))
 
                     pageLayout.addView(appView, params)
                     i++
@@ -252,7 +250,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
      * Page p starts at app p * columns * rows. A page that already has children is left alone, so
      * repeated calls add nothing.
      */
-    fun loadPage(page: Int) {
+    override fun loadPage(page: Int) {
         if (isFinishing) return
 
         val apps = apps!!
@@ -286,11 +284,11 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
                 View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY))
             view.tag = appInfo
             selectedIcon.setImageResource(
-                if (appInfo.selected) R.drawable.ic_baseline_check_circle_24
+                if (appInfo.isSelected) R.drawable.ic_baseline_check_circle_24
                 else R.drawable.ic_baseline_check_circle_unselected_24
             )
             iconView.setImageBitmap(appInfo.icon)
-            titleView.text = appInfo.title
+            titleView.text = appInfo.label
             if (darkMode) {
                 titleView.setTextColor(resources.getColor(R.color.color_dark_text))
             }
@@ -337,17 +335,17 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
         val drawable = VectorDrawableCompat.create(
             resources, R.drawable.ic_baseline_circle_24, theme)
         indexLabel.background = drawable
-        scrubber.indexLabel = indexLabel
+        scrubber.indicator = indexLabel
 
-        // Falls back to an empty list when extra_selected is absent.
-        selectedItems = intent.getExtras()!!.getParcelableArrayList<Parcelable>("extra_selected")
-            ?: ArrayList<Any>()
+        // Falls back to an empty list when extra_selected is absent. It holds package names, the
+        // same form in which the picker returns its result.
+        selectedItems = intent.extras?.get("extra_selected") as? ArrayList<*> ?: ArrayList<Any>()
 
         filteredItems = ArrayList()
         // apps is shared across launches. It is recopied from allApps when missing or smaller,
         // e.g. after a filtered launch removed entries.
-        if (apps == null || apps!!.size < AppInfo2.allApps.size) {
-            val allApps = AppInfo2.allApps
+        if (apps == null || apps!!.size < AppInfo2.sAllApps.size) {
+            val allApps = AppInfo2.sAllApps
             // The list is copied while holding its lock, so code that changes it under the same
             // lock cannot interleave with the copy.
             apps = synchronized(allApps) {
@@ -412,7 +410,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
         // nothing cached yet: load the apps in the background
         if (apps!!.size == 0) {
             val loadTask = AppLoadTask()
-            loadTask.activityRef = WeakReference(this)
+            loadTask.host = WeakReference(this)
             loadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR)
         } else {
             // Every flag is rewritten from selectedItems, so selections left on the shared list by
@@ -420,10 +418,10 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
             val it = apps!!.iterator()
             while (it.hasNext()) {
                 val info = it.next()
-                if (selectedItems.contains(info.componentName)) {
-                    info.selected = true
+                if (selectedItems.contains(info.packageName)) {
+                    info.isSelected = true
                 } else {
-                    info.selected = false
+                    info.isSelected = false
                 }
             }
             // Sorting must come before refreshList, because section positions are indices into

@@ -9,32 +9,32 @@ import app.picker.WallpaperInfoCreator;
 
 import app.ui.common.WallpaperTile;
 
-import common.CustomizationManager;
+import app.ui.common.OptionManager;
 
 /**
  * This controls all the shadow options available and their state.
  */
 public class IconShadowOption implements WallpaperTile, Parcelable {
-    public ShadowConfig noShadow;
-    public ShadowConfig lightShadow;
-    public ShadowConfig mediumShadow;
-    public ShadowConfig strongShadow;
-    public ShadowConfig customShadow;
+    public ShadowConfig iconShadow;
+    public ShadowConfig iconInnerShadow;
+    public ShadowConfig bgShadow;
+    public ShadowConfig bgInnerShadow;
+    public ShadowConfig longShadow;
 
     /**
      * Creates five configs with styles 1 to 5. Only the custom one (style 5) overrides the
-     * ShadowConfig defaults, with radius 100, angle 45 and alpha 255. The rest keep radius 20,
-     * angle 0, alpha 0 and black.
+     * ShadowConfig defaults, with radius 100, dx (angle) 45 and dy (alpha) 255. The rest keep radius 20,
+     * dx 0, dy 0 and black.
      */
     public IconShadowOption() {
-        noShadow = new ShadowConfig(1);
-        lightShadow = new ShadowConfig(2);
-        mediumShadow = new ShadowConfig(3);
-        strongShadow = new ShadowConfig(4);
-        customShadow = new ShadowConfig(5);
-        customShadow.radius = 100;
-        customShadow.angle = 45;
-        customShadow.alpha = 255;
+        iconShadow = new ShadowConfig(1);
+        iconInnerShadow = new ShadowConfig(2);
+        bgShadow = new ShadowConfig(3);
+        bgInnerShadow = new ShadowConfig(4);
+        longShadow = new ShadowConfig(5);
+        longShadow.radius = 100;
+        longShadow.dx = 45;
+        longShadow.dy = 255;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class IconShadowOption implements WallpaperTile, Parcelable {
     }
 
     @Override
-    public final boolean isActive(CustomizationManager contentManager) {
+    public final boolean isActive(OptionManager contentManager) {
         return true;
     }
 
@@ -66,11 +66,11 @@ public class IconShadowOption implements WallpaperTile, Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The write order (none, light, medium, strong, custom) is the parcel format, and the
         // creator must read in this same order.
-        dest.writeParcelable(noShadow, flags);
-        dest.writeParcelable(lightShadow, flags);
-        dest.writeParcelable(mediumShadow, flags);
-        dest.writeParcelable(strongShadow, flags);
-        dest.writeParcelable(customShadow, flags);
+        dest.writeParcelable(iconShadow, flags);
+        dest.writeParcelable(iconInnerShadow, flags);
+        dest.writeParcelable(bgShadow, flags);
+        dest.writeParcelable(bgInnerShadow, flags);
+        dest.writeParcelable(longShadow, flags);
     }
 
     // Leaves every shadow option unset.
@@ -83,21 +83,21 @@ public class IconShadowOption implements WallpaperTile, Parcelable {
      */
     public static class ShadowConfig implements Parcelable {
         public int style;
-        public int angle;
-        public int alpha;
+        public int dx;
+        public int dy;
         public int radius;
         public int color;
-        public boolean selected;
+        public boolean enabled;
 
         /**
          * The style is what identifies the option. The adapter treats 5 as the custom shadow.
          */
         public ShadowConfig(int style) {
-            angle = 0;
-            alpha = 0;
+            dx = 0;
+            dy = 0;
             radius = 20;
             color = Color.BLACK;
-            selected = false;
+            enabled = false;
             this.style = style;
         }
 
@@ -113,14 +113,14 @@ public class IconShadowOption implements WallpaperTile, Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            // The field order is the wire format. The selected flag goes last as a single byte, 1
+            // The field order is the wire format. The enabled flag goes last as a single byte, 1
             // or 0.
             dest.writeInt(style);
-            dest.writeInt(angle);
-            dest.writeInt(alpha);
+            dest.writeInt(dx);
+            dest.writeInt(dy);
             dest.writeInt(radius);
             dest.writeInt(color);
-            dest.writeByte((byte) (selected ? 1 : 0));
+            dest.writeByte((byte) (enabled ? 1 : 0));
         }
 
         public static final Creator<ShadowConfig> CREATOR = new ShadowConfigCreator();

@@ -52,9 +52,9 @@ public final class ShadowConfigAdapter extends RecyclerView.Adapter {
      */
     public final void onItemSelected(View view, IconShadowOption.ShadowConfig config) {
         controller.selectedConfig = config;
-        controller.selectedConfig.selected = !controller.selectedConfig.selected;
+        controller.selectedConfig.enabled = !controller.selectedConfig.enabled;
 
-        if (controller.selectedConfig.selected) {
+        if (controller.selectedConfig.enabled) {
             FragmentManager fragmentManager = ((AppCompatActivity) controller.activity)
                     .getSupportFragmentManager();
             // Sheet type 5 is used for the custom style; every other style gets 4.
@@ -62,27 +62,27 @@ public final class ShadowConfigAdapter extends RecyclerView.Adapter {
             ShadowSettingsSheet shadowSettings = new ShadowSettingsSheet();
             // These defaults are set before show(). Type, callback and the config's own values
             // replace them right after show() returns.
-            shadowSettings.type = 0;
+            shadowSettings.mode = 0;
             shadowSettings.color = Color.BLACK;
-            shadowSettings.radius = 20;
-            shadowSettings.angle = 0;
-            shadowSettings.alpha = 0;
+            shadowSettings.opacity = 20;
+            shadowSettings.offsetX = 0;
+            shadowSettings.offsetY = 0;
             shadowSettings.show(fragmentManager, "IconShadowBottomSheet");
-            shadowSettings.type = type;
-            shadowSettings.callback = controller;
+            shadowSettings.mode = type;
+            shadowSettings.callbacks = controller;
             IconShadowOption.ShadowConfig selectedConfig = controller.selectedConfig;
             int radius = selectedConfig.radius;
-            int angle = selectedConfig.angle;
-            int alpha = selectedConfig.alpha;
+            int angle = selectedConfig.dx;
+            int alpha = selectedConfig.dy;
             shadowSettings.color = selectedConfig.color;
-            shadowSettings.radius = radius;
-            shadowSettings.angle = angle;
-            shadowSettings.alpha = alpha;
+            shadowSettings.opacity = radius;
+            shadowSettings.offsetX = angle;
+            shadowSettings.offsetY = alpha;
         }
 
         // The controller is passed as the callback for the apply result.
         controller.optionManager.apply(controller.option, controller);
-        view.setSelected(controller.selectedConfig.selected);
+        view.setSelected(controller.selectedConfig.enabled);
     }
 
     @Override
@@ -97,15 +97,15 @@ public final class ShadowConfigAdapter extends RecyclerView.Adapter {
         }
 
         if (position == 0) {
-            vh.firstOption.setSelected(controller.option.noShadow.selected);
-            vh.secondOption.setSelected(controller.option.lightShadow.selected);
-            vh.thirdOption.setSelected(controller.option.customShadow.selected);
+            vh.firstOption.setSelected(controller.option.iconShadow.enabled);
+            vh.secondOption.setSelected(controller.option.iconInnerShadow.enabled);
+            vh.thirdOption.setSelected(controller.option.longShadow.enabled);
             vh.firstOption.setOnClickListener(new ShadowOptionClickListener(this, 0));
             vh.secondOption.setOnClickListener(new ClickHandler(this, 9));
             vh.thirdOption.setOnClickListener(new ActionClickListener(this, 10));
         } else {
-            vh.firstOption.setSelected(controller.option.mediumShadow.selected);
-            vh.secondOption.setSelected(controller.option.strongShadow.selected);
+            vh.firstOption.setSelected(controller.option.bgShadow.enabled);
+            vh.secondOption.setSelected(controller.option.bgInnerShadow.enabled);
             vh.firstOption.setOnClickListener(new PreviewClickListener(this, 6));
             vh.secondOption.setOnClickListener(new ShadowOptionClickListener(this, 1));
         }

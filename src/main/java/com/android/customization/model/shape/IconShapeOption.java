@@ -8,7 +8,7 @@ import app.picker.ParcelCreatorDispatcher;
 
 import app.ui.common.WallpaperTile;
 
-import common.CustomizationManager;
+import app.ui.common.OptionManager;
 
 /**
  * Holds an icon shape option with its title, type and key.
@@ -33,7 +33,7 @@ public class IconShapeOption implements WallpaperTile, Parcelable {
     public final void bindThumbnailTile(View view) {}
 
     @Override
-    public final boolean isActive(CustomizationManager contentManager) {
+    public final boolean isActive(OptionManager contentManager) {
         return true;
     }
 

@@ -8,20 +8,20 @@ import app.picker.ParcelCreatorDispatcher;
 
 import app.ui.common.WallpaperTile;
 
-import common.CustomizationManager;
+import app.ui.common.OptionManager;
 
 public class IconStrokeOption implements WallpaperTile, Parcelable {
     public boolean enabled;
-    public boolean visible;
-    public int width;
+    public boolean selected;
+    public int color;
 
     /**
-     * The defaults are both flags off and a width of -1.
+     * The defaults are both flags off and a color of -1.
      */
     public IconStrokeOption() {
         enabled = false;
-        visible = false;
-        width = -1;
+        selected = false;
+        color = -1;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class IconStrokeOption implements WallpaperTile, Parcelable {
     }
 
     @Override
-    public final boolean isActive(CustomizationManager contentManager) {
+    public final boolean isActive(OptionManager contentManager) {
         return true;
     }
 
@@ -52,10 +52,10 @@ public class IconStrokeOption implements WallpaperTile, Parcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // The booleans are written as full ints, 1 or 0, not as bytes as in ShadowConfig. They are
-        // followed by the width, and the creator must read them back in this order.
+        // followed by the color, and the creator must read them back in this order.
         dest.writeInt(enabled ? 1 : 0);
-        dest.writeInt(visible ? 1 : 0);
-        dest.writeInt(width);
+        dest.writeInt(selected ? 1 : 0);
+        dest.writeInt(color);
     }
 
     // Leaves every field at its default value.
