@@ -78,7 +78,7 @@ public final class RedPointDrawable extends Drawable {
     public void draw(@NonNull Canvas canvas) {
         mDrawable.draw(canvas);
         if (mShowRedPoint) {
-            if (!SettingsActivity.isDefaultLauncher$1(mContext)) {
+            if (!SettingsActivity.isDefaultLauncher(mContext)) {
                 // The dot is a 17dp square at the top-right. At 3x density 17dp is 51px, so bounds
                 // (0,0)-(192,192) give a dot at (141,0)-(192,51).
                 int mPointSize = Utilities.pxFromDp(17f, mContext.getResources().getDisplayMetrics());

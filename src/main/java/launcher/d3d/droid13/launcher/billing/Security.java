@@ -28,6 +28,7 @@ import java.security.spec.X509EncodedKeySpec;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.prime.PrimeActivity;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 public abstract class Security {
 
@@ -93,7 +94,7 @@ public abstract class Security {
 
     public static boolean showPrimeActivityTips(Context context, String tag) {
         boolean result = false;
-        if (!Themes.isPrimeUser(context)) {
+        if (!AppUtil.isPrimeUser(context)) {
             PreferenceManager.getDefaultSharedPreferences(context);
             long time = PrefsHelper.getInstance(context).getLong(PrefsHelper.getDefaultPrefsName(context), tag);
             long now = System.currentTimeMillis();
@@ -108,7 +109,7 @@ public abstract class Security {
 
     public static boolean showPrimeDialog(Activity activity) {
 
-        if (Themes.isPrimeUser(activity)) {
+        if (AppUtil.isPrimeUser(activity)) {
             return true;
         }
         if (activity == null) {
@@ -144,7 +145,7 @@ public abstract class Security {
     }
 
     public static boolean showSomePrimeDialog(Activity activity) {
-        if (Themes.isPrimeUser(activity)) {
+        if (AppUtil.isPrimeUser(activity)) {
             return true;
         }
         if (activity == null) {
@@ -177,7 +178,7 @@ public abstract class Security {
     }
 
     public static void tryShowRateByPopupAd(Launcher launcher) {
-        if (!Themes.isPrimeUser(launcher)) {
+        if (!AppUtil.isPrimeUser(launcher)) {
             if (launcher != null) {
                 boolean showRateFlag = PrefsHelper.getInstance(launcher).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true);
                 if (showRateFlag) {

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import app.gesture.LauncherUtils;
 
 import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.Launcher;
@@ -44,7 +43,8 @@ import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.Workspace;
 import launcher.d3d.droid13.launcher.allapps.AppInfoComparator;
 
-import widget.ToastUtils;
+import app.util.ToastUtils;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Lets the user pick what a launcher gesture runs: a built-in action, an installed app or a
@@ -87,28 +87,28 @@ public class AppChooserActivity extends AppCompatActivity {
 				}
 			} else if (this.mPreferenceKey.equals("pref_gesture_swipe_down")) {
 				// Checks the opposite direction, because both directions share one flag.
-				if (LauncherUtils.getGestureSwipeUp(this.mContext) != 0) {
+				if (SettingsProvider.getGestureSwipeUp(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;
 				}
 				Workspace.mSwipeGestureOn = paramBoolean;
 			} else if (this.mPreferenceKey.equals("pref_gesture_swipe_up")) {
-				if (LauncherUtils.getGestureSwipeDown(this.mContext) != 0) {
+				if (SettingsProvider.getGestureSwipeDown(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;
 				}
 				Workspace.mSwipeGestureOn = paramBoolean;
 			} else if (this.mPreferenceKey.equals("pref_gesture_pinch_in")) {
-				if (LauncherUtils.getGesturePinchOut(this.mContext) != 0) {
+				if (SettingsProvider.getGesturePinchOut(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;
 				}
 				Workspace.mPinchGestureOn = paramBoolean;
 			} else if (this.mPreferenceKey.equals("pref_gesture_pinch_out")) {
-				if (LauncherUtils.getGesturePinchIn(this.mContext) != 0) {
+				if (SettingsProvider.getGesturePinchIn(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;
@@ -119,28 +119,28 @@ public class AppChooserActivity extends AppCompatActivity {
 				paramBoolean = false;
 				Workspace.mDoubleTapGestureOn = false;
 			} else if (this.mPreferenceKey.equals("pref_gesture_two_fingers_up")) {
-				if (LauncherUtils.getGestureTwoFingersDown(this.mContext) != 0) {
+				if (SettingsProvider.getGestureTwoFingersDown(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;
 				}
 				Workspace.sTwoFingersUpDownOn = paramBoolean;
 			} else if (this.mPreferenceKey.equals("pref_gesture_two_fingers_down")) {
-				if (LauncherUtils.getGestureTwoFingersUp(this.mContext) != 0) {
+				if (SettingsProvider.getGestureTwoFingersUp(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;
 				}
 				Workspace.sTwoFingersUpDownOn = paramBoolean;
 			} else if (this.mPreferenceKey.equals("pref_gesture_two_fingers_rotate_ccw")) {
-				if (LauncherUtils.getGestureTwoFingersRotateCW(this.mContext) != 0) {
+				if (SettingsProvider.getGestureTwoFingersRotateCW(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;
 				}
 				Workspace.sTwoFingersRotateOn = paramBoolean;
 			} else if (this.mPreferenceKey.equals("pref_gesture_two_fingers_rotate_cw")) {
-				if (LauncherUtils.getGestureTwoFingersRotateCCW(this.mContext) != 0) {
+				if (SettingsProvider.getGestureTwoFingersRotateCCW(this.mContext) != 0) {
 					paramBoolean = true;
 				} else {
 					paramBoolean = false;

@@ -12,7 +12,7 @@ import launcher.d3d.droid13.launcher.hideapp.HideAppsShowActivity;
 import launcher.d3d.droid13.launcher.locker.UnlockPatternActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
-import launcher.d3d.droid13.launcher.setting.data.SettingData;
+import app.gesture.BitmapUtils;
 import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
@@ -102,7 +102,7 @@ public final class GestureActionUtil {
 			// When hidden apps are locked, only the unlock screen may open, and only if an unlock
 			// pattern is set. Otherwise the gesture does nothing.
 			if (PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_common_lock_hidden_app", false)) {
-				if (!TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(launcher))) {
+				if (!TextUtils.isEmpty(BitmapUtils.getCommonChangeUnlockPattern(launcher))) {
 					UnlockPatternActivity.startUnlockActivity(launcher, 1101);
 				}
 				return;

@@ -31,7 +31,7 @@ import launcher.d3d.droid13.launcher.ChoseAppsActivity;
 import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Shows either the hidden-apps list (mode 1001) or the private-folder apps (mode 1002). The mode
@@ -92,7 +92,7 @@ public class HideAppsShowActivity extends AppCompatActivity implements SimpleHid
                 break;
             case 1002:
                 // In mode 1002 the same string is parsed as component names instead.
-                mShowComs = Themes.getComponentNameList(appsPrefStr);
+                mShowComs = AppUtil.getComponentNameList(appsPrefStr);
                 if (mHideAppsView != null) {
                     mHideAppsView.initShowAppsFromComs(mShowComs);
                 }

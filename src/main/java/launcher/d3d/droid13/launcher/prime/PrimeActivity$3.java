@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import ui.ToastUtils;
+import app.util.ToastUtils;
 
 final class PrimeActivity$3 extends BroadcastReceiver {
     final PrimeActivity activity;

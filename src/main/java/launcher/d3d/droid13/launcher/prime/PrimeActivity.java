@@ -54,9 +54,9 @@ import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.billing.BillingManager;
 import launcher.d3d.droid13.launcher.billing.BillingManager$BillingUpdatesListener;
 import launcher.d3d.droid13.launcher.billing.Security;
-import launcher.d3d.droid13.launcher.util.Themes;
 
-import ui.ToastUtils;
+import app.util.ToastUtils;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Purchase screen: an auto-scrolling image pager with page dots, plus two options, a one-time
@@ -161,7 +161,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager$B
         mGotoGP = findViewById(R.id.google_play_btn);
 
         mPrimeContinue = findViewById(R.id.vip_continue_btn);
-        if (Themes.isPrimeUser(this)) {
+        if (AppUtil.isPrimeUser(this)) {
             mPrimeContinue.setText(2132018398);
         }
         // Because mMonthlyBuy starts true, this call runs and preselects the yearly subscription.
@@ -602,7 +602,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager$B
             setOneTimeBuy(false);
         } else if (id == R.id.google_play_btn) {
             // Users who already have prime get the toast instead of a purchase flow.
-            if (Themes.isPrimeUser(this)) {
+            if (AppUtil.isPrimeUser(this)) {
                 ToastUtils.makeText(this, 2132018403, Toast.LENGTH_LONG).show();
                 return;
             }

@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 
 import app.gesture.BitmapUtils;
-import app.gesture.LauncherUtils;
 import app.task.PrefsHelper;
 
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
@@ -155,7 +154,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             keyScale = "ui_desktop_icon_scale";
         }
 
-        float iconScale = LauncherUtils.getFloatCustomDefault(mContext, keyScale);
+        float iconScale = SettingsProvider.getFloatCustomDefault(mContext, keyScale);
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) mIcons) {
             icon.updateIconScale(iconScale);
         }
@@ -210,7 +209,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             defaultColor =
                     ContextCompat.getColor(mContext, R.color.drawer_text_color);
         }
-        int textColor = LauncherUtils.getIntCustomDefault(mContext, defaultColor, keyColor);
+        int textColor = SettingsProvider.getIntCustomDefault(mContext, defaultColor, keyColor);
 
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) mIcons) {
             icon.setTextColor(textColor);
@@ -225,7 +224,7 @@ public class IconLayoutActivity extends AppCompatActivity {
                 pref.hexValueEnabled = true;
                 int defaultColor = IconLayoutActivity.this.getResources().getInteger(
                         R.color.default_theme_bg_color);
-                int mColor = LauncherUtils.getIntCustomDefault(IconLayoutActivity.this,
+                int mColor = SettingsProvider.getIntCustomDefault(IconLayoutActivity.this,
                         defaultColor , keyColor);
 				// Opens the picker at the currently stored label color.
 				pref.onColorChanged(mColor);
@@ -236,7 +235,7 @@ public class IconLayoutActivity extends AppCompatActivity {
                     @Override
                     public boolean onPreferenceChange(Preference preference, Object newValue) {
                         int newColor = (int) newValue;
-                        LauncherUtils.putInt(IconLayoutActivity.this, keyColor, newColor);
+                        SettingsProvider.putInt(IconLayoutActivity.this, keyColor, newColor);
                         getLabelColorSwatch(IconLayoutActivity.this).setColor(newColor);
                         for (BubbleTextView icon : (ArrayList<BubbleTextView>) getIcons(IconLayoutActivity.this)) {
                                 icon.setTextColor(newColor);
@@ -256,7 +255,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             keySize = "ui_drawer_text_size";
             sContext = this.mContext;
         }
-        float textSize = LauncherUtils.getFloatCustomDefault(sContext, keySize);
+        float textSize = SettingsProvider.getFloatCustomDefault(sContext, keySize);
 
         // The label size is the profile's base text size times the stored factor. For example, 14
         // px × 1.2 = 16.8 px.
@@ -294,11 +293,11 @@ public class IconLayoutActivity extends AppCompatActivity {
         boolean isShadowed = false;
         if (mLayoutType==1) {
             isShadowed =
-                    LauncherUtils.getBooleanCustomDefault(this.mContext, "ui_desktop_text_shadow", true);
+                    SettingsProvider.getBooleanCustomDefault(this.mContext, "ui_desktop_text_shadow", true);
         } else {
             keyShadow = "ui_drawer_text_shadow";
             isShadowed =
-                    LauncherUtils.getBooleanCustomDefault(this.mContext, "ui_drawer_text_shadow", false);
+                    SettingsProvider.getBooleanCustomDefault(this.mContext, "ui_drawer_text_shadow", false);
         }
         mLabelShadowCheckBox.setChecked(isShadowed);
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) mIcons) {
@@ -313,7 +312,7 @@ public class IconLayoutActivity extends AppCompatActivity {
         if (mLayoutType==0) {
             keyDoubleLines = "ui_drawer_text_double_lines";
         }
-        boolean isDoubleLined = LauncherUtils.getBooleanCustomDefault(this.mContext, keyDoubleLines, false);
+        boolean isDoubleLined = SettingsProvider.getBooleanCustomDefault(this.mContext, keyDoubleLines, false);
         mLabelDoubleLineCheckBox.setChecked(isDoubleLined);
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) mIcons) {
 			// Double-line mode allows two lines ending in an ellipsis. Otherwise labels are forced
@@ -331,7 +330,7 @@ public class IconLayoutActivity extends AppCompatActivity {
         if (mLayoutType==0) {
             keyVisible = "ui_drawer_text_visible";
         }
-        boolean isVisible = LauncherUtils.getBooleanCustomDefault(this.mContext, keyVisible, true);
+        boolean isVisible = SettingsProvider.getBooleanCustomDefault(this.mContext, keyVisible, true);
         mLabelVisibleSwitch.setChecked(isVisible);
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) mIcons) {
             icon.setTextVisibility(isVisible);
@@ -344,7 +343,7 @@ public class IconLayoutActivity extends AppCompatActivity {
      * Stores the switch state under key and applies isChecked to every preview icon.
      */
     public static void applyTextShadow(IconLayoutActivity t, String key, boolean isChecked) {
-        LauncherUtils.putBoolean(t.mContext, key, t.mLabelShadowCheckBox.isChecked());
+        SettingsProvider.putBoolean(t.mContext, key, t.mLabelShadowCheckBox.isChecked());
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) t.mIcons) {
             icon.setShadow(isChecked);
         }
@@ -356,7 +355,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 	 */
 	public static void applyDoubleLineMode(IconLayoutActivity t, String key) {
 		boolean isDoubleLined = t.mLabelDoubleLineCheckBox.isChecked();
-		LauncherUtils.putBoolean(t.mContext, key, isDoubleLined);
+		SettingsProvider.putBoolean(t.mContext, key, isDoubleLined);
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) t.mIcons) {
 			if(isDoubleLined) {
 				icon.setSingleLine(false);
@@ -370,7 +369,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 	 * Stores the visibility under key and shows or hides every preview label.
 	 */
 	public static void applyTextVisibility(IconLayoutActivity t, String key, boolean isVisible) {
-        LauncherUtils.putBoolean(t.mContext, key, isVisible);
+        SettingsProvider.putBoolean(t.mContext, key, isVisible);
         for (BubbleTextView icon : (ArrayList<BubbleTextView>) t.mIcons) {
             icon.setTextVisibility(isVisible);
         }

@@ -33,13 +33,13 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.TwoStatePreference;
 
 import app.gesture.BitmapUtils;
-import prefs.PreferenceUtils;
+import app.task.PrefsHelper;
 
 import com.dalrovio.ext.BiddingHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.umzid.R;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.Utilities;
@@ -55,7 +55,7 @@ import launcher.d3d.droid13.launcher.setting.fragment.GmailUnreadPreFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.LauncherSettingFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.QuickBallFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.SettingPreFragment;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Hosts the launcher settings pages as support fragments in R.id.content_frame and updates the
@@ -151,7 +151,7 @@ public class SettingsActivity extends AppCompatActivity
      * covers the other builds.
      */
     public static void replacePrimePreference(FragmentActivity activity, Preference preference) {
-        if (Themes.isPrimeUser(activity)) {
+        if (AppUtil.isPrimeUser(activity)) {
             return;
         }
 
@@ -212,7 +212,7 @@ public class SettingsActivity extends AppCompatActivity
                     if (data != null) {
                         String value = data.getStringExtra("intent_key_apps");
                         try {
-                            PreferenceUtils.getInstance(this).putString(PreferenceUtils.getPrefName(this),
+                            PrefsHelper.getInstance(this).putString(PrefsHelper.getDefaultPrefsName(this),
                                     "pref_common_select_application", value);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -324,13 +324,13 @@ public class SettingsActivity extends AppCompatActivity
                         // Runs at the next onResume, after returning from the prime screen. It
                         // closes settings unless the user became prime.
                         finishRunnable = () -> {
-                            if (!Themes.isPrimeUser(SettingsActivity.this)) {
+                            if (!AppUtil.isPrimeUser(SettingsActivity.this)) {
                                 SettingsActivity.this.finish();
                             }
                         };
                     }
                 } else if ((hasRate || count < 10) && !Utilities.IS_3D_CN) {
-                    Themes.showPremiumDialog(this, "setting");
+                    AppUtil.showPremiumDialog(this, "setting");
                 }
             }
 
@@ -378,7 +378,7 @@ public class SettingsActivity extends AppCompatActivity
         }
         // Both values are taken once at creation. valueDefault1 is compared with valueDefault2 in
         // onBackPressed.
-        isCharge = Themes.isPrimeUser(getApplicationContext());
+        isCharge = AppUtil.isPrimeUser(getApplicationContext());
         valueDefault1 = isDefaultLauncher(this);
     }
 
@@ -442,7 +442,7 @@ public class SettingsActivity extends AppCompatActivity
      */
     public static void setupPrimePreferenceClick(Context context, Preference preference) {
         // 如果是高级版
-        if (Themes.isPrimeUser(context)) {
+        if (AppUtil.isPrimeUser(context)) {
             return;
         }
         if (null == preference) {
@@ -455,7 +455,7 @@ public class SettingsActivity extends AppCompatActivity
                         .getOnPreferenceChangeListener();
                 preference.setSummary(R.string.pref_prime_only_summary);
                 preference.setOnPreferenceChangeListener((preference1, newValue) -> {
-                    if (context instanceof SettingsActivity && !Themes.isPrimeUser(context)) {
+                    if (context instanceof SettingsActivity && !AppUtil.isPrimeUser(context)) {
                         String key = preference1.getKey();
                         // These two switches use the lighter prime dialog and then defer to the
                         // previous change listener. Other keys are vetoed unless showPrimeDialog
@@ -486,7 +486,7 @@ public class SettingsActivity extends AppCompatActivity
 
             preference.setOnPreferenceClickListener(preference1 -> {
                 // 如果不是高级版
-                if (context instanceof SettingsActivity && !Themes.isPrimeUser(context)) {
+                if (context instanceof SettingsActivity && !AppUtil.isPrimeUser(context)) {
                     if (!Security.showPrimeDialog((SettingsActivity) context)) {
                         return true;
                     }

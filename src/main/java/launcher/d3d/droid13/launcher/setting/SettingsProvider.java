@@ -12,20 +12,20 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.notification.NotificationListener;
 
-import m3.b_2;
+import app.task.PrefsHelper;
 
 public final class SettingsProvider {
 
     public static void putInt(Context context, String key, int value) {
-        b_2.y(context).q(value, b_2.d(context), key);
+        PrefsHelper.getInstance(context).putInt(value, PrefsHelper.getDefaultPrefsName(context), key);
     }
 
     public static void putString(Context context, String key, String value) {
-        b_2.y(context).u(b_2.d(context), key, value);
+        PrefsHelper.getInstance(context).putString(PrefsHelper.getDefaultPrefsName(context), key, value);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        b_2.y(context).n(b_2.d(context), key, value);
+        PrefsHelper.getInstance(context).putBoolean(PrefsHelper.getDefaultPrefsName(context), key, value);
     }
 
     /**
@@ -93,14 +93,14 @@ public final class SettingsProvider {
         if ((Utilities.IS_3D_LAUNCHER || Utilities.IS_3D_EFFECT_LAUNCHER)
                 && TextUtils.equals(prefDrawerStyle, "vertical")
                 && isFirstInstall) {
-            b_2.y(context).u(b_2.d(context), "ui_drawer_style",
+            PrefsHelper.getInstance(context).putString(PrefsHelper.getDefaultPrefsName(context), "ui_drawer_style",
                     "vertical_section");
             // Returns the new value directly instead of reading it back.
             prefDrawerStyle = "vertical_section";
         }
         // The flag is cleared whether or not the style changed.
         if (isFirstInstall) {
-            b_2.y(context).n(b_2.d(context),
+            PrefsHelper.getInstance(context).putBoolean(PrefsHelper.getDefaultPrefsName(context),
                     "new_drawer_style_update_user", false);
         }
         return prefDrawerStyle;
@@ -202,7 +202,7 @@ public final class SettingsProvider {
     }
 
     public static void setBadgePosition(int val, Context context) {
-        b_2.y(context).q(val, b_2.d(context),
+        PrefsHelper.getInstance(context).putInt(val, PrefsHelper.getDefaultPrefsName(context),
                 "pref_badge_position");
     }
 

@@ -30,7 +30,7 @@ import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.views.RippleView;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Guide screen for choosing between the current wallpaper ("now") and the recommended one

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 
 import launcher.d3d.droid13.launcher.billing.Security;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Uses the same mode scheme as BadgeAppListAdapter$1. Mode 0 expects the adapter, mode 1 a
@@ -40,7 +40,7 @@ final class BadgeAppListAdapter$3 implements View.OnClickListener {
                     // The more-apps screen opens only while notification listener access is
                     // enabled. Otherwise the click falls through to the toast and the system
                     // access screen.
-                    if (LauncherUtils.isNotificationListenerServiceEnabled(BadgeAppListAdapter.getContext(adapter))) {
+                    if (SettingsProvider.isNotificationListenerServiceEnabled(BadgeAppListAdapter.getContext(adapter))) {
                         Context context = BadgeAppListAdapter.getContext(adapter);
                         Intent intent = new Intent(context, SetMoreAppsShowBadgeActivity.class);
                         new ArrayList<>();
@@ -49,7 +49,7 @@ final class BadgeAppListAdapter$3 implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    if (LauncherUtils.isNotificationListenerServiceEnabled(BadgeAppListAdapter.getContext(adapter))) {
+                    if (SettingsProvider.isNotificationListenerServiceEnabled(BadgeAppListAdapter.getContext(adapter))) {
                         Context context = BadgeAppListAdapter.getContext(adapter);
                         Intent intent = new Intent(context, SetMoreAppsShowBadgeActivity.class);
                         new ArrayList<>();
@@ -58,7 +58,7 @@ final class BadgeAppListAdapter$3 implements View.OnClickListener {
                         return;
                     }
                 }
-                ToastUtils.makeToast(BadgeAppListAdapter.getContext(adapter), 2132017199, 1).show();
+                ToastUtils.makeText(BadgeAppListAdapter.getContext(adapter), 2132017199, 1).show();
                 // Casts the context to Activity, so the adapter must have been built with an
                 // Activity context.
                 BadgeAppListAdapter.openNotificationListenerSettings(adapter, (Activity) BadgeAppListAdapter.getContext(adapter));
@@ -66,7 +66,7 @@ final class BadgeAppListAdapter$3 implements View.OnClickListener {
             }
             case 1: {
                 DefaultBadgeAppsActivity mContext = (DefaultBadgeAppsActivity)holder;
-                ToastUtils.makeToast(DefaultBadgeAppsActivity.getContext(mContext), 2132017199, 1).show();
+                ToastUtils.makeText(DefaultBadgeAppsActivity.getContext(mContext), 2132017199, 1).show();
                 try {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ironsource.sdk.mediation.R;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.Utilities;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Lists apps with a checkbox that turns badges on or off per package. When isMoreApps is false,
@@ -49,7 +49,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
         mContext = context;
         this.isMoreApps = isMoreApps;
         mApps = arrayList;
-        String showBadgeApps = LauncherUtils.getShowBadgeApps(context);
+        String showBadgeApps = SettingsProvider.getShowBadgeApps(context);
         if (!TextUtils.isEmpty(showBadgeApps)) {
             String[] split = showBadgeApps.split(";");
             for (int i = 0; i < split.length; i++) {
@@ -155,7 +155,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                 mHolder.mAppName.setText(2132018623);
                 mHolder.mCheckBox.setVisibility(View.GONE);
                 mHolder.mToMoreIcon.setVisibility(View.VISIBLE);
-                if (!Themes.isPrimeUser(mContext)) {
+                if (!AppUtil.isPrimeUser(mContext)) {
                     mHolder.mPrimeIcon.setVisibility(View.VISIBLE);
                 }
                 mHolder.itemView.setOnClickListener(new BadgeAppListAdapter$3(this, 0));
@@ -179,7 +179,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                 // This one package gets no checkbox. A row tap goes through BadgeAppListAdapter$1
                 // mode 1 instead of toggling.
                 if (TextUtils.equals("com.google.android.gm", info.componentName.getPackageName())) {
-                    if (!Themes.isPrimeUser(mContext)) {
+                    if (!AppUtil.isPrimeUser(mContext)) {
                         primeIcon.setVisibility(View.VISIBLE);
                     }
                     mCheckBox.setVisibility(View.GONE);

@@ -28,7 +28,6 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.ironsource.sdk.mediation.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -40,6 +39,8 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.Themes;
 
 import drawable.CircularBadge;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Screen for choosing where app badges sit, their color, their size and their style. Each choice
@@ -107,7 +108,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         mContext = getApplicationContext();
         // Missing position defaults to 1, which is top-right.
         mPosition = PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_badge_position", 1);
-        mColor = LauncherUtils.getBadgeColor(BadgeSettingActivity.this);
+        mColor = SettingsProvider.getBadgeColor(BadgeSettingActivity.this);
         // Size must be read before the position switch below. performClick runs onClick, and
         // onClick uses mSize to pick the preview image.
         mSize = PreferenceManager.getDefaultSharedPreferences(BadgeSettingActivity.this).getInt("pref_badge_size", 1);
@@ -131,7 +132,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         }
 
 
-        Themes.isPrimeUser(BadgeSettingActivity.this);
+        AppUtil.isPrimeUser(BadgeSettingActivity.this);
 
         mTopLeft = findViewById(R.id.badge_popup_top_left);
         mTopRight = findViewById(R.id.badge_popup_top_right);
@@ -203,7 +204,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         mBadgeSize.setText(stringArray[mSize]);
         if (isHadGmail) {
             llGmailSetting.setOnClickListener(BadgeSettingActivity.this);
-            if (Themes.isPrimeUser(BadgeSettingActivity.this)){
+            if (AppUtil.isPrimeUser(BadgeSettingActivity.this)){
                 ivPrime.setVisibility(View.GONE);
             }
         } else {
@@ -300,11 +301,11 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         } else if (id == R.id.ll_badge_select_color) {
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(BadgeSettingActivity.this);
             colorPickerPreference.setKey("pref_badge_color");
-            colorPickerPreference.f = false;
-            colorPickerPreference.e = false;
+            colorPickerPreference.alphaSliderEnabled = false;
+            colorPickerPreference.hexValueEnabled = false;
             // Seeds the picker with the currently stored color.
-            colorPickerPreference.onColorChanged(LauncherUtils.getBadgeColor(BadgeSettingActivity.this));
-            colorPickerPreference.f();
+            colorPickerPreference.onColorChanged(SettingsProvider.getBadgeColor(BadgeSettingActivity.this));
+            colorPickerPreference.showDialog();
             // The new color updates the swatch and all four previews. Only one preview is visible,
             // but the others are then already tinted if the position changes.
             colorPickerPreference.setOnPreferenceChangeListener((preference, newValue) -> {
@@ -349,7 +350,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
                         // keyItems and valueItems are parallel, so index i stores keyItems[i] for
                         // the label valueItems[i].
                         mBadgeStyle.setText(valueItems[i]);
-                        LauncherUtils.putString(getApplicationContext(), "pref_badge_only_dots", keyItems[i]);
+                        SettingsProvider.putString(getApplicationContext(), "pref_badge_only_dots", keyItems[i]);
                         dialogInterface.dismiss();
                     });
             builder.setCancelable(true);

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ironsource.sdk.mediation.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 
 import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.LauncherAppState;
 import launcher.d3d.droid13.launcher.LauncherModel;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Lists the apps that get a badge by default, with a preview of the current badge position, size
@@ -112,7 +112,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
         super.onResume();
         /** 更新角标图标尺寸 */
         int position = PreferenceManager.getDefaultSharedPreferences(DefaultBadgeAppsActivity.this).getInt("pref_badge_position", 1);
-        int color = LauncherUtils.getBadgeColor(DefaultBadgeAppsActivity.this);
+        int color = SettingsProvider.getBadgeColor(DefaultBadgeAppsActivity.this);
         int size = PreferenceManager.getDefaultSharedPreferences(DefaultBadgeAppsActivity.this).getInt("pref_badge_size", 1);
 
         ImageView mTopLeftImage = findViewById(R.id.badge_popup_top_left_image);

@@ -18,7 +18,6 @@ import com.ironsource.sdk.mediation.R;
 import com.welrovan.theme.DockDefaults;
 import com.umeng.analytics.MobclickAgent;
 
-import app.gesture.LauncherUtils;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -27,6 +26,7 @@ import java.util.Comparator;
 
 import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.LauncherAppState;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Settings screen for notification badges. It shows recommended apps (the default dialer, the
@@ -104,7 +104,7 @@ public class NotificationBadgeActivity extends AppCompatActivity {
         // section.
         mCommonApps.removeAll(mRecommendedApps);
 
-        String apps = LauncherUtils.getShowBadgeApps(mContext);
+        String apps = SettingsProvider.getShowBadgeApps(mContext);
         if (!TextUtils.isEmpty(apps)) {
             // Stored as package names joined by ";". For example, "a.b;c.d" gives two selected
             // packages.
@@ -191,7 +191,7 @@ public class NotificationBadgeActivity extends AppCompatActivity {
         // After the user comes back from the permission screen, the master switch is checked only
         // if the listener service is now enabled.
         if (onRequirePermission) {
-            if (LauncherUtils.isNotificationListenerServiceEnabled(mContext)){
+            if (SettingsProvider.isNotificationListenerServiceEnabled(mContext)){
                 notificationBadgeAdapter.setMasterSwitchCheck();
             }
             onRequirePermission = false;

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.gesture.LauncherUtils;
 import app.task.PrefsHelper;
 
 import java.util.ArrayList;
@@ -34,10 +33,10 @@ import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.billing.Security;
 import launcher.d3d.droid13.launcher.guidepage.GuideEnableNotificationAccessActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
-import launcher.d3d.droid13.launcher.util.SystemUiController;
-import launcher.d3d.droid13.launcher.util.Themes;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Adapter for the badge settings list. Row types are 1000 master switch, 1001 settings row, 1002
@@ -50,7 +49,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     private final ArrayList<AppInfo> mRecommendedApps;
     private final ArrayList<AppInfo> mCommonApps;
     private final Context mContext;
-    private final SystemUiController badgeAppsItemHelper;
+    private final BadgeAppsItemHelper badgeAppsItemHelper;
     private boolean hasClicked;
     private boolean commonSwitchSate;
     private boolean mGmailCheck;
@@ -62,11 +61,11 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         this.mRecommendedApps = recommendedApps;
         this.mCommonApps = commonApps;
         this.mSelectedPkgs = new ArrayList<>();
-        this.badgeAppsItemHelper = new SystemUiController(recommendedApps, commonApps);
+        this.badgeAppsItemHelper = new BadgeAppsItemHelper(recommendedApps, commonApps);
         // Badges count as on only if the saved switch state is true and listener access is still
         // granted. If access was revoked, every row shows as off even though the preference stays
         // true.
-        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && LauncherUtils.isNotificationListenerServiceEnabled(this.mContext);
+        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && SettingsProvider.isNotificationListenerServiceEnabled(this.mContext);
         this.commonSwitchSate = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_common_apps_state", false);
         this.hasClicked = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_clicked", false);
         PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_first_turn_on_gmail", true);
@@ -75,7 +74,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0.0F);
         this.colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-        String badgeApps = LauncherUtils.getShowBadgeApps(this.mContext);
+        String badgeApps = SettingsProvider.getShowBadgeApps(this.mContext);
         if (!TextUtils.isEmpty(badgeApps)) {
             // The stored list is package names, each followed by ";". For example, "a;b;" splits
             // to ["a", "b"], because split drops trailing empty strings.
@@ -166,7 +165,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 switchMasterHolder.masterSwitch = view.findViewById(R.id.checkbox);
                 ImageView prime = view.findViewById(2131428166);
                 // The prime marker is shown only to users who are not prime users.
-                if (Themes.isPrimeUser(this.mContext)) {
+                if (AppUtil.isPrimeUser(this.mContext)) {
                     prime.setVisibility(View.GONE);
                 } else {
                     prime.setVisibility(View.VISIBLE);
@@ -223,7 +222,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                         if (isChecked) {
                             if (mContext instanceof NotificationBadgeActivity) {
                                 if (Security.showPrimeDialog((NotificationBadgeActivity) mContext)) {
-                                    if (!LauncherUtils.isNotificationListenerServiceEnabled(mContext)) {
+                                    if (!SettingsProvider.isNotificationListenerServiceEnabled(mContext)) {
                                         openNotificationAccessSettings(NotificationBadgeAdapter.this, (Activity) mContext);
                                         NotificationBadgeActivity.onRequirePermission = true;
 
@@ -235,7 +234,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                                         return;
                                     }
                                 }
-                            } else if (!LauncherUtils.isNotificationListenerServiceEnabled(mContext)) {
+                            } else if (!SettingsProvider.isNotificationListenerServiceEnabled(mContext)) {
                                 openNotificationAccessSettings(NotificationBadgeAdapter.this, (Activity) mContext);
                                 NotificationBadgeActivity.onRequirePermission = true;
 
@@ -334,7 +333,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                             switchCompat.setChecked(!appsHolder.appsItemSwitch.isChecked());
                         } else {
                             if (Security.showPrimeDialog((NotificationBadgeActivity) mContext)) {
-                                if (!LauncherUtils.isNotificationListenerServiceEnabled(mContext)) {
+                                if (!SettingsProvider.isNotificationListenerServiceEnabled(mContext)) {
                                     openNotificationAccessSettings(NotificationBadgeAdapter.this, (Activity) mContext);
                                     NotificationBadgeActivity.onRequirePermission = true;
                                 }
@@ -464,7 +463,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
      * settings.
      */
     public void updateData() {
-        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && LauncherUtils.isNotificationListenerServiceEnabled(this.mContext);
+        this.switchEnable = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_badge_switch_master_button_state", false) && SettingsProvider.isNotificationListenerServiceEnabled(this.mContext);
         this.mGmailCheck = PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("pref_more_unread_gmail_count", false);
         this.notifyDataSetChanged();
     }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ironsource.sdk.mediation.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.gesture.LauncherUtils;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import java.util.Comparator;
 
 import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.LauncherAppState;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Lists every app. Apps that already show badges are sorted to the top.
@@ -62,7 +62,7 @@ public class SetMoreAppsShowBadgeActivity extends AppCompatActivity {
         // are still shared.
         mApps = (ArrayList<AppInfo>) app.getModel().mBgAllAppsList.data.clone();
 
-        String apps = LauncherUtils.getShowBadgeApps(mContext);
+        String apps = SettingsProvider.getShowBadgeApps(mContext);
         if (!TextUtils.isEmpty(apps)) {
             // Stored as package names joined by ";". Each part becomes one selected package.
             String[] app_array = apps.split(";");

@@ -34,7 +34,6 @@ import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.ironsource.sdk.mediation.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.gesture.LauncherUtils;
 
 import java.util.Map;
 
@@ -43,9 +42,10 @@ import launcher.d3d.droid13.launcher.Utilities;
 
 import colorpicker.ColorSwatchDrawable;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import listener.ConfirmClickListener;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Edits the dock background: enable flag, shape, color, opacity and nav-bar fill. Edits go to a
@@ -200,15 +200,15 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
                 // this screen; storage happens in onStop.
                 final ColorPickerPreference preference = new ColorPickerPreference(this);
                 preference.setKey("ui_dock_background_color");
-                preference.f = true;
-                preference.e = false;
-                preference.onColorChanged(LauncherUtils.getIntCustomDefault(this,
+                preference.alphaSliderEnabled = true;
+                preference.hexValueEnabled = false;
+                preference.onColorChanged(SettingsProvider.getIntCustomDefault(this,
                         getResources().getInteger(R.color.dock_background_color), "ui_dock_background_color"));
-                preference.f();
+                preference.showDialog();
                 preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
                     public final boolean onPreferenceChange(Preference preferences, Object objects) {
-                        int savedColor = LauncherUtils.getIntCustomDefault(DockBgSettingActivity.this,
+                        int savedColor = SettingsProvider.getIntCustomDefault(DockBgSettingActivity.this,
                                 getResources().getInteger(R.color.dock_background_color), "ui_dock_background_color");
                         int newColor = (Integer) objects;
                         // Picking the stored color leaves local state and the preview untouched.
@@ -311,16 +311,16 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
         }
         // Tint for the checked shape button. It must exist before mShapeGroup.check() below.
         this.mColorFilter = new PorterDuffColorFilter(this.getResources().getColor(R.color.textColor), PorterDuff.Mode.SRC_ATOP);
-        this.mShape = LauncherUtils.getIntCustomDefault(DockBgSettingActivity.this, getResources().getInteger(R.integer.dock_background_shape)
+        this.mShape = SettingsProvider.getIntCustomDefault(DockBgSettingActivity.this, getResources().getInteger(R.integer.dock_background_shape)
                 , "ui_dock_background_shape");
-        this.mColor = LauncherUtils.getIntCustomDefault(DockBgSettingActivity.this, getResources().getInteger(R.color.dock_background_color)
+        this.mColor = SettingsProvider.getIntCustomDefault(DockBgSettingActivity.this, getResources().getInteger(R.color.dock_background_color)
                 , "ui_dock_background_color");
         // 80 is the default when nothing is stored. The value is the seek bar position and is
         // inverted into drawable alpha below.
-        this.mAlpha = LauncherUtils.getIntCustomDefault(DockBgSettingActivity.this, 80
+        this.mAlpha = SettingsProvider.getIntCustomDefault(DockBgSettingActivity.this, 80
                 , "ui_dock_background_alpha");
-        this.mDockEnable = LauncherUtils.getBooleanCustomDefault(DockBgSettingActivity.this, "ui_dock_background_enable", getResources().getBoolean(R.bool.dock_background_enable));
-        this.mNavEnable = LauncherUtils.getBooleanCustomDefault(DockBgSettingActivity.this, "ui_dock_navigation_bar_bg_enable", getResources().getBoolean(R.bool.dock_navigation_bar_bg_enable));
+        this.mDockEnable = SettingsProvider.getBooleanCustomDefault(DockBgSettingActivity.this, "ui_dock_background_enable", getResources().getBoolean(R.bool.dock_background_enable));
+        this.mNavEnable = SettingsProvider.getBooleanCustomDefault(DockBgSettingActivity.this, "ui_dock_navigation_bar_bg_enable", getResources().getBoolean(R.bool.dock_navigation_bar_bg_enable));
         int dockBackground = (int) ((float) (100 - this.mAlpha) / 100.0F * 255.0F);
         // Created before check() and setBackground below, since both use it.
         this.mDrawable = new DockShapeDrawable(this, this.mShape, this.mColor, dockBackground, this.mNavEnable);
@@ -450,11 +450,11 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
     public final void onStop() {
         // Saves all five values on every stop, including changes the user might think they
         // abandoned.
-        LauncherUtils.putBoolean(DockBgSettingActivity.this, "ui_dock_background_enable", this.mDockEnable);
-        LauncherUtils.putInt(DockBgSettingActivity.this, "ui_dock_background_shape", this.mShape);
-        LauncherUtils.putInt(DockBgSettingActivity.this, "ui_dock_background_color", this.mColor);
-        LauncherUtils.putInt(DockBgSettingActivity.this, "ui_dock_background_alpha", this.mAlpha);
-        LauncherUtils.putBoolean(DockBgSettingActivity.this, "ui_dock_navigation_bar_bg_enable", this.mNavEnable);
+        SettingsProvider.putBoolean(DockBgSettingActivity.this, "ui_dock_background_enable", this.mDockEnable);
+        SettingsProvider.putInt(DockBgSettingActivity.this, "ui_dock_background_shape", this.mShape);
+        SettingsProvider.putInt(DockBgSettingActivity.this, "ui_dock_background_color", this.mColor);
+        SettingsProvider.putInt(DockBgSettingActivity.this, "ui_dock_background_alpha", this.mAlpha);
+        SettingsProvider.putBoolean(DockBgSettingActivity.this, "ui_dock_navigation_bar_bg_enable", this.mNavEnable);
         super.onStop();
     }
 

@@ -18,14 +18,14 @@ import com.android.wallpaper.module.x_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ironsource.sdk.mediation.R;
 
-import app.gesture.LauncherUtils;
 
 import launcher.d3d.droid13.launcher.ChoseAppsActivity;
 import launcher.d3d.droid13.launcher.hideapp.HideAppsShowActivity;
 import launcher.d3d.droid13.launcher.locker.ChooseLockPattern;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.FingerprintCore;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
 
@@ -62,7 +62,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         // Pre-checks the lock only on the first arrival from the hide-apps screen, and only for
         // prime users. getArguments() must not be null here.
         boolean isFromHideAppActivity = getArguments().getBoolean("is_from_hide_app_activity", false)
-                && pref.getBoolean("isFirstFromHideApp", true) && Themes.isPrimeUser(getActivity());
+                && pref.getBoolean("isFirstFromHideApp", true) && AppUtil.isPrimeUser(getActivity());
 
         if (isFromHideAppActivity) {
             // Clears the first-time flag in the same file read above, so the auto-enable below
@@ -134,7 +134,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     ChoseAppsActivity.startActivityForComponentNameResult(getActivity(),
-                            Themes.getComponentNameList(PreferenceManager.getDefaultSharedPreferences(mContext)
+                            AppUtil.getComponentNameList(PreferenceManager.getDefaultSharedPreferences(mContext)
                                     .getString(
                                     "pref_common_select_application", "")), "com.cmnlauncher;",
                             getString(R.string.loading_deny_apps), 68);
@@ -147,7 +147,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         if (pref_swipe_up_hide_apps != null) {
             // Checked when the two-finger-up gesture value is 1. The listener writes "1" or "0"
             // back under pref_gesture_two_fingers_up.
-            boolean gestureHideApp = LauncherUtils.getGestureTwoFingersUp(mContext) == Integer.parseInt("1");
+            boolean gestureHideApp = SettingsProvider.getGestureTwoFingersUp(mContext) == Integer.parseInt("1");
             pref_swipe_up_hide_apps.setChecked(gestureHideApp);
             pref_swipe_up_hide_apps.setOnPreferenceChangeListener((preference, newValue) -> {
                 String value = ((Boolean) newValue).booleanValue() ? "1" : "0";
@@ -160,7 +160,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         FragmentActivity activity = getActivity();
         // For non-prime users the lock preference gets the prime-purchase click handling instead
         // of a plain toggle.
-        if (activity != null && !Themes.isPrimeUser(activity)) {
+        if (activity != null && !AppUtil.isPrimeUser(activity)) {
             if (pref_common_lock_hidden_app != null) {
                 SettingsActivity.setupPrimePreferenceClick(activity, pref_common_lock_hidden_app);
             }

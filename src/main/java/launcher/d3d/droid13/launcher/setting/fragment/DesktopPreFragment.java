@@ -26,7 +26,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.liblauncher.launcherguide.HomeReset;
 
-import d3.f_2;
+import app.task.PrefsHelper;
+import app.util.ToastUtils;
 
 import g0.d_2;
 
@@ -43,7 +44,7 @@ import o3.i_2;
  * settings besides the preference's own value, or reject a change by returning false.
  */
 public class DesktopPreFragment extends SettingPreFragment {
-   m3.b_2 helper;
+   PrefsHelper helper;
    TwoStatePreference pref_add_icon_for_new_apps;
    TwoStatePreference pref_desktop_sidebar;
    String pref;
@@ -66,8 +67,8 @@ public class DesktopPreFragment extends SettingPreFragment {
 
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.helper = m3.b_2.y(this.getContext());
-      this.pref = m3.b_2.d(this.getContext());
+      this.helper = PrefsHelper.getInstance(this.getContext());
+      this.pref = PrefsHelper.getDefaultPrefsName(this.getContext());
       // The grid layout is seeded only when it has never been set and the device passes
       // isSixInChPhone, so an existing user choice is never overwritten.
       if (TextUtils.isEmpty(SettingsProvider.getStringCustomDefault(this.getActivity(), "ui_desktop_grid_layout", null)) && Utilities.isSixInChPhone(this.getActivity())) {
@@ -104,15 +105,15 @@ public class DesktopPreFragment extends SettingPreFragment {
                // Turning the option on while this app is not the default launcher opens the notice
                // dialog. Returning false keeps the switch off. While isShowingDialog is set, a
                // second change is accepted and stored rather than opening another dialog.
-               if (!SettingsActivity.isDefaultLauncher$1(DesktopPreFragment.this.getActivity()) && (Boolean)newValue && !DesktopPreFragment.this.isShowingDialog) {
+               if (!SettingsActivity.isDefaultLauncher(DesktopPreFragment.this.getActivity()) && (Boolean)newValue && !DesktopPreFragment.this.isShowingDialog) {
                   DesktopPreFragment.this.showNoticeDefaultLauncherOnDialog(DesktopPreFragment.this.getContext());
                   return false;
                } else {
                   // The new value is mirrored into the helper store under the pref name.
                   if ((Boolean)newValue) {
-                     DesktopPreFragment.this.helper.n(DesktopPreFragment.this.pref, "pref_add_icon_to_home", true);
+                     DesktopPreFragment.this.helper.putBoolean(DesktopPreFragment.this.pref, "pref_add_icon_to_home", true);
                   } else {
-                     DesktopPreFragment.this.helper.n(DesktopPreFragment.this.pref, "pref_add_icon_to_home", false);
+                     DesktopPreFragment.this.helper.putBoolean(DesktopPreFragment.this.pref, "pref_add_icon_to_home", false);
                   }
 
                   return true;
@@ -216,11 +217,11 @@ public class DesktopPreFragment extends SettingPreFragment {
                         ColorPickerPreference colorPicker = new ColorPickerPreference(DesktopPreFragment.this.getActivity());
                         colorPicker.setKey("pref_drawer_bg_color");
                         // The custom branch returns true without writing ui_drawer_color.
-                        colorPicker.g(true);
-                        colorPicker.f(true);
+                        colorPicker.alphaSliderEnabled = true;
+                        colorPicker.hexValueEnabled = true;
                         // The default -16777216 is 0xFF000000, opaque black.
                         colorPicker.onColorChanged(PreferenceManager.getDefaultSharedPreferences(DesktopPreFragment.this.getActivity()).getInt("pref_drawer_bg_color", -16777216));
-                        colorPicker.i();
+                        colorPicker.showDialog();
                         colorPicker.setOnPreferenceChangeListener(new a_2(this, newValue));
                         return true;
                      }
@@ -228,7 +229,7 @@ public class DesktopPreFragment extends SettingPreFragment {
                      // getWallpaperInfo is non-null only for a live wallpaper. Blur is refused in
                      // that case and a message is shown.
                      if (WallpaperManager.getInstance(DesktopPreFragment.this.getContext()).getWallpaperInfo() != null) {
-                        f_2.c(DesktopPreFragment.this.getContext(), 1, DesktopPreFragment.this.getContext().getResources().getString(2132017327)).show();
+                        ToastUtils.makeToast(DesktopPreFragment.this.getContext(), 1, DesktopPreFragment.this.getContext().getResources().getString(2132017327)).show();
                         return false;
                      }
 
@@ -330,19 +331,19 @@ public class DesktopPreFragment extends SettingPreFragment {
     */
    public final void onResume() {
       super.onResume();
-      Boolean isDefaultLauncher = SettingsActivity.isDefaultLauncher$1(this.getActivity());
+      Boolean isDefaultLauncher = SettingsActivity.isDefaultLauncher(this.getActivity());
       if (this.ClickOK && isDefaultLauncher) {
-         this.helper.n(this.pref, "pref_add_icon_to_home", true);
+         this.helper.putBoolean(this.pref, "pref_add_icon_to_home", true);
          this.pref_add_icon_for_new_apps.setChecked(true);
       }
 
       if (!isDefaultLauncher) {
-         this.helper.n(this.pref, "pref_add_icon_to_home", false);
+         this.helper.putBoolean(this.pref, "pref_add_icon_to_home", false);
          this.pref_add_icon_for_new_apps.setChecked(false);
       }
 
       if (this.pref_add_icon_for_new_apps != null && this.pref_add_icon_for_new_apps.isChecked() && !isDefaultLauncher) {
-         this.helper.n(this.pref, "pref_add_icon_to_home", false);
+         this.helper.putBoolean(this.pref, "pref_add_icon_to_home", false);
          this.pref_add_icon_for_new_apps.setChecked(false);
       }
 
@@ -390,8 +391,8 @@ public class DesktopPreFragment extends SettingPreFragment {
          public final void onDismiss(DialogInterface dialog) {
             // isShowingDialog is cleared, and the stored value set to false, only when the app is
             // still not the default launcher.
-            if (!SettingsActivity.isDefaultLauncher$1(DesktopPreFragment.this.getActivity())) {
-               DesktopPreFragment.this.helper.n(DesktopPreFragment.this.pref, "pref_add_icon_to_home", false);
+            if (!SettingsActivity.isDefaultLauncher(DesktopPreFragment.this.getActivity())) {
+               DesktopPreFragment.this.helper.putBoolean(DesktopPreFragment.this.pref, "pref_add_icon_to_home", false);
                DesktopPreFragment.this.isShowingDialog = false;
             }
 

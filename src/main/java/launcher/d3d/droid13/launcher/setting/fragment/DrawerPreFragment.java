@@ -15,7 +15,7 @@ import androidx.preference.TwoStatePreference;
 
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 
-import d3.f_2;
+import app.util.ToastUtils;
 
 import g0.c_2;
 
@@ -145,7 +145,7 @@ public class DrawerPreFragment extends SettingPreFragment {
                         // A live wallpaper cannot be blurred, so the choice is rejected and the
                         // stored style stays as it was.
                         if (wallpaperInfo != null) {
-                            f_2.c(getContext(), 1, getContext().getResources().getString(R.string.failedMsg)).show();
+                            ToastUtils.makeToast(getContext(), 1, getContext().getResources().getString(R.string.failedMsg)).show();
                             return false;
                         } else if (Utilities.ATLEAST_OREO_MR1 && !i_2.a(getActivity())) {
                             DesktopPreFragment.showStoragePermissionDialog(getActivity());
@@ -155,13 +155,13 @@ public class DrawerPreFragment extends SettingPreFragment {
                     } else {
                         ColorPickerPreference colorPref = new ColorPickerPreference(getActivity());
                         colorPref.setKey("pref_drawer_bg_color");
-                        colorPref.g(true);
-                        colorPref.f(true);
+                        colorPref.alphaSliderEnabled = true;
+                        colorPref.hexValueEnabled = true;
 
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                         int colorValue = prefs.getInt("pref_drawer_bg_color", -16777216);
                         colorPref.onColorChanged(colorValue);
-                        colorPref.i();
+                        colorPref.showDialog();
                         colorPref.setOnPreferenceChangeListener(new b_2(this));
                         return true;
                     }

@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import app.gesture.LauncherUtils;
 
 import java.net.URISyntaxException;
 
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.gesture.AppChooserActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Settings screen for launcher gestures. Each preference opens the app chooser for its key, and
@@ -183,7 +183,7 @@ public class GesturePreFragment extends SettingPreFragment {
 
         // On failure each summary falls back to the first entry
         if (pref_gesture_swipe_down != null) {
-            final int current = LauncherUtils.getGestureSwipeDown(getActivity());
+            final int current = SettingsProvider.getGestureSwipeDown(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_swipe_down_string", pref_gesture_swipe_down, gestureStringArray);
             } catch (Exception e) {
@@ -192,7 +192,7 @@ public class GesturePreFragment extends SettingPreFragment {
         }
 
         if (pref_gesture_swipe_up != null) {
-            int current = LauncherUtils.getGestureSwipeUp(getActivity());
+            int current = SettingsProvider.getGestureSwipeUp(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_swipe_up_string", pref_gesture_swipe_up, gestureStringArray);
             } catch (Exception e) {
@@ -201,7 +201,7 @@ public class GesturePreFragment extends SettingPreFragment {
         }
 
         if (pref_gesture_pinch_in != null) {
-            int current = LauncherUtils.getGesturePinchIn(getActivity());
+            int current = SettingsProvider.getGesturePinchIn(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_pinch_in_string", pref_gesture_pinch_in, gestureStringArray);
             } catch (Exception e) {
@@ -210,7 +210,7 @@ public class GesturePreFragment extends SettingPreFragment {
         }
 
         if (pref_gesture_pinch_out != null) {
-            int current = LauncherUtils.getGesturePinchOut(getActivity());
+            int current = SettingsProvider.getGesturePinchOut(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_pinch_out_string", pref_gesture_pinch_out, gestureStringArray);
             } catch (Exception e) {
@@ -232,7 +232,7 @@ public class GesturePreFragment extends SettingPreFragment {
         }
 
         if (pref_gesture_two_fingers_up != null) {
-            int current = LauncherUtils.getGestureTwoFingersUp(getActivity());
+            int current = SettingsProvider.getGestureTwoFingersUp(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_two_fingers_up_string", pref_gesture_two_fingers_up, gestureStringArray);
             } catch (Exception e) {
@@ -241,7 +241,7 @@ public class GesturePreFragment extends SettingPreFragment {
         }
 
         if (pref_gesture_two_fingers_down != null) {
-            int current = LauncherUtils.getGestureTwoFingersDown(getActivity());
+            int current = SettingsProvider.getGestureTwoFingersDown(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_two_fingers_down_string", pref_gesture_two_fingers_down, gestureStringArray);
             } catch (Exception e) {
@@ -250,7 +250,7 @@ public class GesturePreFragment extends SettingPreFragment {
         }
 
         if (pref_gesture_two_fingers_rotate_ccw != null) {
-            int current = LauncherUtils.getGestureTwoFingersRotateCCW(getActivity());
+            int current = SettingsProvider.getGestureTwoFingersRotateCCW(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_two_fingers_rotate_ccw_string", pref_gesture_two_fingers_rotate_ccw, gestureStringArray);
             } catch (Exception e) {
@@ -259,7 +259,7 @@ public class GesturePreFragment extends SettingPreFragment {
         }
 
         if (pref_gesture_two_fingers_rotate_cw != null) {
-            int current = LauncherUtils.getGestureTwoFingersRotateCW(getActivity());
+            int current = SettingsProvider.getGestureTwoFingersRotateCW(getActivity());
             try {
                 setGestureSummary(getActivity(), current, "pref_gesture_two_fingers_rotate_cw_string", pref_gesture_two_fingers_rotate_cw, gestureStringArray);
             } catch (Exception e) {
@@ -283,7 +283,7 @@ public class GesturePreFragment extends SettingPreFragment {
                 // The stored value is a ';'-separated record. Field 0 is checked against the
                 // hidden-app list and field 2 is shown as the summary. If nothing is stored, the
                 // summary is left unchanged.
-                String str = LauncherUtils.getGestureAppsPkg(activity, key);
+                String str = SettingsProvider.getGestureAppsPkg(activity, key);
                 pkgActivitySummary = (str == null) ? null : str.split(";");
             }
             if (pkgActivitySummary != null) {
@@ -310,7 +310,7 @@ public class GesturePreFragment extends SettingPreFragment {
                 // This looks the shortcut up by the preference's own key, not by the "_string" key
                 // used for apps. Only a malformed URI is caught here; any other exception goes
                 // back to the caller's retry with 0.
-                summary = Intent.parseUri(LauncherUtils.getShortcutIntent(activity, pref.getKey()), 0).getStringExtra("shortcut_extra_name");
+                summary = Intent.parseUri(SettingsProvider.getShortcutIntent(activity, pref.getKey()), 0).getStringExtra("shortcut_extra_name");
                 if (summary == null) {
                     // A shortcut intent without a name extra falls back to the generic label at
                     // index 8.

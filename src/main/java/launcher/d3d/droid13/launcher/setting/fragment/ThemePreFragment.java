@@ -25,7 +25,6 @@ import androidx.palette.graphics.Palette;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
-import app.gesture.LauncherUtils;
 import app.listeners.DialogClickListener;
 import app.task.PrefsHelper;
 
@@ -44,6 +43,7 @@ import launcher.d3d.droid13.launcher.setting.pref.FontListPreference;
 import launcher.d3d.droid13.launcher.setting.pref.IconListPreference;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Theme and style settings screen. Each listener is attached only if its key exists in the XML, so
@@ -117,18 +117,18 @@ public class ThemePreFragment extends SettingPreFragment {
                         Palette wallpaperPalettePair = UIUtils.getWallpaperPalette();
                         if (wallpaperPalettePair != null) {
                             if (ExtractionUtils.isSuperLight(wallpaperPalettePair)) {
-                                PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Light");
-                                LauncherUtils.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#6d6e71"));
+                                PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Light");
+                                SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#6d6e71"));
                             } else if (ExtractionUtils.isSuperDark(wallpaperPalettePair)) {
-                                PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
-                                LauncherUtils.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
+                                PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                                SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                             } else {
-                                PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
-                                LauncherUtils.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
+                                PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                                SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                             }
                         } else {
-                            PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
-                            LauncherUtils.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
+                            PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                            SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                         }
                     }
                     return true;
@@ -144,8 +144,8 @@ public class ThemePreFragment extends SettingPreFragment {
                     // Only "Auto" forces the Dark drawer style. Other values are simply saved by
                     // returning true.
                     if (FixedSummaryList.equals("Auto")) {
-                        PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
-                        LauncherUtils.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
+                        PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                        SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                     }
                     return true;
                 }
@@ -189,7 +189,7 @@ public class ThemePreFragment extends SettingPreFragment {
         }
         // The drawer style is read once here, so a style change elsewhere shows up only when this
         // fragment is recreated.
-        String PrefStyle = LauncherUtils.getPrefDrawerStyle(getActivity());
+        String PrefStyle = SettingsProvider.getPrefDrawerStyle(getActivity());
         IconListPreference drawerentry = (IconListPreference) findPreference("ui_drawer_portrait_grid");
         this.pref_drawer_grid = drawerentry;
         if (drawerentry != null) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.preference.PreferenceViewHolder;
 
 import com.material.widget.Switch;
-import com.material.widget.StoreTabHolder;
+import com.material.widget.f;
 import com.umeng.umzid.R;
 
 /**
@@ -27,7 +27,7 @@ public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
      * Handles toggles of the switch itself. A row click has already asked the change listener, so
      * it is not asked twice. Otherwise a veto snaps the switch back.
      */
-    private final StoreTabHolder mOnCheckedListener = new StoreTabHolder() {
+    private final f mOnCheckedListener = new f() {
         @Override
         public final void onCheckedChanged(Switch switchView, boolean checked) {
             final CheckBoxPreference preference = CheckBoxPreference.this;
@@ -38,11 +38,11 @@ public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
             } else {
                 // Revert the switch state directly, without notifying the listener
                 final boolean reverted = !checked;
-                if (switchView.checked != reverted) {
-                    switchView.checked = reverted;
+                if (switchView.r != reverted) {
+                    switchView.r = reverted;
                 }
                 // The thumb is moved to the end matching the reverted state, then redrawn.
-                switchView.thumbProgress = switchView.checked ? 1.0F : 0.0F;
+                switchView.n = switchView.r ? 1.0F : 0.0F;
                 switchView.invalidate();
             }
             // The click flag is cleared after every toggle, so a later direct toggle of the switch
@@ -77,10 +77,10 @@ public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
         if(mCheckboxView != null) {
             // The listener is detached while the switch is synced to the stored value, so
             // rebinding is not treated as a user toggle.
-            mCheckboxView.onCheckedChangeListener = null;
+            mCheckboxView.G = null;
             mCheckboxView.setCheckedImmediately(isChecked());
             this.mCheckboxView = mCheckboxView;
-            mCheckboxView.onCheckedChangeListener = mOnCheckedListener;
+            mCheckboxView.G = mOnCheckedListener;
         }
 
         TextView mSummaryView = view.findViewById(android.R.id.summary);

@@ -30,7 +30,6 @@ import com.android.wallpaper.module.x_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
-import app.gesture.LauncherUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +38,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.fontdata.SelfFontBean;
 import launcher.d3d.droid13.launcher.fontdata.UserFonts;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 public class FontListPreference extends DialogPreference implements View.OnClickListener{
     private final Context mContext;
@@ -142,7 +142,7 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         persistString(value);
         // Also written under "pref_theme_select_font", the key the constructor reads its initial
         // summary from.
-        LauncherUtils.putString(getContext(), "pref_theme_select_font", value);
+        SettingsProvider.putString(getContext(), "pref_theme_select_font", value);
         int index = getValueIndex();
         // The summary changes only if the value is found in the loaded list; otherwise the
         // previous summary stays.

@@ -34,6 +34,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.billing.Security;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * A ListPreference that keeps its own entries, values and current value. It draws the selected
@@ -105,10 +106,10 @@ public class IconListPreference extends ListPreference {
 
         // Done retrieving XML attributes
         isShowPrime = false;
-        // The marker is enabled only when Themes.isPrimeUser is false and at least one entry is
+        // The marker is enabled only when AppUtil.isPrimeUser is false and at least one entry is
         // tagged with the exact text "isPrime". Otherwise isShowPrime stays false and every entry
         // behaves alike.
-        if (!Themes.isPrimeUser(getContext()) && mEntryPrimes != null) {
+        if (!AppUtil.isPrimeUser(getContext()) && mEntryPrimes != null) {
             for (CharSequence mEntryPrime : mEntryPrimes) {
                 if (mEntryPrime != null && mEntryPrime.equals("isPrime")) {
                     isShowPrime = true;

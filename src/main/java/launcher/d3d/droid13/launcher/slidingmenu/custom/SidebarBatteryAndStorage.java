@@ -15,7 +15,6 @@ import app.launcher.apps.BitmapUtils;
 import com.widgetbox.lib.battery.SimpleCircleBatteryWidgetView;
 
 import launcher.d3d.droid13.launcher.R;
-import launcher.d3d.droid13.launcher.ToolboxActivity;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.graphics.BezierRoundCornerDrawable;
 import launcher.d3d.droid13.launcher.slidingmenu.views.MemoryStorageCardView;
@@ -101,7 +100,7 @@ public final class SidebarBatteryAndStorage extends ConstraintLayout {
         storageManageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToolboxActivity.startActivitySafely(getContext(), new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
+                BitmapUtils.startActivitySafely(getContext(), new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
             }
         });
 

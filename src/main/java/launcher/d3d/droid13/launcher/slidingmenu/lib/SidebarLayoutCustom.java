@@ -55,7 +55,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
         // only once setupLayout has run, so the first open skips this refresh.
         postDelayed(this::setupLayout, 300);
         if(sidebarBatteryAndStorage != null){
-            sidebarBatteryAndStorage.updateData$1();
+            sidebarBatteryAndStorage.updateData();
         }
     }
     @Override
