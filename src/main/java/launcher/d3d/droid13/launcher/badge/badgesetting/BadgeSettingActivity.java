@@ -199,7 +199,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         // color.
         mBadgeColor.setImageDrawable(new CircularBadge(getResources(), mColor));
         setImageColorFilter();
-        String[] stringArray = getResources().getStringArray(R.array.list_badge_size_text);
+        String[] stringArray = getResources().getStringArray(R.array.badge_size_array);
         // Throws if the stored size is outside the label array.
         mBadgeSize.setText(stringArray[mSize]);
         if (isHadGmail) {
@@ -323,9 +323,9 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
             // mSize and the preference together.
             int defaultBadgeSizeRes = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getInt("pref_badge_size", 1);
-            builder.setSingleChoiceItems(R.array.list_badge_size_text,
+            builder.setSingleChoiceItems(R.array.badge_size_array,
                     defaultBadgeSizeRes, (dialogInterface, i) -> {
-                        String[] stringArray1 = getResources().getStringArray(R.array.list_badge_size_text);
+                        String[] stringArray1 = getResources().getStringArray(R.array.badge_size_array);
                         mBadgeSize.setText(stringArray1[i]);
                         mSize = i;
                         // Only the visible position slot is redrawn at the new size.

@@ -40,7 +40,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.common_security_privacy_prefs);
+        addPreferencesFromResource(R.xml.preferences_common_security);
 
         Preference pref_hide_app = findPreference("pref_hide_app");
         if (pref_hide_app != null) {

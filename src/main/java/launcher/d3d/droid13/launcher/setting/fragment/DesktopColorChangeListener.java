@@ -5,8 +5,8 @@ import app.task.PrefsHelper;
 import androidx.preference.Preference;
 
 /**
- * This listener saves the color fixed at construction and ignores the selected value. colorValue
- * must be an Integer, or the cast throws.
+ * This listener stores the selected colour as the drawer background colour; colorValue is the
+ * drawer style that was chosen.
  */
 public final class DesktopColorChangeListener implements Preference.OnPreferenceChangeListener {
     public final DesktopPreFragment owner;
@@ -21,7 +21,7 @@ public final class DesktopColorChangeListener implements Preference.OnPreference
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // It writes the same key as DrawerColorChangeListener, so whichever listener runs last
         // wins.
-        PrefsHelper.getInstance(this.owner.getActivity()).putInt(((Integer) this.colorValue).intValue(), PrefsHelper.getDefaultPrefsName(this.owner.getActivity()), "pref_drawer_bg_color");
+        PrefsHelper.getInstance(this.owner.getActivity()).putInt(((Integer) newValue).intValue(), PrefsHelper.getDefaultPrefsName(this.owner.getActivity()), "pref_drawer_bg_color");
         return true;
     }
 }

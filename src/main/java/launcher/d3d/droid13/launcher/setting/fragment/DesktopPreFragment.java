@@ -77,7 +77,7 @@ public class DesktopPreFragment extends SettingPreFragment {
 
       // Which preference XML is loaded depends on the build flags. Every findPreference below may
       // therefore return null.
-      int preferencesRes = !Utilities.IS_3D_DROID_LAUNCHER && !Utilities.IS_NOTE_LAUNCHER ? 2132213790 : 2132213791;
+      int preferencesRes = !Utilities.IS_3D_DROID_LAUNCHER && !Utilities.IS_NOTE_LAUNCHER ? launcher.d3d.droid13.launcher.R.xml.preference_desktop : launcher.d3d.droid13.launcher.R.xml.preference_desktop_folder;
       this.addPreferencesFromResource(preferencesRes);
       this.pref_add_icon_for_new_apps = (TwoStatePreference)this.findPreference("pref_add_icon_to_home");
       Launcher.mNeedRestart = false;
@@ -222,7 +222,7 @@ public class DesktopPreFragment extends SettingPreFragment {
                         // The default -16777216 is 0xFF000000, opaque black.
                         colorPicker.onColorChanged(PreferenceManager.getDefaultSharedPreferences(DesktopPreFragment.this.getActivity()).getInt("pref_drawer_bg_color", -16777216));
                         colorPicker.showDialog();
-                        colorPicker.setOnPreferenceChangeListener(new a_2(this, newValue));
+                        colorPicker.setOnPreferenceChangeListener(new DesktopColorChangeListener(DesktopPreFragment.this, newValue));
                         return true;
                      }
 

@@ -37,7 +37,7 @@ public class DrawerPreFragment extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.pref_drawer);
+        addPreferencesFromResource(R.xml.preference_drawer);
 
         IconListPreference pref_drawer_portrait_grid =
                 (IconListPreference) findPreference("ui_drawer_portrait_grid");
@@ -162,7 +162,7 @@ public class DrawerPreFragment extends SettingPreFragment {
                         int colorValue = prefs.getInt("pref_drawer_bg_color", -16777216);
                         colorPref.onColorChanged(colorValue);
                         colorPref.showDialog();
-                        colorPref.setOnPreferenceChangeListener(new b_2(this));
+                        colorPref.setOnPreferenceChangeListener(new DrawerColorChangeListener(DrawerPreFragment.this));
                         return true;
                     }
                     return true;

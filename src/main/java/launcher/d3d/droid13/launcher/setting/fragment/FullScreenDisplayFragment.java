@@ -12,7 +12,7 @@ public class FullScreenDisplayFragment extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.pref_full_screen_display);
+        addPreferencesFromResource(R.xml.preference_full_screen_display);
         FragmentActivity activity = getActivity();
         // getActivity is null while detached. The toast repeats every time the fragment is
         // created, including after recreation.

@@ -35,7 +35,7 @@ public class GesturePreFragment extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.pref_gesture);
+        addPreferencesFromResource(R.xml.preference_gesture);
 
         // Every lookup is null-checked, so a key missing from pref_gesture leaves that field null.
         // It is then skipped in setAllGestureSummary.
@@ -179,7 +179,7 @@ public class GesturePreFragment extends SettingPreFragment {
     private void setAllGestureSummary() {
         // The entries are loaded once and shared by every gesture. Their order must match the
         // stored action numbers, since those numbers are used as indexes.
-        final String[] gestureStringArray = getResources().getStringArray(R.array.gesture_entries);
+        final String[] gestureStringArray = getResources().getStringArray(R.array.pref_gesture_action_entries);
 
         // On failure each summary falls back to the first entry
         if (pref_gesture_swipe_down != null) {

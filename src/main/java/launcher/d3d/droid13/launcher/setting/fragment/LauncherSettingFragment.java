@@ -61,7 +61,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.prefs_launcher);
+        addPreferencesFromResource(R.xml.launcher_preferences);
         FragmentActivity activity = getActivity();
         this.pref_set_default_launcher = (TwoStatePreference) findPreference("pref_set_default_launcher");
         if (this.pref_set_default_launcher != null) {

@@ -11,7 +11,7 @@ public class QuickBallFragment extends SettingPreFragment {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    addPreferencesFromResource(R.xml.prefs_quickball);
+    addPreferencesFromResource(R.xml.preference_quick_ball);
     FragmentActivity activity = getActivity();
     if (activity != null) {
       // The hint toast appears each time the fragment is created and is skipped when it has no

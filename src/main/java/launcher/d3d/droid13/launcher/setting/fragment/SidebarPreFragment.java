@@ -13,6 +13,6 @@ public class SidebarPreFragment extends SettingPreFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // This must run after super.onCreate so the base fragment's preference setup exists first.
-        addPreferencesFromResource(R.xml.prefs_setting_sidebar);
+        addPreferencesFromResource(R.xml.preference_sidebar);
     }
 }

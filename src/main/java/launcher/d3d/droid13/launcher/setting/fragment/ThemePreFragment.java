@@ -69,7 +69,7 @@ public class ThemePreFragment extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(R.xml.prefs_style_theme);
+        addPreferencesFromResource(R.xml.preference_theme);
         ContentResolver contentResolver = getContext().getContentResolver();
         ContentObserver contentObserver = this.autoRotateObserver;
         // notifyForDescendants is true, so changes under this URI also reach the observer. It must

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.bumptech.glide.R;
+import launcher.d3d.droid13.launcher.R;
 
 import styleable.ConfirmClickListener;
 
