@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import recommend.LauncherAdHelper;
 import recommend.ResourceInfo;
 
 import org.json.JSONArray;
@@ -116,6 +115,14 @@ public class AdManager {
             return 0;
         }
         return context.getSharedPreferences("damixgg_pref", 0).getInt(str, 0);
+    }
+
+    /**
+     * Starts the ad library: the manager is built once, and getInstance hands it out from then on.
+     */
+    public static void initAdManager(Context context) {
+        initialized = true;
+        getInstance(context);
     }
 
     /**
@@ -426,10 +433,10 @@ public class AdManager {
             PrefsHelper instance2 = PrefsHelper.getInstance(context);
             // The day update and the four removals are saved by a single commit.
             PrefsHelper.putValueToEditor(instance2.getEditor("damixgg_pref"), "upload_current_day", i2);
-            instance2.remove("damixgg_pref", "daily_click_ad");
-            instance2.remove("damixgg_pref", "daily_show_ad");
-            instance2.remove("damixgg_pref", "daily_req_ad_no_filled");
-            instance2.remove("damixgg_pref", "daily_req_ad_filled");
+            instance2.remove2("damixgg_pref", "daily_click_ad");
+            instance2.remove2("damixgg_pref", "daily_show_ad");
+            instance2.remove2("damixgg_pref", "daily_req_ad_no_filled");
+            instance2.remove2("damixgg_pref", "daily_req_ad_filled");
             instance2.commitPreferences("damixgg_pref");
         }
         SharedPreferences sharedPreferences2 = context.getSharedPreferences("damixgg_pref", 0);

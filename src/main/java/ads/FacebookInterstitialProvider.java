@@ -15,8 +15,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdsManager;
 
-import adutil.LauncherAdHelper;
-
 /**
  * Interstitial provider that loads only when the Facebook app is installed and the stored package
  * name matches the running package.
@@ -124,7 +122,7 @@ public final class FacebookInterstitialProvider extends AdProvider implements In
         // With lastRequestTime at -1 the difference is huge, so the first request always passes
         // this gate.
         long diff = System.currentTimeMillis() - this.lastRequestTime;
-        if (diff < limit * 100) {
+        if (diff < limit * 1000) {
 
             return;
         }

@@ -18,7 +18,7 @@ import app.store.AppEventReceiver;
 
 import com.dalrovio.ext.BiddingHelper;
 
-import adutil.LauncherAdHelper;
+import ads.LauncherAdHelper;
 
 import launcher.d3d.droid13.launcher.R;
 

@@ -51,7 +51,7 @@ import launcher.d3d.droid13.launcher.locker.ChooseLockPattern
 import launcher.d3d.droid13.launcher.locker.LockPatternView
 import launcher.droid13.H5game.game.Jumpone
 import launcher.droid13.kidzone.KidZoneActivity
-import launcher.droid13.kidzone.KidzoneSettingActivity
+import launcher.droid13.kidzone.KidzoneConfigActivity
 import app.ui.common.ListCallback
 import app.settings.LockPatternContainer
 import app.settings.PatternListener
@@ -320,7 +320,7 @@ class WrappedCallback : CompletionListener, g4,
 
     override fun onPatternComplete() {
         val activity = target as KidZoneActivity
-        val intent = Intent(activity, KidzoneSettingActivity::class.java)
+        val intent = Intent(activity, KidzoneConfigActivity::class.java)
         activity.startActivity(intent)
     }
 

@@ -34,6 +34,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         // This saves even when timePreference is null, and then raises the static refresh flag on
         // KidZoneActivity.
         kidzoneConfigActivity.configStore.putInt(millis, kidzoneConfigActivity.prefsName, "config_time");
-        KidZoneActivity.pendingTimeRefresh = true;
+        KidZoneActivity.sNeedRefresh = true;
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
-import app.recommend.ResourceInfo;
-import app.recommend.ResourceLauncher;
+import recommend.ResourceInfo;
+import recommend.ResourceLauncher;
 import com.adcolony.sdk.c0_2;
 import com.adcolony.sdk.d0_2;
 import com.adcolony.sdk.f4;

@@ -46,6 +46,7 @@ import ads.LauncherAdHelper;
  */
 @SuppressLint("Registered")
 public class H5GameBrowser extends Activity {
+    public static final String TAG = "H5GameBrowser";
 
     public WebView webView;
     public WebSettings webSettings;
@@ -67,7 +68,7 @@ public class H5GameBrowser extends Activity {
             BiddingHelper biddingHelper = BiddingHelper.getInstance();
             boolean b = biddingHelper.showCpAd();
             if (b) {
-                LauncherAdHelper.showAd(this);
+                LauncherAdHelper.onAdShown(this);
             }
         }
 

@@ -2,7 +2,8 @@ package launcher.droid13.H5game
 
 import android.os.Bundle
 import androidx.activity.result.a_2
-import app.store.AnimatorHolder
+import store.AnimatorHolder
+import launcher.d3d.droid13.launcher.R
 
 class ThirdH5GameBrowser:H5GameBrowser() {
 

@@ -23,7 +23,7 @@ import app.feedback.ItemListAdapter;
 
 import java.util.ArrayList;
 
-import settings.AppInfo2;
+import app.settings.AppInfo2;
 import app.settings.LockPatternContainer;
 
 import launcher.d3d.droid13.launcher.LauncherApplication;

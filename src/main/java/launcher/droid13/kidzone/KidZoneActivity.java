@@ -46,11 +46,12 @@ import icons.AppIconEntry;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import settings.AppInfo2;
+import app.settings.AppInfo2;
 import app.settings.PatternListener;
 import app.settings.LockPatternContainer;
 
 import app.store.Dispatcher;
+import app.tabs.DispatchingCallback;
 import app.dispatch.WrappedCallback;
 
 import launcher.d3d.droid13.launcher.LauncherApplication;
@@ -60,7 +61,6 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.droid13.kidzone.layout.KidTimerView;
 
-import actions.ClickHelper;
 
 /**
  * The full-screen kid zone. It lists the chosen apps, runs a play timer through KidZoneService and
@@ -81,11 +81,11 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * When true, onResume shows remainingTime in the timer view and then clears this flag.
      */
-    public static boolean pendingTimeRefresh;
+    public static boolean sNeedRefresh;
     public static int remainingTime;
     public boolean timerActive = false;
     public TextView timeLabel;
-    public KidTimerView timerView;
+    public KidTimerView countdownText;
     /**
      * Set when the start button is pressed. AppListView launches games only while it is true.
      */
@@ -196,7 +196,7 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
         ImageView imageView = (ImageView) findViewById(R.id.config_lock_view);
         this.lockIcon = imageView;
         imageView.setOnClickListener(new l_2(this, 7));
-        this.timerView = (KidTimerView) findViewById(R.id.kids_time_view);
+        this.countdownText = (KidTimerView) findViewById(R.id.kids_time_view);
         PrefsHelper.getInstance(LauncherApplication.getContext());
         IntentFilter intentFilter = new IntentFilter("com.cool.kidszone.ACTION_TIMES_UP");
         MultiActionReceiver multiActionReceiver = new MultiActionReceiver(this, 3);
@@ -225,7 +225,7 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_kids_settings, menu);
+        getMenuInflater().inflate(R.menu.kidzone_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -240,7 +240,7 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
         launchingGame = false;
         timeLimitReached = false;
         timerRunning = false;
-        pendingTimeRefresh = false;
+        sNeedRefresh = false;
         this.timerActive = false;
         super.onDestroy();
     }
@@ -273,7 +273,7 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
         if (!timeLimitReached) {
             // Before the limit is hit, the label shows the configured session length, not the time
             // left.
-            this.timerView.setText(LauncherUtils.formatTime(getApplication().getSharedPreferences("Kids_Zone", 4).getInt("config_time", LauncherUtils.toMillis(0, 30))));
+            this.countdownText.setText(LauncherUtils.formatTime(getApplication().getSharedPreferences("Kids_Zone", 4).getInt("config_time", LauncherUtils.toMillis(0, 30))));
         }
         // 8 is View.GONE: with no apps selected, the list is hidden.
         if (getSharedPreferences("Kids_Zone", 4).getString("key_applist_selected", "").equals("")) {
@@ -350,7 +350,7 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
             appList.adapter.notifyDataSetChanged();
-            int remainingSeconds = KidZoneService.remainingSeconds;
+            remainingTime = KidZoneService.remainingSeconds;
             Intent intent = new Intent(this, KidZoneService.class);
             // This extra makes the service only reload its allowed packages. The timer is left
             // untouched.
@@ -366,10 +366,10 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
         if (launchingGame) {
             launchingGame = false;
         }
-        // Shows the time stored by whoever set pendingTimeRefresh.
-        if (pendingTimeRefresh) {
-            this.timerView.setText(LauncherUtils.formatTime(remainingTime));
-            pendingTimeRefresh = false;
+        // Shows the time stored by whoever set sNeedRefresh.
+        if (sNeedRefresh) {
+            this.countdownText.setText(LauncherUtils.formatTime(remainingTime));
+            sNeedRefresh = false;
         }
     }
 
@@ -377,7 +377,7 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
     public final void onStart() {
         super.onStart();
         if (!this.newIntentReceived) {
-            int remainingSeconds = KidZoneService.remainingSeconds;
+            remainingTime = KidZoneService.remainingSeconds;
             Intent intent = new Intent(this, KidZoneService.class);
             intent.setPackage(getPackageName());
             try {
@@ -396,7 +396,7 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
             // Once timerActive is set, the button asks for the pattern instead of starting a
             // session.
             if (this.timerActive) {
-                showUnlockDialog(new ClickHelper(this, 9));
+                showUnlockDialog(new DispatchingCallback(this, 9));
                 return;
             }
             // setPackage keeps this broadcast inside the package, which matches the service's

@@ -35,7 +35,7 @@ public class KidZoneService extends Service {
     public static boolean timerEnabled = false;
     public static int remainingSeconds = 0;
     public AppEventReceiver timeBeginReceiver;
-    public String currentPackage;
+    public String foregroundPackage;
 
     public final void loadAllowedPackages() {
         // Rebuilt from scratch on each call, so deselected apps drop out. The fixed entries are
@@ -67,7 +67,7 @@ public class KidZoneService extends Service {
         this.activityManager = (ActivityManager) getSystemService("activity");
         this.handler = new Handler();
         loadAllowedPackages();
-        new IntentFilter("launcher.d3d.droid13.launcher.kidszone.ACTION_GAME_BEGINE");
+        IntentFilter gameBeginFilter = new IntentFilter("launcher.d3d.droid13.launcher.kidszone.ACTION_GAME_BEGINE");
         IntentFilter intentFilter2 = new IntentFilter("launcher.d3d.droid13.launcher.kidszone.ACTION_TIME_BEGINE");
         this.timeBeginReceiver = new AppEventReceiver(this, 7);
         try {
@@ -75,6 +75,7 @@ public class KidZoneService extends Service {
             // registration failure is ignored, and onDestroy catches the resulting unregister
             // error.
             ContextCompat.registerReceiver(this, this.timeBeginReceiver, intentFilter2, 4);
+            ContextCompat.registerReceiver(this, this.timeBeginReceiver, gameBeginFilter, 4);
             ContextCompat.registerReceiver(this, this.timeBeginReceiver, new IntentFilter("launcher.d3d.droid13.launcher.ACTION_RECEIVE_ACTIVITY_CHANGE"), 4);
         } catch (Exception ignored) {
         }

@@ -29,4 +29,9 @@ public class Circlepath extends H5GameBrowser {
         // The page loads last, after the bridge is set up and the game is registered.
         gameWebView.loadUrl(gameUrl);
     }
+
+    // A game event of the page (its game over) offers an ad.
+    public final void start() {
+        showAdIfEligible();
+    }
 }

@@ -33,4 +33,9 @@ public class Flappybird extends H5GameBrowser {
         gameWebView.loadUrl(gameUrl);
 
     }
+
+    // A game event of the page (its game over) offers an ad.
+    public final void onGameEvent() {
+        showAdIfEligible();
+    }
 }

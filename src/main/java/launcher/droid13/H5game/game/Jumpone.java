@@ -32,4 +32,9 @@ public class Jumpone extends H5GameBrowser {
         gameBridge.registerGame("jumpone",new WrappedCallback((Object) this,8));
         gameWebView.loadUrl(gameUrl);
     }
+
+    // A game event of the page (its game over) offers an ad.
+    public final void startGame() {
+        showAdIfEligible();
+    }
 }

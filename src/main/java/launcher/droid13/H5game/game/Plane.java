@@ -32,4 +32,9 @@ public class Plane extends H5GameBrowser {
         gameWebView.loadUrl(gameUrl);
 
     }
+
+    // A game event of the page (its game over) offers an ad.
+    public final void onGameEvent() {
+        showAdIfEligible();
+    }
 }
