@@ -61,9 +61,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.common.ToastUtils;
+import app.util.ToastUtils;
 import app.common.LoadingDialog;
-import app.common.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Screen for one theme: previews, like count, download and apply, and a guard against leaving with
@@ -150,8 +150,8 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         // storage .ThemePlay. Only the first file found is loaded, and errors on the last path are
         // ignored.
         String trim = themeData.name.trim();
-        String m = StringMathUtils.concat(new StringBuilder(), LauncherUtils.themeFolder, trim, "/wallpaper.jpg");
-        String m2 = StringMathUtils.concat(new StringBuilder(), LauncherUtils.themeFolder, trim, "/wallpaper.png");
+        String m = StringMathUtils.concat(new StringBuilder(), LauncherUtils.defaultLauncher, trim, "/wallpaper.jpg");
+        String m2 = StringMathUtils.concat(new StringBuilder(), LauncherUtils.defaultLauncher, trim, "/wallpaper.png");
 
         if (LauncherUtils.fileExists(m)) {
             loadWallpaper(m);
