@@ -46,7 +46,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.Objects
-import json.JsonUtils
 import launcher.d3d.droid13.launcher.locker.ChooseLockPattern
 import launcher.d3d.droid13.launcher.locker.LockPatternView
 import launcher.droid13.H5game.game.Jumpone
@@ -59,7 +58,8 @@ import tasks.CacheProvider
 import app.store.CompletionListener
 import app.store.DispatchRunnable2
 import app.store.Dispatcher
-import ui.ToastUtils
+import app.util.SdkUtils
+import com.airbnb.lottie.network.FileExtension
 
 /**
  * One object serves many listener interfaces, and each method casts target to its own type. An
@@ -163,8 +163,8 @@ class WrappedCallback : CompletionListener, g4,
         val adConfig = this.target as a1_2
         if (adConfig.B && !adConfig.D) {
             adConfig.z = l5_2.d()
-            val jSONBuilder = JsonUtils.merge(u1_2(), adConfig.j)
-            JsonUtils.putString(jSONBuilder, "message_key", adConfig.z)
+            val jSONBuilder = SdkUtils.mergeJsonObjects(u1_2(), adConfig.j)
+            SdkUtils.putJsonString(jSONBuilder, "message_key", adConfig.z)
             adConfig.f("ADC3_init(" + adConfig.A() + "," + jSONBuilder + ");")
             adConfig.D = true
         }
@@ -196,11 +196,11 @@ class WrappedCallback : CompletionListener, g4,
             if (url != null) {
                 l5_2.i(Intent("android.intent.action.VIEW", Uri.parse(url)), false)
                 val message = u1_2()
-                JsonUtils.putString(message, "url", url)
-                JsonUtils.putString(message, "ad_session_id", adConfig.h_2)
+                SdkUtils.putJsonString(message, "url", url)
+                SdkUtils.putJsonString(message, "ad_session_id", adConfig.h_2)
                 val adObject: b1_2? = adConfig.l
                 // 0 is used when l is null.
-                AdMessage(if (adObject != null) adObject.k else 0, message, "WebView.redirect_detected").send()
+                AdListenerCallback(if (adObject != null) adObject.k else 0, message, "WebView.redirect_detected").send()
                 CommonUtils.getController().a()
                 val sessionId: String = adConfig.h_2
                 s2_2.h(sessionId)
@@ -219,13 +219,13 @@ class WrappedCallback : CompletionListener, g4,
      * A failed response only calls d(). A successful one is stamped with sdkVersion and written to
      * disk before its fields are read, and the file is deleted again if reading them throws.
      */
-    override fun g(response: i4_2, message: AdMessage, headers: Map<*, *>?) {
+    override fun g(response: i4_2, message: AdListenerCallback, headers: Map<*, *>?) {
         val controller = (target as DispatchRunnable2).controller as v2_2
         if (response.n) {
-            val launchResponse = JsonUtils.parse(response.m, "Parsing launch response")
+            val launchResponse = SdkUtils.parseJsonObject(response.m, "Parsing launch response")
             controller.l()
-            JsonUtils.putString(launchResponse, "sdkVersion", "4.8.0")
-            JsonUtils.saveToFile(launchResponse, controller.h.a_5 + "026ae9c9824b3e483fa6c71fa88f57ae27816141")
+            SdkUtils.putJsonString(launchResponse, "sdkVersion", "4.8.0")
+            SdkUtils.saveJsonObject(launchResponse, controller.h.a_5 + "026ae9c9824b3e483fa6c71fa88f57ae27816141")
             try {
                 val controllerInfo = launchResponse.u("controller")
                 controller.w = controllerInfo.x("url")
@@ -267,11 +267,11 @@ class WrappedCallback : CompletionListener, g4,
                     q_2.c(true, "Controller sha1 does not match, downloading new controller.", 0, 1)
                 }
                 val downloadRequest = u1_2()
-                JsonUtils.putString(downloadRequest, "url", controller.w)
-                JsonUtils.putString(downloadRequest, "filepath", controller.h.a_5 + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5")
+                SdkUtils.putJsonString(downloadRequest, "url", controller.w)
+                SdkUtils.putJsonString(downloadRequest, "filepath", controller.h.a_5 + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5")
                 // t is updated only after the download is queued. The return keeps the failure
                 // handling below to the disabled or missing-field cases.
-                controller.b.a(i4_2(AdMessage(0, downloadRequest, "WebServices.download"), Dispatcher(controller, 3)))
+                controller.b.a(i4_2(AdListenerCallback(0, downloadRequest, "WebServices.download"), Dispatcher(controller, 3)))
                 controller.t = launchResponse
                 return
             } else {
@@ -291,7 +291,7 @@ class WrappedCallback : CompletionListener, g4,
     override fun onPatternStart() {
         val lockPatternContainer: LockPatternContainer = target as LockPatternContainer
         // Cancels a pending clear so the pattern is not wiped while the user is drawing.
-        lockPatternContainer.patternView.removeCallbacks(lockPatternContainer.clearRunnable)
+        lockPatternContainer.patternView.removeCallbacks(lockPatternContainer.handler)
     }
 
     override fun onPatternCleared() {}
@@ -299,7 +299,7 @@ class WrappedCallback : CompletionListener, g4,
     override fun onPatternCancel() {
         // Here target must be a KidZoneActivity, while the other pattern callbacks cast it to
         // LockPatternContainer.
-        ToastUtils.makeText(target as KidZoneActivity, 2132017834, 0).show()
+        SdkUtils.makeResourceToast(2132017834, target as KidZoneActivity).show()
     }
 
     override fun onPatternDetected(list: ArrayList<LockPatternView.Cell>) {
@@ -307,7 +307,7 @@ class WrappedCallback : CompletionListener, g4,
         val container: LockPatternContainer = target as LockPatternContainer
         // On a match, input is re-enabled and the pattern cleared before the listener runs. On a
         // mismatch, the pattern stays on screen in Wrong mode.
-        if (numericPwd == container.password) {
+        if (numericPwd == container.savedPattern) {
             container.patternView.enableInput()
             container.patternView.setEnabled(true)
             container.patternView.clearPattern()

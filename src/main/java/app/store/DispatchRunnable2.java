@@ -141,7 +141,7 @@ public final class DispatchRunnable2 implements Runnable {
         // gives 60.5. uptimeMillis does not count deep sleep.
         SdkUtils.putJsonDouble(jsonObjectBuilder, "session_length", (double) (SystemClock.uptimeMillis() - sessionInfo.c) / 1000);
 
-        new AdListenerCallback(1, jsonObjectBuilder, "SessionInfo.on_stop").execute();
+        new AdListenerCallback(1, jsonObjectBuilder, "SessionInfo.on_stop").send();
 
         EventLogger.releaseSession();
         com.adcolony.sdk.f.a_5.shutdown();
@@ -245,7 +245,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // session.D.a(15000L) returns.
                 com.adcolony.sdk.u1_2 options = new com.adcolony.sdk.u1_2();
                 SdkUtils.putJsonObject(options, "options", ((com.adcolony.sdk.k_2) this.target).b);
-                new AdListenerCallback(1, options, "Options.set_options").execute();
+                new AdListenerCallback(1, options, "Options.set_options").send();
                 return;
             }
             // The view is removed from the registry under the registry's g lock, and only then is
@@ -267,7 +267,7 @@ public final class DispatchRunnable2 implements Runnable {
 
                 com.adcolony.sdk.u1_2 json = new com.adcolony.sdk.u1_2();
                 SdkUtils.putJsonString(json, "id", ((com.adcolony.sdk.i_2) this.target).d);
-                new AdListenerCallback(1, json, "AdSession.on_ad_view_destroyed").execute();
+                new AdListenerCallback(1, json, "AdSession.on_ad_view_destroyed").send();
 
                 ClickHelper clickHelper = ((com.adcolony.sdk.i_2) this.target).u;
                 if (clickHelper != null) {
@@ -390,7 +390,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // The heartbeat message is sent on every run. A new task is scheduled and stored
                 // in heartbeat.c only while EventLogger.isRunning(), so the chain ends once that
                 // returns false.
-                new AdListenerCallback("AdColony.heartbeat", 1).execute();
+                new AdListenerCallback("AdColony.heartbeat", 1).send();
 
                 m5_2 heartbeat = (m5_2) this.target;
                 if (EventLogger.isRunning()) {

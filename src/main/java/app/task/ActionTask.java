@@ -120,7 +120,7 @@ public final class ActionTask implements Runnable {
                 b1_2 webViewHost = ((t0_2) this.extra).b;
                 webViewHost.getClass();
                 AdListenerCallback adListenerCallback = (AdListenerCallback) this.target;
-                u1_2 params = (u1_2) adListenerCallback.payload;
+                u1_2 params = (u1_2) adListenerCallback.params;
                 int id = params.s("id");
                 boolean isModule = params.p("is_module");
                 v2_2 controller = x_2.j();
@@ -149,16 +149,16 @@ public final class ActionTask implements Runnable {
                 webViewHost.c.put(id, adMetadata);
                 webViewHost.g.put(id, adMetadata);
                 u1_2 moduleInfo = new u1_2();
-                SdkUtils.putInt(adMetadata.a_5, moduleInfo, "module_id");
+                SdkUtils.putJsonInteger(adMetadata.a_5, moduleInfo, "module_id");
                 if (adMetadata instanceof d3_2) {
-                    SdkUtils.putInt(((d3_2) adMetadata).F, moduleInfo, "mraid_module_id");
+                    SdkUtils.putJsonInteger(((d3_2) adMetadata).F, moduleInfo, "mraid_module_id");
                 }
-                adListenerCallback.createReply(moduleInfo).send();
+                adListenerCallback.createResponse(moduleInfo).send();
                 webViewHost.a(adMetadata, FriendlyObstructionPurpose.OTHER);
                 return;
             case 3:
                 d1_2 audioHandler = (d1_2) this.extra;
-                r_2 audioAd = (r_2) audioHandler.b.c.get(((u1_2) ((AdListenerCallback) this.target).payload).x("id"));
+                r_2 audioAd = (r_2) audioHandler.b.c.get(((u1_2) ((AdListenerCallback) this.target).params).x("id"));
                 if (audioAd != null && audioAd.a_5 != null) {
                     audioAd.a_5.onAudioStopped(audioAd);
                     return;
@@ -168,7 +168,7 @@ public final class ActionTask implements Runnable {
                 u4_2 writeHandler = (u4_2) this.extra;
                 writeHandler.b.getClass();
                 AdListenerCallback adListenerCallback2 = (AdListenerCallback) this.target;
-                u1_2 writeParams = (u1_2) adListenerCallback2.payload;
+                u1_2 writeParams = (u1_2) adListenerCallback2.params;
                 String writePath = writeParams.x("filepath");
                 String data = writeParams.x("data");
                 boolean isUtf8 = writeParams.x("encoding").equals("utf8");
@@ -176,8 +176,8 @@ public final class ActionTask implements Runnable {
                 u1_2 writeResult = new u1_2();
                 try {
                     x4_2.d(writePath, data, isUtf8);
-                    SdkUtils.putBoolean(writeResult, "success", true);
-                    adListenerCallback2.createReply(writeResult).send();
+                    SdkUtils.putJsonBoolean(writeResult, "success", true);
+                    adListenerCallback2.createResponse(writeResult).send();
                 } catch (IOException unused2) {
                     q_2.b(writeResult, "success", false, adListenerCallback2, writeResult);
                 }
@@ -187,7 +187,7 @@ public final class ActionTask implements Runnable {
                 u4_2 listHandler = (u4_2) this.extra;
                 listHandler.b.getClass();
                 AdListenerCallback adListenerCallback3 = (AdListenerCallback) this.target;
-                String dirPath = ((u1_2) adListenerCallback3.payload).x("filepath");
+                String dirPath = ((u1_2) adListenerCallback3.params).x("filepath");
                 x_2.j().r().c();
                 u1_2 listResult = new u1_2();
                 File file = new File(dirPath);
@@ -196,19 +196,19 @@ public final class ActionTask implements Runnable {
                     ClickHelper clickHelper = new ClickHelper();
                     while (index < entries.length) {
                         u1_2 entry = new u1_2();
-                        SdkUtils.putString(entry, "filename", entries[index]);
+                        SdkUtils.putJsonString(entry, "filename", entries[index]);
                         String entryPath = StringMathUtils.concatStrings(dirPath, entries[index]);
                         if (new File(entryPath).isDirectory()) {
-                            SdkUtils.putBoolean(entry, "is_folder", true);
+                            SdkUtils.putJsonBoolean(entry, "is_folder", true);
                         } else {
-                            SdkUtils.putBoolean(entry, "is_folder", false);
+                            SdkUtils.putJsonBoolean(entry, "is_folder", false);
                         }
                         clickHelper.add(entry);
                         index++;
                     }
-                    SdkUtils.putBoolean(listResult, "success", true);
-                    SdkUtils.putArray(listResult, "entries", clickHelper);
-                    adListenerCallback3.createReply(listResult).send();
+                    SdkUtils.putJsonBoolean(listResult, "success", true);
+                    SdkUtils.putJsonArray(listResult, "entries", clickHelper);
+                    adListenerCallback3.createResponse(listResult).send();
                 } else {
                     q_2.b(listResult, "success", false, adListenerCallback3, listResult);
                 }
@@ -218,18 +218,18 @@ public final class ActionTask implements Runnable {
                 u4_2 renameHandler = (u4_2) this.extra;
                 renameHandler.b.getClass();
                 AdListenerCallback adListenerCallback4 = (AdListenerCallback) this.target;
-                u1_2 renameParams = (u1_2) adListenerCallback4.payload;
+                u1_2 renameParams = (u1_2) adListenerCallback4.params;
                 String oldPath = renameParams.x("filepath");
                 String newPath = renameParams.x("new_filepath");
                 x_2.j().r().c();
                 u1_2 renameResult = new u1_2();
                 try {
                     if (new File(oldPath).renameTo(new File(newPath))) {
-                        SdkUtils.putBoolean(renameResult, "success", true);
+                        SdkUtils.putJsonBoolean(renameResult, "success", true);
                     } else {
-                        SdkUtils.putBoolean(renameResult, "success", false);
+                        SdkUtils.putJsonBoolean(renameResult, "success", false);
                     }
-                    adListenerCallback4.createReply(renameResult).send();
+                    adListenerCallback4.createResponse(renameResult).send();
                 } catch (Exception unused3) {
                     q_2.b(renameResult, "success", false, adListenerCallback4, renameResult);
                 }
@@ -239,7 +239,7 @@ public final class ActionTask implements Runnable {
                 u4_2 readHandler = (u4_2) this.extra;
                 readHandler.b.getClass();
                 AdListenerCallback adListenerCallback5 = (AdListenerCallback) this.target;
-                u1_2 readParams = (u1_2) adListenerCallback5.payload;
+                u1_2 readParams = (u1_2) adListenerCallback5.params;
                 String readPath = readParams.x("filepath");
                 x_2.j().r().c();
                 u1_2 readResult = new u1_2();
@@ -266,8 +266,8 @@ public final class ActionTask implements Runnable {
                                 if (read >= 0) {
                                     sb.append(new String(buffer, 0, read, "ISO-8859-1"));
                                 } else {
-                                    SdkUtils.putInt(sb.length(), readResult, "size");
-                                    SdkUtils.putString(readResult, "data", sb.toString());
+                                    SdkUtils.putJsonInteger(sb.length(), readResult, "size");
+                                    SdkUtils.putJsonString(readResult, "data", sb.toString());
                                     break;
                                 }
                             }
@@ -282,14 +282,14 @@ public final class ActionTask implements Runnable {
                                     total += read;
                                 } else {
                                     fileOutputStream.close();
-                                    SdkUtils.putInt(total, readResult, "size");
+                                    SdkUtils.putJsonInteger(total, readResult, "size");
                                     break;
                                 }
                             }
                         }
                         inputStream.close();
-                        SdkUtils.putBoolean(readResult, "success", true);
-                        adListenerCallback5.createReply(readResult).send();
+                        SdkUtils.putJsonBoolean(readResult, "success", true);
+                        adListenerCallback5.createResponse(readResult).send();
                     } catch (OutOfMemoryError unused4) {
                         x_2.j().n().i(false, "Out of memory error - disabling AdColony.", 0, 0);
                         x_2.j().j();
@@ -304,16 +304,16 @@ public final class ActionTask implements Runnable {
                 u4_2 mkdirHandler = (u4_2) this.extra;
                 mkdirHandler.b.getClass();
                 AdListenerCallback adListenerCallback6 = (AdListenerCallback) this.target;
-                String mkdirPath = ((u1_2) adListenerCallback6.payload).x("filepath");
+                String mkdirPath = ((u1_2) adListenerCallback6.params).x("filepath");
                 x_2.j().r().c();
                 u1_2 mkdirResult = new u1_2();
                 try {
                     File file2 = new File(mkdirPath);
                     if (file2.mkdir()) {
-                        SdkUtils.putBoolean(mkdirResult, "success", true);
-                        adListenerCallback6.createReply(mkdirResult).send();
+                        SdkUtils.putJsonBoolean(mkdirResult, "success", true);
+                        adListenerCallback6.createResponse(mkdirResult).send();
                     } else {
-                        SdkUtils.putBoolean(mkdirResult, "success", false);
+                        SdkUtils.putJsonBoolean(mkdirResult, "success", false);
                     }
                 } catch (Exception unused6) {
                     q_2.b(mkdirResult, "success", false, adListenerCallback6, mkdirResult);

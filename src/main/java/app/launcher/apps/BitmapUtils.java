@@ -216,7 +216,7 @@ public abstract class BitmapUtils {
         // Display cutout attributes exist only from API 28.
         if (isApi28Plus) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            androidx.transition.a_2.s(attributes);
+            androidx.transition.ApiCompatHelper.setCutoutModeShortEdges(attributes);
             window.setAttributes(attributes);
         }
     }
@@ -229,7 +229,7 @@ public abstract class BitmapUtils {
             decorView.setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 1284);
             if (isApi28Plus) {
                 WindowManager.LayoutParams linght = window.getAttributes();
-                androidx.transition.a_2.s(linght);
+                androidx.transition.ApiCompatHelper.setCutoutModeShortEdges(linght);
             }
         } catch (Exception ignored) {}
     }

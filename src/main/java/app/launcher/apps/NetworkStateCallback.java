@@ -71,9 +71,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public final void onLost(Network network) {
         NetworkMonitorState monitor = this.monitor;
         super.onLost(network);
-        // onLost removes the type map entry only; the set of seen networks is left as it is.
         try {
             NetworkInfo networkInfo = ((ConnectivityManager)monitor.connectivityManager).getNetworkInfo(network);
+            ((HashSet)monitor.networks).remove(network.toString());
             ((HashMap)monitor.networkTypes).remove(network.toString());
             network.toString();
             Objects.toString(networkInfo);

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A cache that the SDK helpers share.
+ */
+public class SharedCache {
+}
