@@ -43,7 +43,7 @@ import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.Workspace;
 import launcher.d3d.droid13.launcher.allapps.AppInfoComparator;
 
-import widget.ToastUtils;
+import app.util.ToastUtils;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**

@@ -69,7 +69,7 @@ public class ThemePreFragment extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(R.xml.prefs_style_theme);
+        addPreferencesFromResource(R.xml.preference_theme);
         ContentResolver contentResolver = getContext().getContentResolver();
         ContentObserver contentObserver = this.autoRotateObserver;
         // notifyForDescendants is true, so changes under this URI also reach the observer. It must
@@ -117,17 +117,17 @@ public class ThemePreFragment extends SettingPreFragment {
                         Palette wallpaperPalettePair = UIUtils.getWallpaperPalette();
                         if (wallpaperPalettePair != null) {
                             if (ExtractionUtils.isSuperLight(wallpaperPalettePair)) {
-                                PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Light");
+                                PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Light");
                                 SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#6d6e71"));
                             } else if (ExtractionUtils.isSuperDark(wallpaperPalettePair)) {
-                                PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                                PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
                                 SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                             } else {
-                                PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                                PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
                                 SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                             }
                         } else {
-                            PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                            PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
                             SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                         }
                     }
@@ -144,7 +144,7 @@ public class ThemePreFragment extends SettingPreFragment {
                     // Only "Auto" forces the Dark drawer style. Other values are simply saved by
                     // returning true.
                     if (FixedSummaryList.equals("Auto")) {
-                        PrefsHelper.getInstance(ContextThemes).putStringAsy(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
+                        PrefsHelper.getInstance(ContextThemes).putString(PrefsHelper.getDefaultPrefsName(ContextThemes), "pref_drawer_bg_color_style", "Dark");
                         SettingsProvider.putInt(getActivity(), "ui_drawer_color", Color.parseColor("#DFffffff"));
                     }
                     return true;
