@@ -33,11 +33,10 @@ import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.billing.Security;
 import launcher.d3d.droid13.launcher.guidepage.GuideEnableNotificationAccessActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
-import launcher.d3d.droid13.launcher.util.SystemUiController;
-import launcher.d3d.droid13.launcher.util.Themes;
 
 import app.util.ToastUtils;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Adapter for the badge settings list. Row types are 1000 master switch, 1001 settings row, 1002
@@ -50,7 +49,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     private final ArrayList<AppInfo> mRecommendedApps;
     private final ArrayList<AppInfo> mCommonApps;
     private final Context mContext;
-    private final SystemUiController badgeAppsItemHelper;
+    private final BadgeAppsItemHelper badgeAppsItemHelper;
     private boolean hasClicked;
     private boolean commonSwitchSate;
     private boolean mGmailCheck;
@@ -62,7 +61,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         this.mRecommendedApps = recommendedApps;
         this.mCommonApps = commonApps;
         this.mSelectedPkgs = new ArrayList<>();
-        this.badgeAppsItemHelper = new SystemUiController(recommendedApps, commonApps);
+        this.badgeAppsItemHelper = new BadgeAppsItemHelper(recommendedApps, commonApps);
         // Badges count as on only if the saved switch state is true and listener access is still
         // granted. If access was revoked, every row shows as off even though the preference stays
         // true.
@@ -166,7 +165,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 switchMasterHolder.masterSwitch = view.findViewById(R.id.checkbox);
                 ImageView prime = view.findViewById(2131428166);
                 // The prime marker is shown only to users who are not prime users.
-                if (Themes.isPrimeUser(this.mContext)) {
+                if (AppUtil.isPrimeUser(this.mContext)) {
                     prime.setVisibility(View.GONE);
                 } else {
                     prime.setVisibility(View.VISIBLE);

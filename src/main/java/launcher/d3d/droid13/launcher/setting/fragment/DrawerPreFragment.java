@@ -15,7 +15,7 @@ import androidx.preference.TwoStatePreference;
 
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 
-import d3.f_2;
+import app.util.ToastUtils;
 
 import g0.c_2;
 
@@ -37,7 +37,7 @@ public class DrawerPreFragment extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.pref_drawer);
+        addPreferencesFromResource(R.xml.preference_drawer);
 
         IconListPreference pref_drawer_portrait_grid =
                 (IconListPreference) findPreference("ui_drawer_portrait_grid");
@@ -145,7 +145,7 @@ public class DrawerPreFragment extends SettingPreFragment {
                         // A live wallpaper cannot be blurred, so the choice is rejected and the
                         // stored style stays as it was.
                         if (wallpaperInfo != null) {
-                            f_2.c(getContext(), 1, getContext().getResources().getString(R.string.failedMsg)).show();
+                            ToastUtils.makeToast(getContext(), 1, getContext().getResources().getString(R.string.failedMsg)).show();
                             return false;
                         } else if (Utilities.ATLEAST_OREO_MR1 && !i_2.a(getActivity())) {
                             DesktopPreFragment.showStoragePermissionDialog(getActivity());
@@ -155,14 +155,14 @@ public class DrawerPreFragment extends SettingPreFragment {
                     } else {
                         ColorPickerPreference colorPref = new ColorPickerPreference(getActivity());
                         colorPref.setKey("pref_drawer_bg_color");
-                        colorPref.g(true);
-                        colorPref.f(true);
+                        colorPref.alphaSliderEnabled = true;
+                        colorPref.hexValueEnabled = true;
 
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                         int colorValue = prefs.getInt("pref_drawer_bg_color", -16777216);
                         colorPref.onColorChanged(colorValue);
-                        colorPref.i();
-                        colorPref.setOnPreferenceChangeListener(new b_2(this));
+                        colorPref.showDialog();
+                        colorPref.setOnPreferenceChangeListener(new DrawerColorChangeListener(DrawerPreFragment.this));
                         return true;
                     }
                     return true;
