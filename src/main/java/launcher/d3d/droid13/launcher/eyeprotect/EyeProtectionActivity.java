@@ -3,6 +3,7 @@ package launcher.d3d.droid13.launcher.eyeprotect;
 import app.task.PrefsHelper;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -162,8 +163,12 @@ public class EyeProtectionActivity extends ToolBarActivity
      * and end never applies.
      */
     private boolean isEffectiveTime() {
-        String start = EyeProtectionSp.getStartTime(this);
-        String end = EyeProtectionSp.getEndTime(this);
+        return isEffectiveTime(this);
+    }
+
+    static boolean isEffectiveTime(Context context) {
+        String start = EyeProtectionSp.getStartTime(context);
+        String end = EyeProtectionSp.getEndTime(context);
         Calendar calendar = Calendar.getInstance();
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMinute = calendar.get(Calendar.MINUTE);

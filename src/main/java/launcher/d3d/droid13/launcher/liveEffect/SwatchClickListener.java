@@ -30,7 +30,7 @@ final class SwatchClickListener implements View.OnClickListener {
         // The picker opens on the swatch's current color, with the alpha slider and hex entry
         // hidden.
         ColorPickerDialog mColorPickerDialog = new ColorPickerDialog(activity, currentColor);
-        mColorPickerDialog.mListener = new ColorSwatchListener(this);
+        mColorPickerDialog.colorChangedListener = new ColorSwatchListener(this);
         mColorPickerDialog.setAlphaSliderVisible(false);
         mColorPickerDialog.setHexValueEnabled(false);
         mColorPickerDialog.show();

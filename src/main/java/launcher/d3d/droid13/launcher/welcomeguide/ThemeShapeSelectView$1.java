@@ -1,8 +1,8 @@
 package launcher.d3d.droid13.launcher.welcomeguide;
 
-import launcher.d3d.droid13.launcher.views.RippleView$OnRippleCompleteListener;
+import launcher.d3d.droid13.launcher.views.RippleView;
 
-final class ThemeShapeSelectView$1 implements RippleView$OnRippleCompleteListener {
+final class ThemeShapeSelectView$1 implements RippleView.OnRippleCompleteListener {
 
     final ThemeShapeSelectView outer;
 

@@ -19,8 +19,8 @@ final class ClockSettingActivity$4 implements View.OnClickListener {
     public final void onClick(final View v) {
         final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this.owner, -1);
         colorPickerDialog.colorChangedListener = new ClockSettingActivity$4$1(this);
-        colorPickerDialog.showAlphaSlider(true);
-        colorPickerDialog.showHexValue(false);
+        colorPickerDialog.setAlphaSliderVisible(true);
+        colorPickerDialog.setHexValueEnabled(false);
         colorPickerDialog.show();
     }
 }
