@@ -11,7 +11,6 @@ public class ThemeItem implements Serializable {
     public String name;
     public String packageName;
     public String zipUrl;
-    public String path;
     public String themePath;
     public String previewPath;
     public String previewUrl;
@@ -34,9 +33,7 @@ public class ThemeItem implements Serializable {
     public boolean applied;
     public boolean applying;
     public boolean liked;
-    public boolean isSelected;
     public boolean forceRemote;
-    public boolean downloadable;
     public boolean builtIn;
     public boolean animated;
 

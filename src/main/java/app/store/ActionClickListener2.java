@@ -161,7 +161,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
 				WallpaperCropperActivity cropperActivity2 = (WallpaperCropperActivity) this.target;
-				cropperActivity2.cropView.setImage(cropperActivity2.bitmap);
+				cropperActivity2.cropView.setBitmap(cropperActivity2.bitmap);
 				return;
 
 			case 3:

@@ -78,7 +78,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                     String stringExtra = intent.getStringExtra("uninstall_pkg");
                     String themeName = intent.getStringExtra("uninstall_name");
                     ArrayList arrayList = mineThemeView.themeList;
-                    if (TextUtils.equals(mineThemeView.appliedThemePkg, stringExtra)) {
+                    if (TextUtils.equals(mineThemeView.appliedPackage, stringExtra)) {
                         // True only when the list has at least two entries, so index 1 exists.
                         if (arrayList.size() - 1 >= 1) {
                             ThemeItem themeItem = (ThemeItem) arrayList.get(1);
@@ -90,8 +90,8 @@ public final class AppEventReceiver extends BroadcastReceiver {
                                 progressDialog.setMessage(mineThemeView.context.getString(2132017295));
                                 mineThemeView.progressDialog.show();
                                 if (themeItem.isInstalled) {
-                                    ((ThemeItem) arrayList.get(mineThemeView.themePositions.get(mineThemeView.appliedThemePkg) != null ? ((Integer) mineThemeView.themePositions.get(mineThemeView.appliedThemePkg)).intValue() : 1)).applied = false;
-                                    mineThemeView.appliedThemePkg = themeItem.packageName;
+                                    ((ThemeItem) arrayList.get(mineThemeView.packageIndexMap.get(mineThemeView.appliedPackage) != null ? ((Integer) mineThemeView.packageIndexMap.get(mineThemeView.appliedPackage)).intValue() : 1)).applied = false;
+                                    mineThemeView.appliedPackage = themeItem.packageName;
                                     themeItem.applied = true;
                                     String fileName = themeItem.name;
                                     Intent applyIntent = new Intent(mineThemeView.context.getPackageName() + ".ACTION_APPLY_THEME");
@@ -153,15 +153,15 @@ public final class AppEventReceiver extends BroadcastReceiver {
                         // The listed built-in theme packages are never deleted, and neither are
                         // package names of 19 characters or fewer.
                         if (!TextUtils.equals("com.oro.launcher.Native", themePkg) && !TextUtils.equals("com.oro.launcher.o", themePkg) && !TextUtils.equals("com.oro.launcher.o.round", themePkg) && !TextUtils.equals("com.oro.launcher.o.teardrop", themePkg) && !TextUtils.equals("com.oro.launcher.o.s8", themePkg) && !TextUtils.equals("com.oro.launcher.o.s8_no_unity", themePkg) && !TextUtils.equals("com.oro.launcher.o.ios", themePkg) && !TextUtils.equals("com.oro.launcher.o.square", themePkg) && !TextUtils.equals("com.oro.launcher.color_theme", themePkg) && themePkg.length() > 19) {
-                            File file = new File(StringMathUtils.appendTwoStrings(new StringBuilder(), ((ThemeItem) arrayList.get(intExtra)).path, themeName));
+                            File file = new File(StringMathUtils.appendTwoStrings(new StringBuilder(), ((ThemeItem) arrayList.get(intExtra)).themePath, themeName));
                             StringBuilder zipPath = new StringBuilder();
-                            zipPath.append(((ThemeItem) arrayList.get(intExtra)).path);
+                            zipPath.append(((ThemeItem) arrayList.get(intExtra)).themePath);
                             // The zip name encodes spaces: path "/t/" with name "Blue Sky" gives
                             // "/t/Blue%20Sky.zip", while the folder keeps the raw name.
                             zipPath.append(themeName.replace(" ", "%20"));
                             zipPath.append(".zip");
                             File zipFile = new File(zipPath.toString());
-                            String themeBase = ((ThemeItem) arrayList.get(intExtra)).path;
+                            String themeBase = ((ThemeItem) arrayList.get(intExtra)).themePath;
                             // Nothing is deleted unless the folder exists and both the folder and
                             // the zip resolve inside the item's own path.
                             if (file.exists() && isInsideFolder(themeBase, file) && isInsideFolder(themeBase, zipFile)) {
@@ -183,17 +183,20 @@ public final class AppEventReceiver extends BroadcastReceiver {
                     }
                 }
                 // A position equal to the one already applied, or a missing adapter, changes
-                // nothing. An appliedPosition of -1 means no item is marked applied.
+                // nothing. A selectedPosition of -1 means no item is marked applied.
                 if (TextUtils.equals(action, mineThemeView.context.getPackageName() + ".ACTION_APPLY_THEME")) {
                     ThemeItem themeData = (ThemeItem) intent.getSerializableExtra("theme_data");
                     int newPosition = intent.getIntExtra("position", 0);
                     ThemeListAdapter themeListAdapter = mineThemeView.adapter;
-                    if (themeListAdapter != null && newPosition != themeListAdapter.appliedPosition) {
-                        if (themeData != null && newPosition < themeListAdapter.themes.size()) {
-                            themeListAdapter.themes.set(newPosition, themeData);
+                    if (themeListAdapter != null && newPosition != themeListAdapter.selectedPosition) {
+                        if (themeData != null && newPosition < themeListAdapter.items.size()) {
+                            themeListAdapter.items.set(newPosition, themeData);
                         }
-                        if (themeListAdapter.appliedPosition != -1) {
-                            themeListAdapter.appliedItem.applied = false;
+                        if (themeListAdapter.selectedPosition != -1) {
+                            themeListAdapter.selectedItem.applied = false;
+                        }
+                        if (newPosition < themeListAdapter.items.size()) {
+                            themeListAdapter.items.get(newPosition).applied = true;
                         }
                         themeListAdapter.notifyDataSetChanged();
                         return;

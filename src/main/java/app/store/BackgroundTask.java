@@ -171,7 +171,7 @@ public final class BackgroundTask implements Runnable
 			SdkUtils.putJsonArray(adParams, "file_sizes", clickHelper2);
 			fileUtils1.createResponse(adParams).send();
 		} catch (IOException ioException) {
-			q_2.c(true, StringMathUtils.concat("Failed to find or open ad unit bundle at path: ", ad_bundle_name), 0, 0);
+			q_2.c(true, StringMathUtils.concatStrings("Failed to find or open ad unit bundle at path: ", ad_bundle_name), 0, 0);
 			q_2.b(adParams, "success", false, fileUtils1, adParams);
 		} catch (OutOfMemoryError outOfMemoryError) {
 			EventLogger.getSession().n().i(false, "Out of memory error - disabling AdColony.", 0, 0);
@@ -587,7 +587,7 @@ public final class BackgroundTask implements Runnable
 				if (adViewItem == null || adView == null) {
 					q1_2 mStore = session.k();
 
-					String key = StringMathUtils.concatInt(adViewId, "");
+					String key = StringMathUtils.concatIntString(adViewId, "");
 					String adId = (String) adListenerCallback.adId;
 					mStore.getClass();
 					q1_2.d(adId, key);

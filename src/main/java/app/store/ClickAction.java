@@ -128,7 +128,7 @@ public final class ClickAction implements View.OnClickListener {
                first = theme.packageName;
                second = "";
             } else {
-               second = theme.path;
+               second = theme.themePath;
             }
 
             ThemeDownloadActivity.startIconShape(activity, first, second);

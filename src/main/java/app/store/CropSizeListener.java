@@ -27,15 +27,15 @@ public final class CropSizeListener implements RadioGroup.OnCheckedChangeListene
         CropImageView cropView;
         // Example with a 1080x2340 screen: this gives 1080:2340, the lock-screen option gives
         // 1188:2340, and double-screen gives 2160:2340.
-        if (checkedId == R.id.rb_crop_select) {
+        if (checkedId == R.id.rb_compute) {
             cropView = activity.cropView;
             cropWidth = EventLogger.screenWidth;
-        } else if (checkedId == R.id.rb_lock_screen) {
+        } else if (checkedId == R.id.rb_narrow) {
             cropView = activity.cropView;
             cropWidth = (int) (EventLogger.screenWidth * 1.1f);
         } else {
             // Any other checked id leaves the crop ratio unchanged.
-            if (checkedId != R.id.rb_double_screen) {
+            if (checkedId != R.id.rb_wide) {
                 return;
             }
             cropView = activity.cropView;

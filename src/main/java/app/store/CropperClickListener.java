@@ -26,7 +26,7 @@ public final class CropperClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 WallpaperCropperActivity wallpaperCropperActivity = this.activity;
-                Bitmap bitmap = wallpaperCropperActivity.croppedBitmap;
+                Bitmap bitmap = wallpaperCropperActivity.previewBitmap;
                 int width;
                 int height;
                 
@@ -36,7 +36,7 @@ public final class CropperClickListener implements View.OnClickListener {
                     width = bitmap.getWidth();
                     height = bitmap.getHeight();
                 } else {
-                    bitmap = wallpaperCropperActivity.sourceBitmap;
+                    bitmap = wallpaperCropperActivity.bitmap;
                     if (bitmap == null) {
                         return;
                     }

@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         break;
                     }
                 }
-                ActivityHolder holder = (ActivityHolder) target;
+                CropperClickListener holder = (CropperClickListener) target;
                 // The thread pool lets this task run alongside other AsyncTasks instead of waiting
                 // behind them.
                 new WallpaperCropTask(holder.activity, holder.activity, orientation).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

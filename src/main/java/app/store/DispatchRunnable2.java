@@ -214,7 +214,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ThemeLatestView latestView = (ThemeLatestView) this.target;
                 // The empty view is only hidden here, never shown again, and only once at least
                 // one theme is present.
-                if (latestView.emptyView != null && latestView.themes.size() > 0) {
+                if (latestView.emptyView != null && latestView.themeList.size() > 0) {
                     latestView.emptyView.setVisibility(View.GONE);
                 }
                 BaseAdapter baseAdapter = latestView.adapter;

@@ -42,7 +42,7 @@ public final class ImageFlingGestureListener extends GestureDetector.SimpleOnGes
             // gives 0.75, and 4000 px/s or more gives 1.
             float min = Math.min(1.0f, (Math.abs(velocityX) / velocity) / 2.0f);
             float start = transformSetImageView.progress;
-            float end = StringMathUtils.interpolate(1.0f, start, min, start);
+            float end = StringMathUtils.scaleSubtractAdd(1.0f, start, min, start);
             ofFloat = ObjectAnimator.ofFloat(transformSetImageView, TransformSetImageView.PROGRESS, start, end);
             ofFloat.setDuration(400L);
             ofFloat.setInterpolator(new DecelerateInterpolator());

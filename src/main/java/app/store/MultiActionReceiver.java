@@ -98,11 +98,11 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 }
                 return;
             }
-            // Same flow as kind 0 for wallpapers, with DispatchRunnable2 kind 2 as the time-out.
+            // Same flow as kind 0 for the online wallpaper catalogue, with DispatchRunnable2 kind 2
+            // as the time-out.
             case 1: {
                 String action = intent.getAction();
-                if (TextUtils.equals(action, "com.welrovan.themeaction_uninstalled_theme")
-                        || TextUtils.equals(action, "com.welrovan.themeaction_installed_theme")) {
+                if (TextUtils.equals(action, "com.welrovan.theme_WALLPAPER_ONLINE_ACTION")) {
                     int i = WallpaperEachCategoryActivity.DEFAULT_MODE;
                     WallpaperEachCategoryActivity wallpaperEachCategoryActivity = (WallpaperEachCategoryActivity) this.target;
 

@@ -30,6 +30,12 @@ public final class ThemeApplyRunnable implements Runnable {
         this.position = position;
     }
 
+    public ThemeApplyRunnable(MineThemeView mineThemeView) {
+        this.mode = 1;
+        this.owner = mineThemeView;
+        this.position = 1;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         int currentMode = this.mode;
@@ -117,6 +123,7 @@ public final class ThemeApplyRunnable implements Runnable {
                     if (currentPackage != null) {
                         if (!currentPackage.equals(selectedItem.packageName)) {
                             Intent applyIntent = new Intent(mineThemeView.context.getPackageName() + ".ACTION_APPLY_THEME");
+                            applyIntent.putExtra("EXTRA_THEME_FILE_NAME", selectedItem.name);
                             applyIntent.putExtra("EXTRA_THEME_PKG", selectedItem.packageName);
                             applyIntent.putExtra("EXTRA_THEME_NAME", selectedItem.name);
                             applyIntent.setPackage(mineThemeView.context.getPackageName());

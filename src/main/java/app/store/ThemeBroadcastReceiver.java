@@ -79,7 +79,8 @@ public final class ThemeBroadcastReceiver extends BroadcastReceiver {
                 ArrayList wallpapers = ToastUtils.loadLocalWallpapers();
                 MineWallpaperView mineWallpaperView = (MineWallpaperView) receiverOwner;
                 mineWallpaperView.wallpapers = wallpapers;
-                mineWallpaperView.displayList = MineWallpaperView.buildDisplayList(wallpapers);
+                mineWallpaperView.wallpaperPaths = MineWallpaperView.buildDisplayList(wallpapers);
+                mineWallpaperView.itemInfos = MineWallpaperView.buildItemInfos(wallpapers);
                 mineWallpaperView.adapter.notifyDataSetChanged();
                 // This receiver is one-shot: after the first refresh it unregisters itself and
                 // drops the reference, so later broadcasts are not seen.

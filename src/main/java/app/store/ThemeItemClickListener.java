@@ -35,14 +35,14 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                 intent.putExtra("position", this.position);
                 
                 // Pass icon bg color
-                intent.putExtra("theme_icon_bg_color", (Serializable) adapter.iconBgColors.get(this.theme.packageName));
+                intent.putExtra("theme_icon_bg_color", (Serializable) adapter.colorCache.get(this.theme.packageName));
                 
                 adapter.context.startActivity(intent);
                 break;
                 
             default:
                 Intent intent2;
-                if (this.theme.downloadable) {
+                if (this.theme.isOnline) {
                     ThemeCardAdapter adapter2 = (ThemeCardAdapter)this.adapter;
                     // The path is plain concatenation, so defaultLauncher needs its trailing
                     // separator.
@@ -51,18 +51,18 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                     // The download screen opens only when the file is absent and a URL exists.
                     // Otherwise the apply screen gets the theme and position.
                     if (!themeFile.exists() && !TextUtils.isEmpty(this.theme.zipUrl)) {
-                        intent2 = new Intent(adapter2.context, ThemeDownloadActivity.class);
+                        intent2 = new Intent(adapter2.activity, ThemeDownloadActivity.class);
                         intent2.putExtra("theme_data", this.theme);
                     } else {
-                        intent2 = new Intent(adapter2.context, ThemeApplyActivity.class);
+                        intent2 = new Intent(adapter2.activity, ThemeApplyActivity.class);
                         intent2.putExtra("theme_data", this.theme);
                         intent2.putExtra("position", this.position);
                     }
                     
-                    adapter2.context.startActivity(intent2);
+                    adapter2.activity.startActivity(intent2);
                 } else {
                     ThemeCardAdapter adapter3 = (ThemeCardAdapter)this.adapter;
-                    ScreenUtils.openPackage(adapter3.context, this.theme.packageName);
+                    ScreenUtils.openPackage(adapter3.activity, this.theme.packageName);
                 }
         }
     }

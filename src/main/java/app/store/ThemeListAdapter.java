@@ -416,7 +416,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         nameView.setText(current.name);
         // The tag carries the package name so the row can be matched to its theme.
         row.setTag(current.packageName);
-        if (current.isSelected) {
+        if (current.applied) {
             showSelected.setVisibility(View.VISIBLE);
             // Selection is recorded as rows are bound, so it reflects only items that have been
             // shown.

@@ -24,7 +24,7 @@ import com.welrovan.theme.store.ThemeTabActivity;
 
 import app.gesture.BitmapUtils;
 import app.gesture.LauncherUtils;
-import graphics.PlaceholderDrawable;
+import drawables.PlaceholderDrawable;
 import app.model.ThemeItem;
 
 import java.io.File;

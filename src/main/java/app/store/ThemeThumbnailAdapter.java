@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import app.model.WallpaperData;
-import app.picker.PlaceholderDrawable;
+import drawables.PlaceholderDrawable;
 import app.util.ScreenUtils;
 
 import java.io.File;

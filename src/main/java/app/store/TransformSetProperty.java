@@ -5,7 +5,7 @@ import android.util.Property;
 import com.welrovan.theme.store.TransformSetImageView;
 
 /**
- * Exposes transformProgress as a boxed Float for animation. Values passed to set must be Float, or
+ * Exposes progress as a boxed Float for animation. Values passed to set must be Float, or
  * the cast throws.
  */
 public final class TransformSetProperty extends Property {
@@ -15,7 +15,7 @@ public final class TransformSetProperty extends Property {
 
     @Override
     public final Object get(Object obj) {
-        return Float.valueOf(((TransformSetImageView) obj).transformProgress);
+        return Float.valueOf(((TransformSetImageView) obj).progress);
     }
 
     @Override

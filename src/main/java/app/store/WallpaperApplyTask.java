@@ -63,7 +63,7 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
             if (activity.wallpaperUri != null) {
                 WallpaperSetActivity.cacheWallpaper(activity, activity.wallpaperUri);
             } else if (activity.wallpaperData != null) {
-                WallpaperSetActivity.saveBitmap(bitmap, activity.wallpaperData.path);
+                WallpaperSetActivity.saveBitmap(bitmap, activity.wallpaperData.name);
             }
         } catch (OutOfMemoryError e) {
             result = false;

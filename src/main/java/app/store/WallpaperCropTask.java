@@ -40,21 +40,22 @@ public final class WallpaperCropTask extends AsyncTask {
             // Each option also suggests desired wallpaper dimensions. option2 widens by 1.1 and
             // truncates for the int call; for example, 1000 becomes 1100. option3 doubles. With no
             // matching option, spotlightSize stays null and no dimensions are suggested.
-            if (checkedId == R.id.option1) {
+            if (checkedId == R.id.rb_compute) {
                 spotlightSize = new PointF(x_2.m, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions(x_2.m, x_2.l);
                 WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
-            } else if (checkedId == R.id.option2) {
+            } else if (checkedId == R.id.rb_narrow) {
                 spotlightSize = new PointF(x_2.m * 1.1f, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions((int) (x_2.m * 1.1f), x_2.l);
                 WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
-            } else if (checkedId == R.id.option3) {
+            } else if (checkedId == R.id.rb_wide) {
                 spotlightSize = new PointF(x_2.m * 2, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions(x_2.m * 2, x_2.l);
                 WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
             }
 
             bitmap = activity.scaleBitmap(bitmap);
+            activity.previewBitmap = bitmap;
 
             // type 3 sets the system wallpaper, then applies with mode 2. type 1 only sets the
             // system wallpaper. Any other type is passed through unchanged.
@@ -73,7 +74,7 @@ public final class WallpaperCropTask extends AsyncTask {
             if (activity.imageUri != null) {
                 WallpaperSetActivity.cacheWallpaper(activity, activity.imageUri);
             } else if (activity.wallpaperData != null) {
-                WallpaperSetActivity.saveBitmap(activity.previewBitmap, activity.wallpaperData.filePath);
+                WallpaperSetActivity.saveBitmap(activity.previewBitmap, activity.wallpaperData.name);
             }
             return true;
         } catch (OutOfMemoryError e) {

@@ -35,8 +35,8 @@ public final class WallpaperLoadTarget extends CustomTarget<Object> {
         // Below about 2:3 counts as portrait. 1080x1920 gives 0.5625, so portrait is checked;
         // 1920x1080 gives 1.78, so wide is checked.
         float ratio = (float)bitmap.getWidth() / bitmap.getHeight();
-        (ratio < 0.667F ? this.activity.portraitButton : this.activity.wideButton).setChecked(true);
-        this.activity.sourceBitmap = bitmap;
+        (ratio < 0.667F ? this.activity.narrowRadio : this.activity.wideRadio).setChecked(true);
+        this.activity.bitmap = bitmap;
         this.activity.cropView.setBitmap(bitmap);
         
         ProgressBar progress = this.activity.findViewById(com.ironsource.sdk.mediation.R.id.progressBar1);

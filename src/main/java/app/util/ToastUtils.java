@@ -150,6 +150,7 @@ public final class ToastUtils {
                 JSONObject object = array.getJSONObject(i);
                 WallpaperData data = new WallpaperData();
                 data.name = object.optString("name");
+                data.path = storageDir + data.name + ".jpg";
                 data.thumbnailUrl = object.optString("url");
                 data.imageUrl = object.optString("imageUrl");
                 data.key = object.optString("key", data.imageUrl);

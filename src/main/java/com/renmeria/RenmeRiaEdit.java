@@ -89,7 +89,7 @@ import model.GLSticker;
 import model.ImageItem;
 import model.StickerItem;
 
-import common.LoadingDialog;
+import app.common.LoadingDialog;
 import common.TimeUtils;
 import app.util.ToastUtils;
 

@@ -30,7 +30,7 @@ import compat.WallpaperCompat;
 
 import download.WallpaperDownloadTask;
 
-import glwallpaper.LoadingDialog;
+import app.common.LoadingDialog;
 import glwallpaper.WallpaperRenderer;
 
 import java.io.File;

@@ -20,7 +20,7 @@ import com.evmeria.utils.RoundRectImageView;
 
 import app.store.Dispatcher;
 
-import drawables.ImagePlaceholder;
+import drawables.PlaceholderDrawable;
 
 import imageload.ImageLoadListener;
 
@@ -38,7 +38,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
     public Dispatcher host;
     public List items;
     public int itemWidth;
-    public ImagePlaceholder placeholder;
+    public PlaceholderDrawable placeholder;
 
     @Override
     public final int getItemCount() {

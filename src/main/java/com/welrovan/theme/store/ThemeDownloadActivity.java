@@ -150,8 +150,8 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         // storage .ThemePlay. Only the first file found is loaded, and errors on the last path are
         // ignored.
         String trim = themeData.name.trim();
-        String m = StringMathUtils.concat(new StringBuilder(), LauncherUtils.defaultLauncher, trim, "/wallpaper.jpg");
-        String m2 = StringMathUtils.concat(new StringBuilder(), LauncherUtils.defaultLauncher, trim, "/wallpaper.png");
+        String m = StringMathUtils.appendThreeStrings(new StringBuilder(), LauncherUtils.defaultLauncher, trim, "/wallpaper.jpg");
+        String m2 = StringMathUtils.appendThreeStrings(new StringBuilder(), LauncherUtils.defaultLauncher, trim, "/wallpaper.png");
 
         if (LauncherUtils.fileExists(m)) {
             loadWallpaper(m);

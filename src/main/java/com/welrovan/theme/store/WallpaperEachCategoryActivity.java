@@ -53,7 +53,7 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
 
     /**
      * Rebuilds the list from the stored JSON. With no stored data the list stays empty. Otherwise
-     * it is replaced by the parsed list, keeping only entries whose category matches the trimmed
+     * it is refilled with the parsed list, keeping only entries whose category matches the trimmed
      * category, ignoring case.
      */
     public final void loadWallpapers() {
@@ -65,7 +65,7 @@ public class WallpaperEachCategoryActivity extends Activity implements View.OnCl
         this.storedData = null;
         this.storedData = ToastUtils.loadWallpaperJson();
         if (this.storedData != null && this.storedData.length() != 0) {
-            this.wallpapers = ToastUtils.parseWallpapers(this.storedData);
+            this.wallpapers.addAll(ToastUtils.parseWallpapers(this.storedData));
             Iterator it = this.wallpapers.iterator();
             while (it.hasNext()) {
                 WallpaperData data = (WallpaperData) it.next();

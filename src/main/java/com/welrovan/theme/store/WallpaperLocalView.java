@@ -124,7 +124,7 @@ public class WallpaperLocalView extends TabView {
 				themeItem.name = resolveInfo.activityInfo.loadLabel(packageManager).toString();
 				themeItem.packageName = resolveInfo.activityInfo.packageName;
 				// The path is built from storageDir, "Cache/", the label and ".jpg".
-				themeItem.path = StringMathUtils.appendTwoStrings(
+				themeItem.wallpaperPath = StringMathUtils.appendTwoStrings(
 						new StringBuilder().append(ToastUtils.storageDir)
 								.append("Cache/"), themeItem.name, ".jpg");
 				this.themeEntries.add(themeItem);

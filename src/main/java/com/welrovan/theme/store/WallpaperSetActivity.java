@@ -39,7 +39,7 @@ import app.store.WallpaperSetCallback;
 import app.store.MultiHostHandler;
 import app.store.WallpaperApplyTask;
 import store.TransformListener;
-import store.ActionCallback;
+import store.SlideCallback;
 import app.store.GlideImageListener;
 import app.store.DialogClickListener2;
 
@@ -78,7 +78,7 @@ import helper.ClickHelper;
  * as WallpaperData under "wallpaper_data".
  */
 public class WallpaperSetActivity extends AppCompatActivity implements TransformListener,
-		ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener, ActionCallback {
+		ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener, SlideCallback {
 	public static final int DEFAULT_MODE = 0;
 	public TransformSetImageView imageView;
 	public MyProgressBar progressBar;
@@ -250,6 +250,19 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 
 	@Override
 	public final void onGlobalLayout() {
+	}
+
+	/** The slider pans the picture. */
+	@Override
+	public void onSliderMoving(int offset) {
+		imageView.setTransformProgress(offset / (float) Math.max(1, slideButton.maxOffset));
+	}
+
+	/** A pan of the picture moves the slider with it. */
+	@Override
+	public void onTransformChanged(float progress) {
+		slideButton.slideOffset = (int) (progress * slideButton.maxOffset);
+		slideButton.invalidate();
 	}
 
 	@Override

@@ -3,10 +3,15 @@ package com.welrovan.theme.store.config;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import app.gesture.LauncherUtils;
 import launcher.d3d.droid13.launcher.R;
 
 /**
@@ -21,9 +26,29 @@ public final class ThemeConfigService {
                 .getString("store_server_url", context.getString(R.string.store_server_url));
     }
 
-    /** The theme catalogue as JSON, or null when the server cannot be reached. */
+    /** The theme catalogue as JSON, or null when the server cannot be reached; it is kept. */
     public static String getConfig() {
-        return request(baseUrl + "theme/config.json");
+        String config = request(baseUrl + "theme/config.json");
+        if (config != null) {
+            File file = new File(LauncherUtils.defaultLauncher, "theme_config.json");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(config.getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return config;
+    }
+
+    /** The theme catalogue as last fetched, or null. */
+    public static String loadConfig() {
+        File file = new File(LauncherUtils.defaultLauncher, "theme_config.json");
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String getLikeUrl(int themeId, int delta) {
