@@ -32,9 +32,10 @@ public final class AdSorter implements Comparator {
 			case 0:
 				AdProvider p1 = (AdProvider) a;
 				AdProvider p2 = (AdProvider) b;
-				// Equal sources tie; otherwise the provider whose source matches adPrioritySource
-				// sorts first.
-				return TextUtils.equals(p1.source, p2.source) ? 0 : (TextUtils.equals(p1.source, ((AdManager) extra).adPrioritySource) ? -1 : 1);
+				// Equal sources tie, and so do two sources that are both not the priority source;
+				// otherwise the provider whose source matches adPrioritySource sorts first.
+				String priority = ((AdManager) extra).adPrioritySource;
+				return TextUtils.equals(p1.source, p2.source) ? 0 : (TextUtils.equals(p1.source, priority) ? -1 : (TextUtils.equals(p2.source, priority) ? 1 : 0));
 			default:
 				File f1 = (File) a;
 				File f2 = (File) b;

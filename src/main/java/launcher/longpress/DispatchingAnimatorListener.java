@@ -30,7 +30,7 @@ public final class DispatchingAnimatorListener implements ValueAnimator.Animator
                 RulerView.applyAnimatedValue(((RulerView) this.target), valueAnimator);
                 return;
             case 1:
-                DrawerLayoutUtils.a(((DrawerLayout) this.target), valueAnimator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) this.target).onAnimationUpdate(valueAnimator);
                 return;
             default:
                 WallpaperChangeFragment wallpaperChangeFragment = (WallpaperChangeFragment) this.target;
