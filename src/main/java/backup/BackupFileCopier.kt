@@ -7,10 +7,10 @@ import action.DelayedAction
 import app.gesture.BitmapUtils
 import com.solririo.launcher.backuphelper.RestoreBackupFileHandler
 import dialogs.DialogBuilder
+import launcher.d3d.droid13.launcher.R
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
 
@@ -22,26 +22,19 @@ class BackupFileCopier(val handler: RestoreBackupFileHandler, val uri: Uri) :
     (DialogBuilder) -> Unit {
     override fun invoke(dialog: DialogBuilder) {
         try {
-           try {
-                val src: InputStream? = handler.contentResolver.openInputStream(uri)
-                val createdFile = File(handler.backupZipPath)
-                // Any earlier file is removed so the copy starts from an empty file.
-                if (createdFile.exists()) createdFile.delete()
-                createdFile.createNewFile()
-                val output = BufferedOutputStream(FileOutputStream(createdFile))
-
+            // A failed copy ends in the failure toast below; nothing is restored from it.
+            val src: InputStream? = handler.contentResolver.openInputStream(uri)
+            val createdFile = File(handler.backupZipPath)
+            // Any earlier file is removed so the copy starts from an empty file.
+            if (createdFile.exists()) createdFile.delete()
+            createdFile.createNewFile()
+            BufferedOutputStream(FileOutputStream(createdFile)).use { output ->
                 val input = BufferedInputStream(src)
                 var len: Int
                 // A 256 KiB buffer; the loop ends once read returns 0 or -1 at end of stream.
                 val buf = ByteArray(1024 * 256)
                 while (0 < input.read(buf, 0, buf.size).also { len = it }) output.write(buf, 0, len)
-                output.flush()
-                output.close()
-            } catch (e: FileNotFoundException) {
-                e.printStackTrace()
-            } catch (e: Exception) {
             }
-            // Copy errors are caught above, so unpacking always runs on whatever file exists.
             RestoreBackupFileHandler.unzipBackup(handler)
             BitmapUtils.restoreFromDirectory(handler, File(handler.backupDir))
             Handler().postDelayed(DelayedAction(1), 1000)
