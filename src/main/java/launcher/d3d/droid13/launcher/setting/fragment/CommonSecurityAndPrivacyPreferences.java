@@ -24,8 +24,8 @@ import launcher.d3d.droid13.launcher.hideapp.HideAppsShowActivity;
 import launcher.d3d.droid13.launcher.locker.ChooseLockPattern;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.util.FingerprintCore;
-import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
 
@@ -40,7 +40,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.common_security_privacy_prefs);
+        addPreferencesFromResource(R.xml.preferences_common_security);
 
         Preference pref_hide_app = findPreference("pref_hide_app");
         if (pref_hide_app != null) {
@@ -62,7 +62,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         // Pre-checks the lock only on the first arrival from the hide-apps screen, and only for
         // prime users. getArguments() must not be null here.
         boolean isFromHideAppActivity = getArguments().getBoolean("is_from_hide_app_activity", false)
-                && pref.getBoolean("isFirstFromHideApp", true) && Themes.isPrimeUser(getActivity());
+                && pref.getBoolean("isFirstFromHideApp", true) && AppUtil.isPrimeUser(getActivity());
 
         if (isFromHideAppActivity) {
             // Clears the first-time flag in the same file read above, so the auto-enable below
@@ -134,7 +134,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     ChoseAppsActivity.startActivityForComponentNameResult(getActivity(),
-                            Themes.getComponentNameList(PreferenceManager.getDefaultSharedPreferences(mContext)
+                            AppUtil.getComponentNameList(PreferenceManager.getDefaultSharedPreferences(mContext)
                                     .getString(
                                     "pref_common_select_application", "")), "com.cmnlauncher;",
                             getString(R.string.loading_deny_apps), 68);
@@ -160,7 +160,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         FragmentActivity activity = getActivity();
         // For non-prime users the lock preference gets the prime-purchase click handling instead
         // of a plain toggle.
-        if (activity != null && !Themes.isPrimeUser(activity)) {
+        if (activity != null && !AppUtil.isPrimeUser(activity)) {
             if (pref_common_lock_hidden_app != null) {
                 SettingsActivity.setupPrimePreferenceClick(activity, pref_common_lock_hidden_app);
             }
