@@ -40,6 +40,7 @@ import launcher.d3d.droid13.launcher.util.Themes;
 
 import drawable.CircularBadge;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Screen for choosing where app badges sit, their color, their size and their style. Each choice
@@ -131,7 +132,7 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         }
 
 
-        Themes.isPrimeUser(BadgeSettingActivity.this);
+        AppUtil.isPrimeUser(BadgeSettingActivity.this);
 
         mTopLeft = findViewById(R.id.badge_popup_top_left);
         mTopRight = findViewById(R.id.badge_popup_top_right);
@@ -198,12 +199,12 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         // color.
         mBadgeColor.setImageDrawable(new CircularBadge(getResources(), mColor));
         setImageColorFilter();
-        String[] stringArray = getResources().getStringArray(R.array.list_badge_size_text);
+        String[] stringArray = getResources().getStringArray(R.array.badge_size_array);
         // Throws if the stored size is outside the label array.
         mBadgeSize.setText(stringArray[mSize]);
         if (isHadGmail) {
             llGmailSetting.setOnClickListener(BadgeSettingActivity.this);
-            if (Themes.isPrimeUser(BadgeSettingActivity.this)){
+            if (AppUtil.isPrimeUser(BadgeSettingActivity.this)){
                 ivPrime.setVisibility(View.GONE);
             }
         } else {
@@ -300,11 +301,11 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
         } else if (id == R.id.ll_badge_select_color) {
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(BadgeSettingActivity.this);
             colorPickerPreference.setKey("pref_badge_color");
-            colorPickerPreference.f = false;
-            colorPickerPreference.e = false;
+            colorPickerPreference.alphaSliderEnabled = false;
+            colorPickerPreference.hexValueEnabled = false;
             // Seeds the picker with the currently stored color.
             colorPickerPreference.onColorChanged(SettingsProvider.getBadgeColor(BadgeSettingActivity.this));
-            colorPickerPreference.f();
+            colorPickerPreference.showDialog();
             // The new color updates the swatch and all four previews. Only one preview is visible,
             // but the others are then already tinted if the position changes.
             colorPickerPreference.setOnPreferenceChangeListener((preference, newValue) -> {
@@ -322,9 +323,9 @@ public class BadgeSettingActivity extends AppCompatActivity implements View.OnCl
             // mSize and the preference together.
             int defaultBadgeSizeRes = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getInt("pref_badge_size", 1);
-            builder.setSingleChoiceItems(R.array.list_badge_size_text,
+            builder.setSingleChoiceItems(R.array.badge_size_array,
                     defaultBadgeSizeRes, (dialogInterface, i) -> {
-                        String[] stringArray1 = getResources().getStringArray(R.array.list_badge_size_text);
+                        String[] stringArray1 = getResources().getStringArray(R.array.badge_size_array);
                         mBadgeSize.setText(stringArray1[i]);
                         mSize = i;
                         // Only the visible position slot is redrawn at the new size.

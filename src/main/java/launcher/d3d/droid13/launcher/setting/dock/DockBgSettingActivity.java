@@ -200,11 +200,11 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
                 // this screen; storage happens in onStop.
                 final ColorPickerPreference preference = new ColorPickerPreference(this);
                 preference.setKey("ui_dock_background_color");
-                preference.f = true;
-                preference.e = false;
+                preference.alphaSliderEnabled = true;
+                preference.hexValueEnabled = false;
                 preference.onColorChanged(SettingsProvider.getIntCustomDefault(this,
                         getResources().getInteger(R.color.dock_background_color), "ui_dock_background_color"));
-                preference.f();
+                preference.showDialog();
                 preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
                     public final boolean onPreferenceChange(Preference preferences, Object objects) {
