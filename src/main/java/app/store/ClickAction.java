@@ -191,26 +191,26 @@ public final class ClickAction implements View.OnClickListener {
             Wallpaper3dPreview preview = (Wallpaper3dPreview)this.target;
             Intent intent;
             try {
-               boolean isPreview = preview.isPreview;
+               boolean isPreview = preview.persistPictures;
                WallpaperItem item;
                // Goes on unless this is a non-preview prime item and the user is not prime. That
                // one case falls through to the prime screen below.
-               if (isPreview || (item = preview.wallpaperItem) == null || !item.isPrime || wallpaper3dStoreMain.isPrimeUser) {
+               if (isPreview || (item = preview.wallpaperBean) == null || !item.isPrime || wallpaper3dStoreMain.isPrimeUser) {
                   // In preview mode only the "picPreURL" list is saved. No live wallpaper is set.
                   if (isPreview) {
-                     preview.wallpaperSet = true;
-                     ToastUtils.saveList(preview.picUrls, preview.prefs, "picPreURL");
-                     TimeUtils.makeText(preview.context, 0, "Set wallpaper successfully").show();
+                     preview.awaitingWallpaperSet = true;
+                     ToastUtils.saveList(preview.pictures, preview.preferences, "picPreURL");
+                     ToastUtils.makeToast(preview.appContext, 0, "Set wallpaper successfully").show();
                      return;
                   }
 
                   // The "picURL" list is saved before the live wallpaper check, so it is stored
                   // even when the system picker opens.
-                  ToastUtils.saveList(preview.picUrls, preview.prefs, "picURL");
+                  ToastUtils.saveList(preview.pictures, preview.preferences, "picURL");
                   // Not yet the live wallpaper: open the system live wallpaper screen
-                  if (!Wallpaper3dPreview.isLiveWallpaperActive(preview.context, preview.targetService)) {
-                     preview.wallpaperSet = true;
-                     Context context = preview.context;
+                  if (!Wallpaper3dPreview.isLiveWallpaperActive(preview.appContext, preview.wallpaperManager)) {
+                     preview.awaitingWallpaperSet = true;
+                     Context context = preview.appContext;
                      if (DeviceUtils.isSupported && DeviceUtils.shouldShowHint()) {
                         CommonUtils.makeToast(2132018046, context).show();
                      }
@@ -218,22 +218,22 @@ public final class ClickAction implements View.OnClickListener {
                      // preselects it.
                      preview.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                            .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                           new ComponentName(preview.context, LiveWallpaperService.class)).addFlags(268435456));
+                           new ComponentName(preview.appContext, LiveWallpaperService.class)).addFlags(268435456));
                      return;
                   }
 
-                  TimeUtils.makeText(preview.context, 0, "Set wallpaper successfully").show();
-                  ArrayList picUrls = preview.picUrls;
+                  ToastUtils.makeToast(preview.appContext, 0, "Set wallpaper successfully").show();
+                  ArrayList picUrls = preview.pictures;
                   // With no URLs, the success toast is still shown, but no broadcast is sent and
                   // no type is stored.
                   if (picUrls != null) {
-                     ToastUtils.saveList(picUrls, preview.prefs, "picURL");
+                     ToastUtils.saveList(picUrls, preview.preferences, "picURL");
                      Intent broadcast = new Intent();
                      broadcast.setPackage(preview.getPackageName());
                      broadcast.setAction("setWallpaper");
                      preview.sendBroadcast(broadcast);
-                     preview.prefs.edit().putInt("WALLPAPER_SET_TYPE", preview.wallpaperItem.type).commit();
-                     preview.onWallpaperApplied();
+                     preview.preferences.edit().putInt("WALLPAPER_SET_TYPE", preview.wallpaperBean.type).commit();
+                     preview.showAppliedState();
                   }
                   return;
                }
@@ -243,7 +243,7 @@ public final class ClickAction implements View.OnClickListener {
                intent.setFlags(268435456);
             } catch (ActivityNotFoundException e) {
                try {
-                  preview.context.startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")
+                  preview.appContext.startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")
                         .addFlags(268435456));
                   return;
                } catch (ActivityNotFoundException e2) {

@@ -15,7 +15,7 @@ import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
-import app.livewallpaper.WaterRippleEngine;
+import ripple.WaterRippleEngine;
 import app.preview.WorkspaceCardHolder;
 import app.util.ToastUtils;
 

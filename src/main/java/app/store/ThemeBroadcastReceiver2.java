@@ -17,7 +17,7 @@ import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperServi
 import com.weather.widget.LiuDigtalClock;
 
 import app.common.CommonUtils;
-import app.livewallpaper.LiveWallpaperHolder;
+import glwallpaper.LiveWallpaperHolder;
 import app.util.ToastUtils;
 import rounded.corners.roundcorner.MainActivity;
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import app.preview.SeekBarListener;
 
-import model.WallpaperBean;
+import model.WallpaperItem;
 
 import app.picker.SystemApiHelper;
 
@@ -49,7 +49,6 @@ import preview.PopupCloseListener;
 
 import storage.WallpaperStorage;
 
-import util.TimeUtils;
 import app.util.ToastUtils;
 
 /**
@@ -73,7 +72,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
     public final ConfirmClickListener handler = new ConfirmClickListener(this, 0);
     public boolean persistPictures;
     public final ArrayList cachedPictureUrls = new ArrayList(); // SP 中保存的图片路径集合
-    public WallpaperBean wallpaperBean = null;// 壁纸主页传来的数据
+    public WallpaperItem wallpaperBean = null;// 壁纸主页传来的数据
     public int wallpaperType;
 
     public LoadingDialog progressDialog;
@@ -139,7 +138,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
 
         // 取壁纸主页传来的值
         Object extra = getIntent().getExtras().get("WallpaperBean");
-        if (extra instanceof WallpaperBean) this.wallpaperBean = (WallpaperBean) extra;
+        if (extra instanceof WallpaperItem) this.wallpaperBean = (WallpaperItem) extra;
 
         this.wallpaperType = this.wallpaperBean.type;
 
@@ -225,7 +224,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
 
                     downloadTask.execute();
                 } else {
-                    TimeUtils.makeToast(this.appContext, Toast.LENGTH_SHORT, "SD Card not ready").show();
+                    ToastUtils.makeToast(this.appContext, Toast.LENGTH_SHORT, "SD Card not ready").show();
                 }
 
             }
@@ -268,7 +267,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             awaitingWallpaperSet = false;
             // 是否是当前app的壁纸
             if (isLiveWallpaperActive(this, wallpaperManager)) {
-                TimeUtils.makeToast(this, Toast.LENGTH_SHORT, "set wallpaper successfully").show();
+                ToastUtils.makeToast(this, Toast.LENGTH_SHORT, "set wallpaper successfully").show();
 
                 // This is the key onCreate compares against wallpaperType to show the Applied
                 // state on later visits.

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.evmeria.R;
 import com.evmeria.store.Wallpaper3dPreview;
 import com.evmeria.store.wallpaper3dStoreMain;
-import com.evmeria.utils.RoundRectImageView;
+import com.welrovan.theme.store.util.RoundRectImageView;
 
 import app.store.Dispatcher;
 
