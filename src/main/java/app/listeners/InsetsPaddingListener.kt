@@ -3,7 +3,8 @@ package app.listeners
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 
@@ -11,7 +12,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 class InsetsPaddingListener(val mode: Int) :
   OnApplyWindowInsetsListener, ShapeAppearanceModel.CornerSizeUnaryOperator {
   override fun apply(cornerSize: CornerSize): CornerSize {
-    return MaskableFrameLayout.a(cornerSize)
+    return if (cornerSize is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(cornerSize) else cornerSize
   }
 
   /**

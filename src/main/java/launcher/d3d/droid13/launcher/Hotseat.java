@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.graphics.ColorUtils;
 
-import com.google.android.material.R;
+
 
 
 import shortcut.LayoutRegistry;
@@ -24,7 +24,7 @@ import java.net.URISyntaxException;
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher$LogContainerProvider;
 import launcher.d3d.droid13.launcher.setting.dock.DockShapeDrawable;
-import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto$Target;
+import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
@@ -132,7 +132,7 @@ public class Hotseat extends FrameLayout implements UserEventDispatcher$LogConta
         this.setBackgroundDrawable(dockShapeDrawable);
     }
     
-    public final void fillInLogContainerData(final View view, final ItemInfo itemInfo, final LauncherLogProto$Target target, final LauncherLogProto$Target containerTarget) {
+    public final void fillInLogContainerData(final View view, final ItemInfo itemInfo, final LauncherLogProto.Target target, final LauncherLogProto.Target containerTarget) {
         target.gridX = itemInfo.cellX;
         target.gridY = itemInfo.cellY;
         containerTarget.containerType = 2;

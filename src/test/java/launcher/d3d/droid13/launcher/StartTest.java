@@ -33,10 +33,13 @@ public class StartTest {
 
     @Test
     public void startsAndDrawsItsScreen() throws Exception {
-        String name = System.getProperty("activity", FunctionSelectActivity.class.getName());
+        String name = System.getProperty("activity", Launcher.class.getName());
+        // the home screen shows the installed apps: a few are installed for the run
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup()) {
+            HomeTestSupport.idle();
             View decor = c.get().getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bmp));

@@ -1,0 +1,163 @@
+package launcher.d3d.droid13.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.UserHandle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import launcher.d3d.droid13.launcher.compat.LauncherActivityInfoCompat;
+import launcher.d3d.droid13.launcher.compat.LauncherAppsCompat;
+import launcher.d3d.droid13.launcher.util.ComponentKey;
+
+/** Loads the title and icon of each app once and keeps them by component and user. */
+public class IconCache {
+    private final Context mContext;
+    private final PackageManager mPackageManager;
+    private final int mIconBitmapSize;
+    private final HashMap<ComponentKey, CacheEntry> mCache = new HashMap<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final ArrayList<Runnable> mDeferredUpdates = new ArrayList<>();
+    private Bitmap mDefaultIcon;
+
+    static final class CacheEntry {
+        Bitmap icon;
+        CharSequence title;
+    }
+
+    public IconCache(Context context, InvariantDeviceProfile inv) {
+        mContext = context;
+        mPackageManager = context.getPackageManager();
+        mIconBitmapSize = inv.iconBitmapSize;
+    }
+
+    public int getIconBitmapSize() {
+        return mIconBitmapSize;
+    }
+
+    /** Fills in the title and icon of an app from the cache, loading them when missing. */
+    public synchronized void getTitleAndIcon(AppInfo info, LauncherActivityInfoCompat activityInfo, boolean useLowResIcon) {
+        CacheEntry entry = cacheLocked(info.componentName, activityInfo, info.user);
+        info.title = entry.title;
+        info.contentDescription = entry.title;
+        info.iconBitmap = entry.icon;
+        info.usingLowResIcon = useLowResIcon;
+    }
+
+    public void getTitleAndIcon(AppInfo info, boolean useLowResIcon) {
+        LauncherActivityInfoCompat activityInfo = LauncherAppsCompat.getInstance(mContext)
+                .resolveActivity(AppInfo.makeLaunchIntent(info.componentName), info.user);
+        getTitleAndIcon(info, activityInfo, useLowResIcon);
+    }
+
+    /** Fills in the title and icon of a shortcut that launches an app. */
+    public synchronized void getTitleAndIcon(ShortcutInfo info, boolean useLowResIcon) {
+        ComponentName cn = info.intent == null ? null : info.intent.getComponent();
+        if (cn == null) {
+            if (info.iconBitmap == null) {
+                info.iconBitmap = getDefaultIcon();
+            }
+            return;
+        }
+        LauncherActivityInfoCompat activityInfo = LauncherAppsCompat.getInstance(mContext)
+                .resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(cn), info.user);
+        CacheEntry entry = cacheLocked(cn, activityInfo, info.user);
+        if (activityInfo != null || info.title == null) {
+            info.title = entry.title;
+            info.contentDescription = entry.title;
+        }
+        info.iconBitmap = entry.icon;
+        info.usingLowResIcon = useLowResIcon;
+    }
+
+    private CacheEntry cacheLocked(ComponentName cn, LauncherActivityInfoCompat activityInfo, UserHandle user) {
+        ComponentKey key = new ComponentKey(cn, user);
+        CacheEntry entry = mCache.get(key);
+        if (entry == null) {
+            entry = new CacheEntry();
+            if (activityInfo != null) {
+                entry.title = activityInfo.getLabel();
+                entry.icon = createIconBitmap(activityInfo.getIcon());
+                mCache.put(key, entry);
+            } else {
+                entry.title = cn.getShortClassName();
+                entry.icon = getDefaultIcon();
+            }
+        }
+        return entry;
+    }
+
+    public synchronized Bitmap getDefaultIcon() {
+        if (mDefaultIcon == null) {
+            mDefaultIcon = createIconBitmap(mPackageManager.getDefaultActivityIcon());
+        }
+        return mDefaultIcon;
+    }
+
+    /** Draws an icon into a square bitmap of the launcher's icon size. */
+    public Bitmap createIconBitmap(Drawable icon) {
+        if (icon == null) {
+            icon = mPackageManager.getDefaultActivityIcon();
+        }
+        if (icon instanceof BitmapDrawable && ((BitmapDrawable) icon).getBitmap() != null) {
+            Bitmap b = ((BitmapDrawable) icon).getBitmap();
+            if (b.getWidth() == mIconBitmapSize && b.getHeight() == mIconBitmapSize) {
+                return b;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(mIconBitmapSize, mIconBitmapSize, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        icon.setBounds(0, 0, mIconBitmapSize, mIconBitmapSize);
+        icon.draw(canvas);
+        canvas.setBitmap(null);
+        return bitmap;
+    }
+
+    public synchronized void remove(ComponentName cn, UserHandle user) {
+        mCache.remove(new ComponentKey(cn, user));
+    }
+
+    public synchronized void clear() {
+        mCache.clear();
+        mDefaultIcon = null;
+    }
+
+    public synchronized void clearAnddestroy() {
+        clear();
+        synchronized (mDeferredUpdates) {
+            mDeferredUpdates.clear();
+        }
+    }
+
+    /** Forgets every icon, so the next load draws them again with the current theme. */
+    public void reset() {
+        clear();
+    }
+
+    /** Queues an icon update that waits until the deferred updates are run. */
+    public void deferUpdate(Runnable update) {
+        synchronized (mDeferredUpdates) {
+            mDeferredUpdates.add(update);
+        }
+    }
+
+    public static void runDeferredUpdate(IconCache cache) {
+        ArrayList<Runnable> updates;
+        synchronized (cache.mDeferredUpdates) {
+            updates = new ArrayList<>(cache.mDeferredUpdates);
+            cache.mDeferredUpdates.clear();
+        }
+        for (Runnable update : updates) {
+            cache.mMainHandler.post(update);
+        }
+    }
+}

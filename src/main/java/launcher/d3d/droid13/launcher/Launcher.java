@@ -1,0 +1,685 @@
+package launcher.d3d.droid13.launcher;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
+import launcher.d3d.droid13.launcher.dragndrop.DragController;
+import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
+import launcher.d3d.droid13.launcher.model.ModelWriter;
+import launcher.d3d.droid13.launcher.util.ConfigMonitor;
+import launcher.d3d.droid13.launcher.util.Themes;
+
+/**
+ * The home screen: the desktop pages and the dock, filled by the model with the installed apps.
+ * A tap starts an app; items are dragged between pages and the dock; edit (overview) mode adds
+ * pages, sets the home page and opens the wallpaper, widget, settings and effect choices.
+ */
+public class Launcher extends BaseDraggingActivity implements View.OnClickListener, ActivityContext,
+        LauncherModel.Callbacks {
+    public static final String PREF_HOME_PAGE_INDEX = "pref_home_page_index";
+    private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
+    private static final int EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT = 500;
+
+    /** Where the user is: the desktop, dragging on it, or the drawer. */
+    public enum State {
+        NONE, WORKSPACE, WORKSPACE_SPRING_LOADED, APPS, APPS_SPRING_LOADED, WIDGETS, WIDGETS_SPRING_LOADED
+    }
+
+    public static Boolean mNeedRestart = Boolean.FALSE;
+    public static boolean mNeedChangeThemeBeforeRecreate;
+    public static boolean flagClickChangeWallpaper;
+    public static boolean hasChangedWallpaper;
+
+    public State mState = State.WORKSPACE;
+    public Workspace mWorkspace;
+    public DragLayer mDragLayer;
+    public ViewGroup mHotseat;
+    private CellLayout mHotseatLayout;
+    public ViewGroup mLauncherRootView;
+    public View mWidgetsView;
+    public View mOverviewPanel;
+    public DropTargetBar mDropTargetBar;
+    public final Handler mHandler = new Handler();
+    public Runnable mBuildLayersRunnable = new Launcher$1(0, this);
+    public View.OnFocusChangeListener mFocusHandler;
+    public boolean mPaused = true;
+    public boolean mIsDefaultLauncher;
+    public boolean mSwipeUpToAllApp;
+    public boolean isClingShowing;
+    public boolean isAlreadyOpenLockDialog;
+    public boolean isClickSetDefaultDesktopButton;
+    public boolean mScreenBinded;
+    public Runnable mScreenRunnable;
+
+    private LauncherAppState mApp;
+    private LauncherModel mModel;
+    private IconCache mIconCache;
+    private ModelWriter mModelWriter;
+    private DragController mDragController;
+    private LauncherAccessibilityDelegate mAccessibilityDelegate;
+    private final UserEventDispatcher mUserEventDispatcher = new UserEventDispatcher();
+    private SharedPreferences mSharedPrefs;
+    private ConfigMonitor mConfigMonitor;
+    private ArrayList<AppInfo> mAllApps = new ArrayList<>();
+    private int mSynchronousBindPage = -1;
+    private boolean mWorkspaceLoading = true;
+    private boolean mFirstBind = true;
+    private Object mPendingRequestArgs;
+
+    public static Launcher getLauncher(Context context) {
+        if (context instanceof Launcher) {
+            return (Launcher) context;
+        }
+        return (Launcher) ((ContextWrapper) context).getBaseContext();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mApp = LauncherAppState.getInstance(this);
+        mDeviceProfile = mApp.getInvariantDeviceProfile().getDeviceProfile(this);
+        mSharedPrefs = getSharedPreferences("launcher.pref.launcher.prefs", Context.MODE_PRIVATE);
+        mIconCache = mApp.getIconCache();
+        mModel = mApp.setLauncher(this);
+        mModelWriter = mModel.getWriter();
+        mDragController = new DragController(this);
+        mAccessibilityDelegate = new LauncherAccessibilityDelegate();
+        mDragController.addDragListener(mAccessibilityDelegate);
+
+        setContentView(R.layout.launcher);
+        setBehindContentView(getLayoutInflater().inflate(R.layout.launcher_sidebar, null));
+        getSlidingMenu().setSlidingEnabled(false);
+        setupViews();
+
+        if (savedInstanceState != null) {
+            mSynchronousBindPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
+        }
+        mModel.startLoader(mSynchronousBindPage);
+
+        mConfigMonitor = new ConfigMonitor(this);
+        mConfigMonitor.register();
+    }
+
+    private void setupViews() {
+        mLauncherRootView = findViewById(R.id.launcher);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mWorkspace = mDragLayer.findViewById(R.id.workspace);
+        mHotseat = mDragLayer.findViewById(R.id.hotseat);
+        mHotseatLayout = mHotseat.findViewById(R.id.layout);
+        if (mDeviceProfile.isVerticalBarLayout()) {
+            mHotseatLayout.setGridSize(1, mDeviceProfile.inv.numHotseatIcons);
+        } else {
+            mHotseatLayout.setGridSize(mDeviceProfile.inv.numHotseatIcons, 1);
+        }
+        mOverviewPanel = findViewById(R.id.overview_panel);
+        mDropTargetBar = mDragLayer.findViewById(R.id.drop_target_bar);
+
+        mLauncherRootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+        mDragLayer.setup(this, mDragController);
+        mWorkspace.setup(mDragController);
+        mWorkspace.setOnClickListener(this);
+        mDragController.addDropTarget(mWorkspace);
+        mDropTargetBar.setup(mDragController);
+        mHotseatLayout.setIsHotseat(true);
+        layoutViews();
+
+        new Launcher$12(0, this).attachTo(findViewById(R.id.wallpaper_button));
+        new Launcher$12(1, this).attachTo(findViewById(R.id.effect_button));
+        new Launcher$13(this).attachTo(findViewById(R.id.widget_button));
+        new Launcher$14(this).attachTo(findViewById(R.id.settings_button));
+        new Launcher$15(this).attachTo(findViewById(R.id.home_page_button));
+        mOverviewPanel.setAlpha(0f);
+        mOverviewPanel.setVisibility(View.GONE);
+    }
+
+    /** Sizes the dock, the page dots, the drop bar and the overview panel from the device profile. */
+    private void layoutViews() {
+        DeviceProfile grid = mDeviceProfile;
+        ViewGroup.MarginLayoutParams hotseatLp = (ViewGroup.MarginLayoutParams) mHotseat.getLayoutParams();
+        if (grid.isVerticalBarLayout()) {
+            hotseatLp.width = grid.hotseatBarSizePx;
+            hotseatLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            ((android.widget.FrameLayout.LayoutParams) hotseatLp).gravity = android.view.Gravity.END;
+        } else {
+            hotseatLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            hotseatLp.height = grid.hotseatBarSizePx;
+            ((android.widget.FrameLayout.LayoutParams) hotseatLp).gravity = android.view.Gravity.BOTTOM;
+            mHotseatLayout.setPadding(grid.edgeMarginPx, grid.hotseatBarTopPaddingPx, grid.edgeMarginPx,
+                    grid.hotseatBarBottomPaddingPx);
+        }
+        mHotseat.setLayoutParams(hotseatLp);
+        ViewGroup.MarginLayoutParams dropLp = (ViewGroup.MarginLayoutParams) mDropTargetBar.getLayoutParams();
+        dropLp.height = grid.dropTargetBarSizePx;
+        mDropTargetBar.setLayoutParams(dropLp);
+        ViewGroup.MarginLayoutParams overviewLp = (ViewGroup.MarginLayoutParams) mOverviewPanel.getLayoutParams();
+        overviewLp.height = grid.overviewPanelHeightPx;
+        mOverviewPanel.setLayoutParams(overviewLp);
+    }
+
+    @Override
+    public void reapplyUi() {
+        mDeviceProfile = mApp.getInvariantDeviceProfile().getDeviceProfile(this);
+        layoutViews();
+        mDragLayer.requestLayout();
+    }
+
+    // ------------------------------------------------------------ getters
+
+    @Override
+    public Workspace getWorkspace() {
+        return mWorkspace;
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    public ViewGroup getHotseatView() {
+        return mHotseat;
+    }
+
+    /** The cells of the dock. */
+    public CellLayout getHotseatLayout() {
+        return mHotseatLayout;
+    }
+
+    public ViewGroup getRootView() {
+        return mLauncherRootView;
+    }
+
+    @Override
+    public LauncherAccessibilityDelegate getAccessibilityDelegate() {
+        return mAccessibilityDelegate;
+    }
+
+    public ModelWriter getModelWriter() {
+        return mModelWriter;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    public UserEventDispatcher getUserEventDispatcher() {
+        return mUserEventDispatcher;
+    }
+
+    public SharedPreferences getSharedPrefs() {
+        return mSharedPrefs;
+    }
+
+    public ArrayList<AppInfo> getAllApps() {
+        return mAllApps;
+    }
+
+    public static IconCache accessIconCache(Launcher launcher) {
+        return launcher.mIconCache;
+    }
+
+    public static LauncherModel accessModel(Launcher launcher) {
+        return launcher.mModel;
+    }
+
+    /** The page or dock of a container and screen. */
+    public CellLayout getCellLayout(long container, long screenId) {
+        if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+            return mHotseatLayout;
+        }
+        return mWorkspace.getScreenWithId(screenId);
+    }
+
+    public boolean isWorkspaceLoading() {
+        return mWorkspaceLoading;
+    }
+
+    public boolean isDraggingEnabled() {
+        return !isWorkspaceLoading();
+    }
+
+    public boolean isAppsViewVisible() {
+        return mState == State.APPS || mState == State.APPS_SPRING_LOADED;
+    }
+
+    public boolean workspaceInNormalState() {
+        return mState == State.WORKSPACE && mWorkspace.mState == Workspace.STATE_NORMAL;
+    }
+
+    public void setWaitingForResult(Object requestArgs) {
+        mPendingRequestArgs = requestArgs;
+    }
+
+    // ------------------------------------------------------------ life cycle
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+        if (Boolean.TRUE.equals(mNeedRestart)) {
+            mNeedRestart = Boolean.FALSE;
+            mModel.forceReload();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPaused = true;
+        mDragController.cancelDrag();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (mWorkspace.getChildCount() > 0) {
+            outState.putInt(RUNTIME_STATE_CURRENT_SCREEN, mWorkspace.getNextPage());
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mModel.stopLoader();
+        mModel.initialize(null);
+        if (mConfigMonitor != null) {
+            try {
+                unregisterReceiver(mConfigMonitor);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        mWorkspace.removeCallbacks(mBuildLayersRunnable);
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** The home key while the home screen shows: back to the desktop's home page. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        boolean alreadyOnHome = hasWindowFocus() && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT;
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            if (mDragController.isDragging()) {
+                mDragController.cancelDrag();
+            }
+            AbstractFloatingView.closeAllOpenViews(this, alreadyOnHome);
+            if (getSlidingMenu().isMenuShowing()) {
+                getSlidingMenu().showContent(alreadyOnHome);
+            }
+            if (!isWorkspaceLoading()) {
+                showWorkspace(alreadyOnHome);
+                mWorkspace.moveToDefaultScreen(alreadyOnHome);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mDragController.isDragging()) {
+            mDragController.cancelDrag();
+            return;
+        }
+        AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
+        if (topView != null) {
+            topView.close(true);
+        } else if (mWorkspace.isInOverviewMode() || mState != State.WORKSPACE) {
+            showWorkspace(true);
+        } else if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().showContent(true);
+        }
+    }
+
+    // ------------------------------------------------------------ clicks
+
+    @Override
+    public void onClick(View v) {
+        if (v.getWindowToken() == null || mWorkspace.isSwitchingState()) {
+            return;
+        }
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo || tag instanceof AppInfo) {
+            startAppShortcutOrInfoActivity(v);
+        } else if (v instanceof CellLayout || v == mWorkspace) {
+            if (mWorkspace.isInOverviewMode()) {
+                int page = mWorkspace.indexOfChild(v);
+                showWorkspace(true);
+                if (page >= 0) {
+                    mWorkspace.snapToPage(page);
+                }
+            }
+        }
+    }
+
+    /** Starts the app of a tapped icon; a missing app says so. */
+    public void startAppShortcutOrInfoActivity(View v) {
+        Object tag = v.getTag();
+        Intent intent;
+        if (tag instanceof ShortcutInfo) {
+            intent = ((ShortcutInfo) tag).intent;
+        } else if (tag instanceof AppInfo) {
+            intent = ((AppInfo) tag).intent;
+        } else {
+            throw new IllegalArgumentException("Input must be a Shortcut or AppInfo");
+        }
+        startActivitySafely(v, intent, (ItemInfo) tag);
+    }
+
+    public boolean startActivitySafely(View v, Intent intent, ItemInfo item) {
+        if (intent == null) {
+            return false;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (v != null) {
+            intent.setSourceBounds(getViewBounds(v));
+        }
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    private static Rect getViewBounds(View v) {
+        int[] pos = new int[2];
+        v.getLocationOnScreen(pos);
+        return new Rect(pos[0], pos[1], pos[0] + v.getWidth(), pos[1] + v.getHeight());
+    }
+
+    // ------------------------------------------------------------ overview (edit) mode
+
+    public void onClickWallpaperPicker(View v) {
+        startActivitySafely(v, Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
+                getString(R.string.wallpaper_button_text)), null);
+    }
+
+    public void onClickEffectButton(View v) {
+        startActivitySafely(v, new Intent("launcher.d3d.droid13.launcher.TRANSITION_EFFECT").setPackage(getPackageName()), null);
+    }
+
+    public void onClickAddWidgetButton(View v) {
+        startActivitySafely(v, new Intent("android.appwidget.action.APPWIDGET_PICK"), null);
+    }
+
+    public void onClickSettingsButton(View v) {
+        startActivitySafely(v, new Intent(Intent.ACTION_APPLICATION_PREFERENCES).setPackage(getPackageName()), null);
+    }
+
+    /** Makes the page in the middle of the edit mode the home page. */
+    public void onClickHomePageButton(View v) {
+        int page = mWorkspace.getNextPage();
+        if (mWorkspace.getScreenIdForPageIndex(page) == Workspace.EXTRA_EMPTY_SCREEN_ID) {
+            return;
+        }
+        mWorkspace.setHomePageScreenIndex(page);
+        Toast.makeText(this, R.string.home_page_set, Toast.LENGTH_SHORT).show();
+    }
+
+    public static View getEffectButton(Launcher launcher) {
+        return launcher.findViewById(R.id.effect_button);
+    }
+
+    public static View getFocusButton(Launcher launcher) {
+        return launcher.findViewById(R.id.wallpaper_button);
+    }
+
+    public void showOverviewMode() {
+        showOverviewMode(true);
+    }
+
+    public void showOverviewMode(boolean animated) {
+        if (mDragController.isDragging()) {
+            return;
+        }
+        mState = State.WORKSPACE;
+        mWorkspace.setState(Workspace.STATE_OVERVIEW);
+        mHotseat.setVisibility(View.INVISIBLE);
+        mOverviewPanel.setVisibility(View.VISIBLE);
+        mOverviewPanel.setAlpha(1f);
+    }
+
+    public void showWorkspace(boolean animated) {
+        showWorkspace(null, animated);
+    }
+
+    public void showWorkspace(Runnable onCompleteRunnable, boolean animated) {
+        mState = State.WORKSPACE;
+        mWorkspace.setState(Workspace.STATE_NORMAL);
+        mHotseat.setVisibility(View.VISIBLE);
+        mOverviewPanel.setAlpha(0f);
+        mOverviewPanel.setVisibility(View.GONE);
+        if (onCompleteRunnable != null) {
+            onCompleteRunnable.run();
+        }
+    }
+
+    public void showAppsView(boolean animated) {
+        mState = State.APPS;
+    }
+
+    public void enterSpringLoadedDragMode() {
+        if (mState == State.WORKSPACE_SPRING_LOADED) {
+            return;
+        }
+        mState = State.WORKSPACE_SPRING_LOADED;
+        mWorkspace.setState(Workspace.STATE_SPRING_LOADED);
+        mOverviewPanel.setVisibility(View.GONE);
+        mHotseat.setVisibility(View.VISIBLE);
+    }
+
+    public void exitSpringLoadedDragModeDelayed(int delay, final Runnable onCompleteRunnable, boolean successfulDrop) {
+        if (mState != State.WORKSPACE_SPRING_LOADED) {
+            if (onCompleteRunnable != null) {
+                onCompleteRunnable.run();
+            }
+            return;
+        }
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                exitSpringLoadedDragMode();
+                if (onCompleteRunnable != null) {
+                    onCompleteRunnable.run();
+                }
+            }
+        }, delay);
+    }
+
+    public void exitSpringLoadedDragMode() {
+        if (mState == State.WORKSPACE_SPRING_LOADED) {
+            showWorkspace(true);
+        }
+    }
+
+    public void unlockScreenOrientation(boolean immediate) {
+        if (immediate) {
+            setRequestedOrientation(-1);
+        } else {
+            mHandler.postDelayed(new Launcher$2(1, this), EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT);
+        }
+    }
+
+    public void hideNotificationBar() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    // ------------------------------------------------------------ items
+
+    public View createShortcut(ShortcutInfo info) {
+        return createShortcut((ViewGroup) mWorkspace.getChildAt(mWorkspace.getCurrentPage()), info);
+    }
+
+    public View createShortcut(ViewGroup parent, ShortcutInfo info) {
+        BubbleTextView favorite = (BubbleTextView) LayoutInflater.from(parent == null ? this : parent.getContext())
+                .inflate(R.layout.app_icon, parent, false);
+        favorite.applyFromShortcutInfo(info, false);
+        favorite.setCompoundDrawablePadding(mDeviceProfile.iconDrawablePaddingPx);
+        favorite.setOnClickListener(this);
+        favorite.setOnFocusChangeListener(mFocusHandler);
+        return favorite;
+    }
+
+    /** Removes an item's view (when given) and, with deleteFromDb, its row. */
+    public boolean removeItem(View v, ItemInfo itemInfo, boolean deleteFromDb) {
+        if (itemInfo instanceof ShortcutInfo || itemInfo instanceof FolderInfo || itemInfo instanceof LauncherAppWidgetInfo) {
+            if (v == null) {
+                v = mWorkspace.getHomescreenIconByItemId(itemInfo.id);
+            }
+            if (v != null && v.getParent() != null && v.getParent().getParent() instanceof CellLayout) {
+                ((CellLayout) v.getParent().getParent()).removeView(v);
+            }
+            if (v instanceof DropTarget) {
+                mDragController.removeDropTarget((DropTarget) v);
+            }
+            if (deleteFromDb) {
+                if (itemInfo instanceof FolderInfo) {
+                    mModelWriter.deleteFolderAndContentsFromDatabase((FolderInfo) itemInfo);
+                } else {
+                    mModelWriter.deleteItemFromDatabase(itemInfo);
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // ------------------------------------------------------------ model callbacks
+
+    @Override
+    public int getCurrentWorkspaceScreen() {
+        return mWorkspace != null ? mWorkspace.getCurrentPage() : 0;
+    }
+
+    @Override
+    public void startBinding() {
+        mWorkspaceLoading = true;
+        mScreenBinded = false;
+        mDragController.cancelDrag();
+        mWorkspace.removeAllWorkspaceScreens();
+        mHotseatLayout.removeAllViewsInLayout();
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        if (orderedScreenIds.isEmpty()) {
+            orderedScreenIds = new ArrayList<>();
+            orderedScreenIds.add(ModelWriter.newScreenId(this));
+            LauncherModel.updateWorkspaceScreenOrder(this, orderedScreenIds);
+        }
+        for (long screenId : orderedScreenIds) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+    }
+
+    @Override
+    public void bindItems(List<ItemInfo> items, boolean forceAnimateIcons) {
+        for (ItemInfo item : items) {
+            View view;
+            switch (item.itemType) {
+                case LauncherSettings$Favorites.ITEM_TYPE_APPLICATION:
+                case LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT:
+                    view = createShortcut((ShortcutInfo) item);
+                    break;
+                default:
+                    continue;
+            }
+            if (item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP
+                    && mWorkspace.getScreenWithId(item.screenId) == null) {
+                mWorkspace.insertNewWorkspaceScreen(item.screenId);
+            }
+            mWorkspace.addInScreenFromBind(view, item);
+        }
+        mWorkspace.requestLayout();
+    }
+
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo info) {
+    }
+
+    @Override
+    public void finishBindingItems() {
+        mWorkspaceLoading = false;
+        mScreenBinded = true;
+        if (mSynchronousBindPage >= 0) {
+            mWorkspace.setCurrentPage(mSynchronousBindPage);
+            mSynchronousBindPage = -1;
+        } else if (mFirstBind) {
+            mWorkspace.setCurrentPage(mWorkspace.getHomePageScreenIndex());
+        }
+        mFirstBind = false;
+        if (mScreenRunnable != null) {
+            Runnable r = mScreenRunnable;
+            mScreenRunnable = null;
+            r.run();
+        }
+    }
+
+    @Override
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        mAllApps = apps;
+    }
+
+    @Override
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated, ArrayList<ItemInfo> addAnimated) {
+        if (newScreens != null) {
+            for (long screenId : newScreens) {
+                if (mWorkspace.getScreenWithId(screenId) == null) {
+                    mWorkspace.insertNewWorkspaceScreen(screenId, mWorkspace.getPageCountExceptEmpty());
+                }
+            }
+        }
+        if (addNotAnimated != null && !addNotAnimated.isEmpty()) {
+            bindItems(addNotAnimated, false);
+        }
+        if (addAnimated != null && !addAnimated.isEmpty()) {
+            bindItems(addAnimated, true);
+        }
+    }
+
+    @Override
+    public void bindAppsAddedOrUpdated(ArrayList<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            boolean found = false;
+            for (int i = 0; i < mAllApps.size(); i++) {
+                if (mAllApps.get(i).componentName.equals(app.componentName)) {
+                    mAllApps.set(i, app);
+                    found = true;
+                }
+            }
+            if (!found) {
+                mAllApps.add(app);
+            }
+        }
+    }
+
+    @Override
+    public void bindAppInfosRemoved(ArrayList<AppInfo> apps) {
+        mAllApps.removeAll(apps);
+    }
+
+    @Override
+    public void bindWorkspaceComponentsRemoved(Themes matcher) {
+        mWorkspace.removeItemsByMatcher(matcher);
+    }
+}

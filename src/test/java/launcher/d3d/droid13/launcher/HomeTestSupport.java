@@ -1,0 +1,87 @@
+package launcher.d3d.droid13.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import app.listeners.InsetsPaddingListener;
+import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
+
+/** Installs apps in Robolectric's package manager and starts the home screen on them. */
+final class HomeTestSupport {
+    static final String[] APPS = {"Browser", "Calendar", "Camera", "Clock", "Contacts", "Gallery", "Mail", "Maps",
+            "Music", "Notes", "Phone"};
+
+    static ComponentName component(String label) {
+        String pkg = "com.example." + label.toLowerCase();
+        return new ComponentName(pkg, pkg + ".MainActivity");
+    }
+
+    static void installApps(String... labels) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String label : labels) {
+            ComponentName cn = component(label);
+            ActivityInfo info = pm.addActivityIfNotPresent(cn);
+            info.nonLocalizedLabel = label;
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(cn, filter);
+        }
+    }
+
+    /** A fresh process: no launcher state left from an earlier test. */
+    static void resetProcess() {
+        LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
+        LauncherModel.sBgDataModel.clear();
+    }
+
+    static ActivityController<Launcher> startLauncher() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs the loader and the binds it posts, and the database writes. */
+    static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(LauncherModel.sWorker.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The icons on the pages (page by page) and then in the dock. */
+    static List<BubbleTextView> icons(Launcher launcher, boolean includeHotseat) {
+        List<BubbleTextView> icons = new ArrayList<>();
+        for (ShortcutAndWidgetContainer container : launcher.getWorkspace().getAllShortcutAndWidgetContainers(includeHotseat)) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child instanceof BubbleTextView) {
+                    icons.add((BubbleTextView) child);
+                }
+            }
+        }
+        return icons;
+    }
+
+    static BubbleTextView icon(Launcher launcher, String label) {
+        for (BubbleTextView icon : icons(launcher, true)) {
+            if (label.contentEquals(icon.getText())) {
+                return icon;
+            }
+        }
+        return null;
+    }
+}
