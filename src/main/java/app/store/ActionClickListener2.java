@@ -30,7 +30,7 @@ import app.task.DispatchTask;
 import app.common.CommonUtils;
 import app.corners.ViewHolder;
 import app.menu.MenuAnimParams;
-import app.select.AppInfo2;
+import info.AppInfo2;
 import rounded.corners.roundcorner.AboutActivity;
 
 /**
@@ -161,7 +161,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
 				WallpaperCropperActivity cropperActivity2 = (WallpaperCropperActivity) this.target;
-				cropperActivity2.cropView.setImage(cropperActivity2.bitmap);
+				cropperActivity2.cropView.setBitmap(cropperActivity2.bitmap);
 				return;
 
 			case 3:

@@ -44,7 +44,7 @@ import app.click.ClickHelper;
 import app.dispatch.AdListenerCallback;
 import app.gallery.ImageCallback;
 import app.gesture.LauncherUtils;
-import app.theme.ThemeItem;
+import app.model.ThemeItem;
 import app.theme.support.StringMathUtils;
 import app.time.TimeUtils;
 import app.util.SdkUtils;
@@ -171,7 +171,7 @@ public final class BackgroundTask implements Runnable
 			SdkUtils.putJsonArray(adParams, "file_sizes", clickHelper2);
 			fileUtils1.createResponse(adParams).send();
 		} catch (IOException ioException) {
-			q_2.c(true, StringMathUtils.concat("Failed to find or open ad unit bundle at path: ", ad_bundle_name), 0, 0);
+			q_2.c(true, StringMathUtils.concatStrings("Failed to find or open ad unit bundle at path: ", ad_bundle_name), 0, 0);
 			q_2.b(adParams, "success", false, fileUtils1, adParams);
 		} catch (OutOfMemoryError outOfMemoryError) {
 			EventLogger.getSession().n().i(false, "Out of memory error - disabling AdColony.", 0, 0);
@@ -507,10 +507,10 @@ public final class BackgroundTask implements Runnable
 									ArrayList<ThemeItem> arrayList = latestView.existingThemes;
 									theme5.position = arrayList.size();
 									theme5.zipSize = 0.12d;
-									theme5.likeIconRes = 2131232856;
+									theme5.iconRes = 2131232856;
 									theme5.likeCount = 7398;
-									theme5.baseLikeCount = 7398;
-									theme5.isLiked = true;
+									theme5.downloads = 7398;
+									theme5.animated = true;
 									ThemeItem theme2 = new ThemeItem();
 									theme2.name = "MIUI Man";
 									theme2.packageName = "com.welrovan.theme.MIUI Man";
@@ -587,7 +587,7 @@ public final class BackgroundTask implements Runnable
 				if (adViewItem == null || adView == null) {
 					q1_2 mStore = session.k();
 
-					String key = StringMathUtils.concatInt(adViewId, "");
+					String key = StringMathUtils.concatIntString(adViewId, "");
 					String adId = (String) adListenerCallback.adId;
 					mStore.getClass();
 					q1_2.d(adId, key);

@@ -76,10 +76,11 @@ public final class ThemeBroadcastReceiver extends BroadcastReceiver {
                 }
                 break;
             case 1:
-                ArrayList wallpapers = ToastUtils.getSavedWallpapers();
+                ArrayList wallpapers = ToastUtils.loadLocalWallpapers();
                 MineWallpaperView mineWallpaperView = (MineWallpaperView) receiverOwner;
                 mineWallpaperView.wallpapers = wallpapers;
-                mineWallpaperView.displayList = MineWallpaperView.buildDisplayList(wallpapers);
+                mineWallpaperView.wallpaperPaths = MineWallpaperView.buildDisplayList(wallpapers);
+                mineWallpaperView.itemInfos = MineWallpaperView.buildItemInfos(wallpapers);
                 mineWallpaperView.adapter.notifyDataSetChanged();
                 // This receiver is one-shot: after the first refresh it unregisters itself and
                 // drops the reference, so later broadcasts are not seen.

@@ -23,7 +23,7 @@ import com.android.wallpaper.module.EventLogger;
 
 import app.gesture.BitmapUtils;
 import app.gesture.LauncherUtils;
-import themes.ThemeItem;
+import app.model.ThemeItem;
 import drawables.PlaceholderDrawable;
 
 import java.io.File;
@@ -416,7 +416,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         nameView.setText(current.name);
         // The tag carries the package name so the row can be matched to its theme.
         row.setTag(current.packageName);
-        if (current.isSelected) {
+        if (current.applied) {
             showSelected.setVisibility(View.VISIBLE);
             // Selection is recorded as rows are bound, so it reflects only items that have been
             // shown.

@@ -24,8 +24,8 @@ import com.welrovan.theme.store.ThemeTabActivity;
 
 import app.gesture.BitmapUtils;
 import app.gesture.LauncherUtils;
-import graphics.PlaceholderDrawable;
-import model.ThemeItem;
+import drawables.PlaceholderDrawable;
+import app.model.ThemeItem;
 
 import java.io.File;
 import java.util.ArrayList;

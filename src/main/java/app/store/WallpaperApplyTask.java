@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.android.wallpaper.module.x_2;
 import com.welrovan.theme.store.WallpaperSetActivity;
-import data.WallpaperData;
-import util.WallpaperUtils;
+import app.model.WallpaperData;
+import app.util.WallpaperUtils;
 
 import java.io.IOException;
 
@@ -63,7 +63,7 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
             if (activity.wallpaperUri != null) {
                 WallpaperSetActivity.cacheWallpaper(activity, activity.wallpaperUri);
             } else if (activity.wallpaperData != null) {
-                WallpaperSetActivity.saveBitmap(bitmap, activity.wallpaperData.path);
+                WallpaperSetActivity.saveBitmap(bitmap, activity.wallpaperData.name);
             }
         } catch (OutOfMemoryError e) {
             result = false;

@@ -40,31 +40,32 @@ public final class WallpaperCropTask extends AsyncTask {
             // Each option also suggests desired wallpaper dimensions. option2 widens by 1.1 and
             // truncates for the int call; for example, 1000 becomes 1100. option3 doubles. With no
             // matching option, spotlightSize stays null and no dimensions are suggested.
-            if (checkedId == R.id.option1) {
+            if (checkedId == R.id.rb_compute) {
                 spotlightSize = new PointF(x_2.m, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions(x_2.m, x_2.l);
-                WallpaperUtils.onDesiredDimensionsChanged(activity.getApplicationContext());
-            } else if (checkedId == R.id.option2) {
+                WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
+            } else if (checkedId == R.id.rb_narrow) {
                 spotlightSize = new PointF(x_2.m * 1.1f, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions((int) (x_2.m * 1.1f), x_2.l);
-                WallpaperUtils.onDesiredDimensionsChanged(activity.getApplicationContext());
-            } else if (checkedId == R.id.option3) {
+                WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
+            } else if (checkedId == R.id.rb_wide) {
                 spotlightSize = new PointF(x_2.m * 2, x_2.l);
                 activity.wallpaperManager.suggestDesiredDimensions(x_2.m * 2, x_2.l);
-                WallpaperUtils.onDesiredDimensionsChanged(activity.getApplicationContext());
+                WallpaperUtils.prepareWallpaper(activity.getApplicationContext());
             }
 
             bitmap = activity.scaleBitmap(bitmap);
+            activity.previewBitmap = bitmap;
 
             // type 3 sets the system wallpaper, then applies with mode 2. type 1 only sets the
             // system wallpaper. Any other type is passed through unchanged.
             if (type == 3){
                 activity.wallpaperManager.setBitmap(bitmap);
-                WallpaperUtils.applyWallpaper(activity, bitmap, spotlightSize, 2);
+                WallpaperUtils.setWallpaper(activity, bitmap, spotlightSize, 2);
             } else if (type == 1) {
                 activity.wallpaperManager.setBitmap(bitmap);
             } else {
-                WallpaperUtils.applyWallpaper(activity, bitmap, spotlightSize, type);
+                WallpaperUtils.setWallpaper(activity, bitmap, spotlightSize, type);
             }
 
             if (activity.wallpaperLoader != null) {
@@ -73,7 +74,7 @@ public final class WallpaperCropTask extends AsyncTask {
             if (activity.imageUri != null) {
                 WallpaperSetActivity.cacheWallpaper(activity, activity.imageUri);
             } else if (activity.wallpaperData != null) {
-                WallpaperSetActivity.saveBitmap(activity.previewBitmap, activity.wallpaperData.filePath);
+                WallpaperSetActivity.saveBitmap(activity.previewBitmap, activity.wallpaperData.name);
             }
             return true;
         } catch (OutOfMemoryError e) {

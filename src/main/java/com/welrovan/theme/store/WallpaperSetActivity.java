@@ -39,7 +39,7 @@ import app.store.WallpaperSetCallback;
 import app.store.MultiHostHandler;
 import app.store.WallpaperApplyTask;
 import store.TransformListener;
-import store.ActionCallback;
+import store.SlideCallback;
 import app.store.GlideImageListener;
 import app.store.DialogClickListener2;
 
@@ -54,7 +54,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.theme.store.progress.MyProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
-import model.WallpaperData;
+import app.model.WallpaperData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,8 +66,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import utils.ScreenUtils;
-import utils.ToastUtils;
+import app.util.ScreenUtils;
+import app.util.ToastUtils;
 
 import registry.CallbackRegistry;
 
@@ -78,7 +78,7 @@ import helper.ClickHelper;
  * as WallpaperData under "wallpaper_data".
  */
 public class WallpaperSetActivity extends AppCompatActivity implements TransformListener,
-		ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener, ActionCallback {
+		ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener, SlideCallback {
 	public static final int DEFAULT_MODE = 0;
 	public TransformSetImageView imageView;
 	public MyProgressBar progressBar;
@@ -252,13 +252,26 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 	public final void onGlobalLayout() {
 	}
 
+	/** The slider pans the picture. */
+	@Override
+	public void onSliderMoving(int offset) {
+		imageView.setTransformProgress(offset / (float) Math.max(1, slideButton.maxOffset));
+	}
+
+	/** A pan of the picture moves the slider with it. */
+	@Override
+	public void onTransformChanged(float progress) {
+		slideButton.slideOffset = (int) (progress * slideButton.maxOffset);
+		slideButton.invalidate();
+	}
+
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.wallpaper_set) {
 			// Large screens get a chooser dialog. Other screens apply the wallpaper directly on
 			// the thread pool.
-			if (ScreenUtils.isLargeScreen()) {
+			if (ScreenUtils.supportsLockWallpaper()) {
 				MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(
 						this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert);
 				materialAlertDialogBuilder.setTitle(R.string.dialog_tips)
