@@ -27,8 +27,8 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 // Mode 0 needs a ContextHolder whose host is a MainActivity; any other type throws
                 // ClassCastException. It opens the overlay-permission screen for this package.
                 ContextHolder contextHolder = (ContextHolder) target;
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((MainActivity)contextHolder.host).getPackageName()));
-                ((MainActivity)contextHolder.host).startActivity(intent);
+                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((MainActivity)contextHolder.activity).getPackageName()));
+                ((MainActivity)contextHolder.activity).startActivity(intent);
                 dialog.dismiss();
                 break;
             default:

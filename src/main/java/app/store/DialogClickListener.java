@@ -11,7 +11,7 @@ import com.example.application.usetime.AppStatsApplicationActivity;
 import com.example.application.usetime.PermissionHelperActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
-import permission.ContextHolder;
+import app.holder.ContextHolder;
 
 import rounded.corners.roundcorner.MainActivity;
 

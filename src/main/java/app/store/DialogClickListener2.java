@@ -13,7 +13,7 @@ import com.renmeria.RenmeRiaSaveActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
-import app.ui.ContextHolder;
+import app.holder.ContextHolder;
 import app.util2.RenmeRiaPaths;
 
 import java.util.List;

@@ -1,0 +1,65 @@
+package rounded.corners.roundcorner;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.corners.PermissionClickListener;
+import app.corners.RadiusSeekBarListener;
+import app.holder.ContextHolder;
+import launcher.d3d.droid13.launcher.R;
+
+/**
+ * The rounded screen corners: a switch, the radius and the choice of corners. Turning the corners
+ * on first asks for the permission to draw over other apps.
+ */
+public class MainActivity extends AppCompatActivity {
+    public ServiceState serviceState;
+    public CompoundButton cornerSwitch;
+    public SeekBar radiusSeekBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_round_corner);
+        serviceState = new ServiceState(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        cornerSwitch = findViewById(R.id.corner_switch);
+        cornerSwitch.setChecked(prefs.getBoolean(CornerService.KEY_ENABLED, false) && Settings.canDrawOverlays(this));
+        cornerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                if (checked && !Settings.canDrawOverlays(MainActivity.this)) {
+                    button.setChecked(false);
+                    showPermissionDialog();
+                    return;
+                }
+                PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
+                        .putBoolean(CornerService.KEY_ENABLED, checked).commit();
+                serviceState.refresh(false, false, true);
+            }
+        });
+        TextView radiusValue = findViewById(R.id.corner_radius_value);
+        radiusSeekBar = findViewById(R.id.corner_radius_seekbar);
+        int radius = prefs.getInt(CornerView.KEY_RADIUS, CornerView.DEFAULT_RADIUS);
+        radiusSeekBar.setProgress(radius);
+        radiusValue.setText(String.valueOf(radius));
+        radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this, radiusValue));
+    }
+
+    public void showPermissionDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.corner_permission_title)
+                .setMessage(R.string.corner_permission_message)
+                .setPositiveButton(R.string.ok, new PermissionClickListener(new ContextHolder(this), 0))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+}
