@@ -12,8 +12,8 @@ import launcher.d3d.droid13.launcher.hideapp.HideAppsShowActivity;
 import launcher.d3d.droid13.launcher.locker.UnlockPatternActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
-import launcher.d3d.droid13.launcher.util.AppUtil;
 import app.gesture.BitmapUtils;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Runs the action the user assigned in settings to a launcher gesture.
