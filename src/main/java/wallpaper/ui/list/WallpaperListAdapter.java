@@ -16,11 +16,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.evmeria.R;
 import com.evmeria.store.Wallpaper3dPreview;
 import com.evmeria.store.wallpaper3dStoreMain;
-import com.evmeria.utils.RoundRectImageView;
+import com.welrovan.theme.store.util.RoundRectImageView;
 
 import app.store.Dispatcher;
 
-import drawables.ImagePlaceholder;
+import drawables.PlaceholderDrawable;
 
 import imageload.ImageLoadListener;
 
@@ -38,7 +38,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
     public Dispatcher host;
     public List items;
     public int itemWidth;
-    public ImagePlaceholder placeholder;
+    public PlaceholderDrawable placeholder;
 
     @Override
     public final int getItemCount() {
