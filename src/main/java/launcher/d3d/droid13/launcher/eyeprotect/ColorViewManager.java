@@ -89,7 +89,7 @@ public final class ColorViewManager {
      * screen leaves it as it is.
      */
     public final void addViewByTiming() {
-        if (EyeProtectionSp.getProtectionTimeing(mContext) && EyeProtectionActivity.isEffectiveTime(mContext)) {
+        if (EyeProtectionSp.getProtectionTimeing(mContext) && EyeProtectionSp.isEffectiveTime(mContext)) {
             addView();
         } else if (!mIsSetting && !EyeProtectionSp.getEyeProtection(mContext)) {
             removeView();

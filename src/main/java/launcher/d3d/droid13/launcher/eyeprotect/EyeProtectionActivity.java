@@ -3,7 +3,6 @@ package launcher.d3d.droid13.launcher.eyeprotect;
 import app.task.PrefsHelper;
 
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -143,61 +142,8 @@ public class EyeProtectionActivity extends ToolBarActivity
         mEndTime.setText(endTime);
     }
 
-    /**
-     * True only when max:effective is strictly later than target:min in clock order. isBigger(8,
-     * 30, 9, 0) is true (9:00 after 8:30); equal times give false.
-     */
-    private static boolean isBigger(int target, int min, int max, int effective) {
-        if (max > target) {
-            return true;
-        } else if (target == max) {
-            return effective > min;
-        } else {
-            return false;
-        }
-    }
-
-    /**
-     * True when now lies in [start, end). Same-day window 8:00–18:00: 8:00 gives true, 18:00 gives
-     * false. Overnight window 22:00–6:00: 23:00 and 5:00 give true, 12:00 gives false. Equal start
-     * and end never applies.
-     */
     private boolean isEffectiveTime() {
-        return isEffectiveTime(this);
-    }
-
-    static boolean isEffectiveTime(Context context) {
-        String start = EyeProtectionSp.getStartTime(context);
-        String end = EyeProtectionSp.getEndTime(context);
-        Calendar calendar = Calendar.getInstance();
-        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-        int currentMinute = calendar.get(Calendar.MINUTE);
-
-        // Stored times must be "hour:minute". A value without a colon or with non-digits throws
-        // ArrayIndexOutOfBoundsException or NumberFormatException.
-        String[] startTimes = start.split(":");
-        int startHour = Integer.valueOf(startTimes[0]);
-        int startMinute = Integer.valueOf(startTimes[1]);
-
-        String[] endTimes = end.split(":");
-        int endHour = Integer.valueOf(endTimes[0]);
-        int endMinute = Integer.valueOf(endTimes[1]);
-        //护眼模式开启时间等于结束时间 护眼模式不生效
-        if (isBigger(startHour, startMinute, endHour, endMinute)) {
-            if (isBigger(currentHour, currentMinute, startHour, startMinute)) {
-                return false;
-            } else if (isBigger(currentHour, currentMinute, endHour, endMinute)) {
-                return true;
-            } else {
-                return false;
-            }
-        } else if (startHour == endHour && startMinute == endMinute) {
-            return false;
-        } else if (isBigger(currentHour, currentMinute, startHour, startMinute)) {
-            return isBigger(currentHour, currentMinute, endHour, endMinute);
-        } else {
-            return true;
-        }
+        return EyeProtectionSp.isEffectiveTime(this);
     }
 
     @Override

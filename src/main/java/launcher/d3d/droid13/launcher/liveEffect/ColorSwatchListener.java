@@ -22,9 +22,9 @@ final class ColorSwatchListener implements ColorChangedListener, PictureEffectSe
         // The item name must be a decimal integer. It becomes the selected index before the
         // selection is refreshed and applied.
         int position = Integer.parseInt(itemName);
-        PictureEffectSettingActivity.setSelectIndex((PictureEffectSettingActivity) listener, position);
+        PictureEffectSettingActivity.setEdgeType((PictureEffectSettingActivity) listener, position);
 
-        PictureEffectSettingActivity.refreshSelectItem((PictureEffectSettingActivity) listener);
+        PictureEffectSettingActivity.refreshPreview((PictureEffectSettingActivity) listener);
 
         ((PictureEffectSettingActivity) listener).setLiEffectItem();
         return true;

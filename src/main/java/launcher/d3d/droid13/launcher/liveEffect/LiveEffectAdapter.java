@@ -161,7 +161,7 @@ final class LiveEffectAdapter extends RecyclerView.Adapter implements View.OnCli
                 return;
             } else if (liveEffectItem instanceof BezierClockItem)
             {
-                int value = ClockSettingActivity.INITIAL_VALUE;
+                int value = ClockSettingActivity.DEFAULT_TAB;
                 context.startActivity(new Intent(context, ClockSettingActivity.class));
                 return;
             }

@@ -132,7 +132,7 @@ public class LiveEffectSettingActivity extends AppCompatActivity implements View
         }
         // The adapter gets the stored name so the current selection is marked in the grid.
         mAdapter = new LiveEffectSettingAdapter(this, mItems, mSelectItemName);
-        mAdapter.setOnItemClickListener(new PictureSizeItemListener(this));
+        mAdapter.setOnItemClickListener(new LiveEffectSettingActivity$1(this));
 
         mLiveEffectGLSurfaceView = (LiveEffectGLSurfaceView) findViewById(R.id.gl_view);
         mLiveEffectSurfaceView = (LiveEffectSurfaceView) findViewById(R.id.surface_view);
@@ -265,6 +265,39 @@ public class LiveEffectSettingActivity extends AppCompatActivity implements View
         // Both preview surfaces get the item; presumably each draws only the kinds it supports.
         mLiveEffectGLSurfaceView.setLiveEffectItem(mSelectItem);
         mLiveEffectSurfaceView.setLiveEffectItem(mSelectItem);
+    }
+
+    public final void setSelectItem(LiveEffectItem item) {
+        mSelectItem = item;
+    }
+
+    public final LiveEffectItem getSelectItem() {
+        return mSelectItem;
+    }
+
+    public final void setSelectItemName(String name) {
+        mSelectItemName = name;
+    }
+
+    /** Keeps the picked item's name for the category and shows it in the previews. */
+    public final void applyLiveEffectItem() {
+        setLiveEffectItem();
+    }
+
+    public final void setBreathLightColors(int[] colors) {
+        mBreathLightColors = colors;
+    }
+
+    public final int[] getBreathLightColors() {
+        return mBreathLightColors;
+    }
+
+    public final LiveEffectSurfaceView getLiveEffectSurfaceView() {
+        return mLiveEffectSurfaceView;
+    }
+
+    public final void setupGridViewColors(int[] colors) {
+        setupGridView(colors);
     }
 
     /**

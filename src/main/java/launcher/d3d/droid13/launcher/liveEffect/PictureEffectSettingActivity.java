@@ -256,7 +256,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         PictureEffectSettingAdapter.Item item5_1 = new PictureEffectSettingAdapter.Item(R.drawable.ic_shape_none,
                 "", "0");
         mShapeItems.add(item5_1);
-        TypedArray itemPictureTypedArray = getResources().obtainTypedArray(R.array.picture_shape);
+        TypedArray itemPictureTypedArray = getResources().obtainTypedArray(R.array.picture_effect_shape_icons);
         int length = itemPictureTypedArray.length();
         int[] bmps = new int[length];
         for (int i = 0; i < length; i++) {
@@ -265,7 +265,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         }
         // picture_shape_values is read by the same index as picture_shape. It must have at least
         // as many entries as the drawable array, or the loop below goes out of bounds.
-        String[] shapeValues = getResources().getStringArray(R.array.picture_shape_values);
+        String[] shapeValues = getResources().getStringArray(R.array.picture_effect_shape_values);
         for (int i = 0; i < length; i++) {
             int bmp = bmps[i];
             PictureEffectSettingAdapter.Item shapeItem = new PictureEffectSettingAdapter.Item(bmp,
@@ -276,7 +276,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
 
         // Each adapter starts with the current setting as its selected value, in the same string
         // form the item values use.
-        mStyleAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntAndString(new StringBuilder(), mPictureNumber, ""), mStyleItems);
+        mStyleAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntString(new StringBuilder(), mPictureNumber, ""), mStyleItems);
         mStyleAdapter.setOnItemClickListener(new PictureEffectSettingAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(String value) {
@@ -288,7 +288,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 return false;
             }
         });
-        mScreenAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntAndString(new StringBuilder(), mDisplayScreen, ""), mScreenItems);
+        mScreenAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntString(new StringBuilder(), mDisplayScreen, ""), mScreenItems);
         mScreenAdapter.setOnItemClickListener(new PictureEffectSettingAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(String value) {
@@ -296,7 +296,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 return true;
             }
         });
-        mEdgeAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntAndString(new StringBuilder(), mEdgeType, ""), mEdgeItems);
+        mEdgeAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntString(new StringBuilder(), mEdgeType, ""), mEdgeItems);
         mEdgeAdapter.setOnItemClickListener(new PictureEffectSettingAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(String value) {
@@ -306,7 +306,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 return true;
             }
         });
-        mSizeAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntAndString(new StringBuilder(), mSize, ""), mSizeItems);
+        mSizeAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntString(new StringBuilder(), mSize, ""), mSizeItems);
         mSizeAdapter.setOnItemClickListener(new PictureEffectSettingAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(String value) {
@@ -315,7 +315,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 return true;
             }
         });
-        mShapeAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntAndString(new StringBuilder(), mShape, ""), mShapeItems);
+        mShapeAdapter = new PictureEffectSettingAdapter(StringMathUtils.appendIntString(new StringBuilder(), mShape, ""), mShapeItems);
         mShapeAdapter.setOnItemClickListener(new PictureEffectSettingAdapter.OnItemClickListener() {
             @Override
             public boolean onItemClick(String value) {
@@ -633,7 +633,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                     // Shape values are matched as strings against the item values loaded from
                     // picture_shape_values. A stored shape with no matching item leaves mrvBitmap
                     // null, so that picture gets no preview.
-                    String value = StringMathUtils.appendIntAndString(new StringBuilder(), mShape, "");
+                    String value = StringMathUtils.appendIntString(new StringBuilder(), mShape, "");
                     for (PictureEffectSettingAdapter.Item item : mShapeItems) {
                         if (TextUtils.equals(value, item.getValue())) {
                             cur = item;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Forwards grid item clicks to PictureEffectSettingActivity. Item names must be decimal integers,
  * since they are parsed as the selected position.
  */
-final class PictureSizeItemListener implements LiveEffectSettingAdapter.OnItemClickListener, PictureEffectSettingAdapter.OnItemClickListener {
+final class PictureSizeItemListener implements LiveEffectSettingAdapter$OnItemClickListener, PictureEffectSettingAdapter.OnItemClickListener {
     final AppCompatActivity activity;
 
     public PictureSizeItemListener(AppCompatActivity activity) {
@@ -15,7 +15,7 @@ final class PictureSizeItemListener implements LiveEffectSettingAdapter.OnItemCl
 
     @Override
     public boolean onItemClick(String itemName) {
-        PictureEffectSettingActivity.setSelectPosition((PictureEffectSettingActivity) activity, Integer.parseInt(itemName));
+        PictureEffectSettingActivity.setSize((PictureEffectSettingActivity) activity, Integer.parseInt(itemName));
 
         ((PictureEffectSettingActivity) activity).setLiEffectItem();
         return true;

@@ -1,12 +1,12 @@
 package launcher.d3d.droid13.launcher.liveEffect.bezierclock;
 
-import launcher.d3d.droid13.launcher.liveEffect.PictureEffectSettingAdapter$OnItemClickListener;
+import launcher.d3d.droid13.launcher.liveEffect.PictureEffectSettingAdapter.OnItemClickListener;
 
 /**
  * Size list click handler. It parses the item name to an int, e.g. "2" to 2, stores it and resizes
  * the preview. A non-numeric name would throw.
  */
-final class ClockSettingActivity$1 implements PictureEffectSettingAdapter$OnItemClickListener {
+final class ClockSettingActivity$1 implements PictureEffectSettingAdapter.OnItemClickListener {
     final ClockSettingActivity owner;
 
     @Override

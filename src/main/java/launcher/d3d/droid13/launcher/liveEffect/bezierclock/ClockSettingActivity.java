@@ -28,7 +28,7 @@ import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.liveEffect.LiveEffectItem;
 import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSurfaceView;
 import launcher.d3d.droid13.launcher.liveEffect.PictureEffectSettingAdapter;
-import launcher.d3d.droid13.launcher.liveEffect.PictureEffectSettingAdapter$Item;
+import launcher.d3d.droid13.launcher.liveEffect.PictureEffectSettingAdapter.Item;
 import launcher.d3d.droid13.launcher.views.GridView;
 
 /**
@@ -83,7 +83,7 @@ public class ClockSettingActivity extends AppCompatActivity implements View.OnCl
 
     private RecyclerView mSizeRv;
     private PictureEffectSettingAdapter mSizeAdapter;
-    private ArrayList<PictureEffectSettingAdapter$Item> mSizeItems;
+    private ArrayList<PictureEffectSettingAdapter.Item> mSizeItems;
     private SeekBar mPositionXSB;
     private SeekBar mPositionYSB;
 
@@ -171,18 +171,18 @@ public class ClockSettingActivity extends AppCompatActivity implements View.OnCl
         // Item names "0", "1" and "2" are parsed back to the size int by the click listener. Keep
         // them numeric and in step with the saved size values.
         this.mSizeItems = new ArrayList<>();
-        PictureEffectSettingAdapter$Item firstItem = new PictureEffectSettingAdapter$Item(2131231795,
+        PictureEffectSettingAdapter.Item firstItem = new PictureEffectSettingAdapter.Item(2131231795,
                 getResources().getString(2132018247),
                 "0");
         this.mSizeItems.add(firstItem);
 
-        PictureEffectSettingAdapter$Item secondItem = new PictureEffectSettingAdapter$Item(
+        PictureEffectSettingAdapter.Item secondItem = new PictureEffectSettingAdapter.Item(
                 2131231794,
                 getResources().getString(2132018246),
                 "1");
         this.mSizeItems.add(secondItem);
 
-        PictureEffectSettingAdapter$Item thirdItem = new PictureEffectSettingAdapter$Item(
+        PictureEffectSettingAdapter.Item thirdItem = new PictureEffectSettingAdapter.Item(
                 2131231793,
                 getResources().getString(2132018245),
                 "2");

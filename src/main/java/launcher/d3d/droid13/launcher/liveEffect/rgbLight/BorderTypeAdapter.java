@@ -47,9 +47,9 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // ClassCastException.
                 RGBLightSettingActivity$1 listener = (RGBLightSettingActivity$1) mListener;
                 int i = borderType.borderType;
-                RGBLightSettingActivity activity = listener.this$0;
+                RGBLightSettingActivity activity = listener.activity;
                 RGBLightSettingActivity.setBorderType(activity, i);
-                RGBLightSettingActivity.getRGBLightView(activity).getRGBLight().setBorderWidthAndType(
+                RGBLightSettingActivity.getLiveEffectSurfaceView(activity).getRGBLight().setBorderWidthAndType(
                         RGBLightSettingActivity.getBorderWidth(activity),
                         RGBLightSettingActivity.getBorderType(activity));
             }

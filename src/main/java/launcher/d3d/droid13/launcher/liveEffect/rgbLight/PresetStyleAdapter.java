@@ -51,11 +51,11 @@ public final class PresetStyleAdapter extends RecyclerView.Adapter<RecyclerView.
 				// ClassCastException.
 				RGBLightSettingActivity$2 listener =
 					(RGBLightSettingActivity$2) mListener;
-                RGBLightSettingActivity activity = listener.this$0;
+                RGBLightSettingActivity activity = listener.activity;
                 // The activity looks the item up by this same index, so its list and mItems must
                 // be in the same order.
                 activity.setPresetStyle(
-                        (RGBLightItem) RGBLightSettingActivity.getRGBLightItems(activity).get(intValue));
+                        (RGBLightItem) RGBLightSettingActivity.getPresetStyle(activity).get(intValue));
             }
         }
     }

@@ -5,12 +5,11 @@ final class RGBLightSettingActivity$1 implements BorderTypeAdapter$OnItemClickLi
     public RGBLightSettingActivity$1(RGBLightSettingActivity activity) {
         this.activity = activity;
     }
-    @Override
     public final void onItemClick(BorderType borderType) {
         // Stores the chosen type, then redraws with the current border width, because the preview
         // sets width and type in one call.
         RGBLightSettingActivity activity = this.activity;
-        RGBLightSettingActivity.setBorderType(activity, borderType.getType());
+        RGBLightSettingActivity.setBorderType(activity, borderType.borderType);
         RGBLightSettingActivity.getLiveEffectSurfaceView(activity).getRGBLight().setBorderWidthAndType(
                 RGBLightSettingActivity.getBorderWidth(activity), RGBLightSettingActivity.getBorderType(activity));
     }

@@ -5,7 +5,6 @@ final class RGBLightSettingActivity$2 implements PresetStyleAdapter$OnItemClickL
     public RGBLightSettingActivity$2(RGBLightSettingActivity activity) {
         this.activity = activity;
     }
-    @Override
     public final void onItemClick(RGBLightItem rgbLightItem) {
         // setPresetStyle updates all the preset fields, the grid and the sliders.
         activity.setPresetStyle(rgbLightItem);
