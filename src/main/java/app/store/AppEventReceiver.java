@@ -102,15 +102,14 @@ public final class AppEventReceiver extends BroadcastReceiver {
                                     // from receiving it.
                                     applyIntent.setPackage(mineThemeView.context.getPackageName());
                                     mineThemeView.context.sendBroadcast(applyIntent);
-                                    // Spaces are stripped to get the theme folder name, e.g. "Blue
-                                    // Sky" becomes "BlueSky".
-                                    String replace = themeItem.name.replace(" ", str).trim();
+                                    // The theme folder is named after the theme, e.g. "Blue Sky".
+                                    String replace = themeItem.name.trim();
                                     String wallpaperPath = StringMathUtils.appendThreeStrings(new StringBuilder(), LauncherUtils.defaultLauncher, replace, "/wallpaper.jpg");
                                     if (LauncherUtils.fileExists(wallpaperPath)) {
                                         new AppLoadTask(mineThemeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{wallpaperPath});
                                     } else {
                                         // Falls back to <external
-                                        // storage>/.ThemePlay/BlueSky/wallpaper.jpg. Any failure
+                                        // storage>/.ThemePlay/Blue Sky/wallpaper.jpg. Any failure
                                         // here hides the dialog, so it is not left on screen.
                                         try {
                                             String path = Environment.getExternalStorageDirectory().getPath();

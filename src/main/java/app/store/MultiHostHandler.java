@@ -54,7 +54,7 @@ public final class MultiHostHandler extends Handler {
                 // 1001 hides the loading view and shows a short toast. 1002 shows a long toast.
                 // Both then reach super.handleMessage below.
                 if (i == 1001) {
-                    wallpaperSetActivity.findViewById(R.id.loadview).setVisibility(View.INVISIBLE);
+                    wallpaperSetActivity.findViewById(R.id.progress_layout).setVisibility(View.INVISIBLE);
                     ToastUtils.makeText(wallpaperSetActivity.getApplicationContext(), 2132017581, Toast.LENGTH_SHORT).show();
                 }
                 if (msg.what == 1002) {

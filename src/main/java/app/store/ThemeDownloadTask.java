@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.InsetDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -150,15 +151,14 @@ public final class ThemeDownloadTask extends AsyncTask {
         this.activity = activity;
         this.counter = 0;
         this.context = context;
-        // mkdir creates only the last directory, so the parent of storePath must already exist.
         if (!new File(LauncherUtils.defaultLauncher).exists()) {
-            new File(storePath).mkdir();
+            new File(storePath).mkdirs();
         }
         try {
             this.url = new URL(strUrl);
-            // The saved name is the last segment of the URL path. For example, .../themes/blue.zip
-            // is stored as storePath/blue.zip.
-            this.file = new File(storePath, new File(this.url.getFile()).getName());
+            // The saved name is the last segment of the URL path, decoded. For example,
+            // .../themes/Blue%20Sky.zip is stored as storePath/Blue Sky.zip.
+            this.file = new File(storePath, Uri.decode(new File(this.url.getFile()).getName()));
             this.url.getFile();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -230,7 +230,7 @@ public final class ThemeDownloadTask extends AsyncTask {
                             this.target = new ProgressOutputStream(this, file, 0);
                             // A two-value update carries the total in KB. onProgressUpdate uses
                             // that shape to set the dialog's max, and mode 0 ignores it.
-                            publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength / 1024)});
+                            publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
                             len_sum = (long) copyStream(connection.getInputStream(), (ProgressOutputStream) this.target);
                             // A missing length (-1) cannot be checked, so only a known length that
                             // differs from the bytes copied is logged.
@@ -256,7 +256,7 @@ public final class ThemeDownloadTask extends AsyncTask {
                                 return 0L;
                             }
                             this.activity = new ProgressOutputStream(this, file, 1);
-                            publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength / 1024)});
+                            publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
                             len_sum = (long) copyStreamCopy(connection.getInputStream(), (ProgressOutputStream) this.activity);
                             if (!(len_sum == ((long) this.totalLength) || this.totalLength == -1)) {
                                 Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied=" + len_sum + ", length" + this.totalLength);
@@ -281,10 +281,10 @@ public final class ThemeDownloadTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 DownLoadButton downLoadBtn = ((ThemeDownloadActivity) this.activity).downloadButton;
-                if (downLoadBtn != null && values.length == 1 && this.totalLength != 0) {
+                if (downLoadBtn != null && values.length == 1 && this.totalLength > 0) {
                     // Percent from bytes, e.g. 512000 of 1024000 bytes gives 50. The totalLength
-                    // != 0 check above prevents a division by zero.
-                    downLoadBtn.progress = (values[0] * 100) / this.totalLength;
+                    // > 0 check above skips an unknown length and a division by zero.
+                    downLoadBtn.progress = (int) (values[0] * 100L / this.totalLength);
                     downLoadBtn.postInvalidate();
                 }
                 return;

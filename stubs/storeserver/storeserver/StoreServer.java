@@ -1,0 +1,92 @@
+package storeserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Replacement for the theme, wallpaper and 3D wallpaper store servers, which cannot be had: an
+ * HTTP server on this machine's loopback address that serves the files under a folder
+ * (stubs/storeserver/files: the catalogues theme/config.json, wallpaper/config.json and
+ * wallpaper3d/config.json, and the zips and pictures they list). In a catalogue, "{base}" stands
+ * for this server's address. GET theme/like?id=N&delta=±1 counts a like for theme N; the theme
+ * catalogue then reports the changed "theme_like". The preference store_server_url points the
+ * store at it.
+ */
+public final class StoreServer implements Closeable {
+    public final File root;
+    public final HttpServer server;
+    public final Map<Integer, Integer> likes = new HashMap<>();
+
+    public StoreServer(File root) throws IOException {
+        this.root = root.getCanonicalFile();
+        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this.server.createContext("/", this::handle);
+        this.server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = null;
+        if (path.equals("/theme/like")) {
+            Matcher id = Pattern.compile("id=(-?\\d+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+            Matcher delta = Pattern.compile("delta=(-?\\d+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+            if (id.find() && delta.find()) {
+                synchronized (likes) {
+                    likes.merge(Integer.parseInt(id.group(1)), Integer.parseInt(delta.group(1)), Integer::sum);
+                }
+                body = "{}".getBytes(StandardCharsets.UTF_8);
+            }
+        } else {
+            File file = new File(root, path).getCanonicalFile();
+            if (file.isFile() && file.getPath().startsWith(root.getPath())) {
+                body = Files.readAllBytes(file.toPath());
+                if (file.getName().endsWith(".json")) {
+                    body = catalogue(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) {
+            exchange.getResponseBody().write(body);
+        }
+        exchange.close();
+    }
+
+    /** The catalogue with this server's address, and each theme's likes counted in. */
+    private String catalogue(String json) {
+        json = json.replace("{base}", url());
+        Matcher theme = Pattern.compile("\"theme_id\":\\s*(\\d+),\\s*\"theme_like\":\\s*(\\d+)").matcher(json);
+        StringBuffer out = new StringBuffer();
+        while (theme.find()) {
+            int id = Integer.parseInt(theme.group(1));
+            int count;
+            synchronized (likes) {
+                count = Integer.parseInt(theme.group(2)) + likes.getOrDefault(id, 0);
+            }
+            theme.appendReplacement(out, "\"theme_id\": " + id + ", \"theme_like\": " + count);
+        }
+        theme.appendTail(out);
+        return out.toString();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
