@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.io.ByteStreamsKt;
 import launcher.d3d.droid13.launcher.Launcher;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * The launcher's side of the ad library: its cached config, the gap between requests, the record
@@ -48,7 +48,7 @@ public final class LauncherAdHelper {
     }
 
     public static void onDrawerAdRequested(Launcher launcher) {
-        if (!Themes.isPrimeUser(launcher)) {
+        if (!AppUtil.isPrimeUser(launcher)) {
             AdManager.initAdManager(launcher);
         }
     }

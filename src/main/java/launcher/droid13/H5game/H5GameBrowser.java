@@ -36,7 +36,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import launcher.d3d.droid13.launcher.R;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 import ads.LauncherAdHelper;
 
@@ -63,7 +63,7 @@ public class H5GameBrowser extends Activity {
 
     public final void showAdIfEligible() {
         // Ads are shown only to non-prime users, and only when the bidding helper allows it.
-        boolean themes = Themes.isPrimeUser(this);
+        boolean themes = AppUtil.isPrimeUser(this);
         if (!themes) {
             BiddingHelper biddingHelper = BiddingHelper.getInstance();
             boolean b = biddingHelper.showCpAd();

@@ -138,6 +138,19 @@ public class CellLayout extends ViewGroup {
         }
     }
 
+    /** Fades the page frame in, then out again: the frame flashes while the page settles. */
+    public void setBackgroundAlphaWithAnim() {
+        android.animation.ValueAnimator anim = android.animation.ValueAnimator.ofFloat(mBackgroundAlpha, 1f, 0f);
+        anim.setDuration(500);
+        anim.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+                setBackgroundAlpha((Float) animation.getAnimatedValue());
+            }
+        });
+        anim.start();
+    }
+
     public float getBackgroundAlpha() {
         return mBackgroundAlpha;
     }

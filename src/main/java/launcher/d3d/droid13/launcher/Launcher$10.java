@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.HashSet;
 
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator$OnSideBarIndicatorClickListener;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.welcomeguide.CommonAppRankView;
 import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView$OnHideListener;
 
@@ -67,9 +67,9 @@ final class Launcher$10 implements LauncherLoadingTermsView$OnHideListener, Work
                     // The choice made on the common-app ranking screen decides which shortcut set
                     // is bound.
                     if (CommonAppRankView.isSelectCommonShortcut) {
-                        Themes.bindCommonShortcut((Launcher)this.target);
+                        AppUtil.bindCommonShortcut((Launcher)this.target);
                     } else {
-                        Themes.bindFavoriteShortcut((Launcher)this.target);
+                        AppUtil.bindFavoriteShortcut((Launcher)this.target);
                     }
                 }
             } else if (Utilities.IS_MI_LAUNCHER
@@ -87,9 +87,9 @@ final class Launcher$10 implements LauncherLoadingTermsView$OnHideListener, Work
             }
         } else if (!PreferenceManager.getDefaultSharedPreferences((Launcher)this.target).getBoolean("key_already_bind_shortcut", false)) {
             if (CommonAppRankView.isSelectCommonShortcut) {
-                Themes.bindCommonShortcut((Launcher)this.target);
+                AppUtil.bindCommonShortcut((Launcher)this.target);
             } else {
-                Themes.bindFavoriteShortcut((Launcher)this.target);
+                AppUtil.bindFavoriteShortcut((Launcher)this.target);
             }
         }
     }

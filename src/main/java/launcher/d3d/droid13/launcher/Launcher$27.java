@@ -1,6 +1,6 @@
 package launcher.d3d.droid13.launcher;
 
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 final class Launcher$27 implements Runnable {
     final boolean fromWidget;
@@ -22,7 +22,7 @@ final class Launcher$27 implements Runnable {
             Launcher.getFocusButton(launcher).requestFocusFromTouch();
         }
         if (!this.fromWidget) {
-            Themes.showPremiumDialog(launcher, "edit_mode");
+            AppUtil.showPremiumDialog(launcher, "edit_mode");
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import launcher.d3d.droid13.launcher.dynamicui.ExtractionUtils;
 import launcher.d3d.droid13.launcher.iconshape.IconThemeApplyTips;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.wallpaperchange.WallpaperChangeWidget;
 import app.gesture.BitmapUtils;
@@ -171,7 +171,7 @@ final class Launcher$50 extends BroadcastReceiver {
             boolean wallpaperTabShowing = WallpaperTabActivity.isShowing;
             if (action.equals("open_wallpaper3d")) {
                 // The second argument is true for prime users or when IS_NOTE_LAUNCHER is set.
-                wallpaper3dStoreMain.startStore(launcher, Themes.isPrimeUser(launcher) || Utilities.IS_NOTE_LAUNCHER);
+                wallpaper3dStoreMain.startStore(launcher, AppUtil.isPrimeUser(launcher) || Utilities.IS_NOTE_LAUNCHER);
                 return;
             } else if (action.equals("launcher.d3d.droid13.launcher.refreshwallpaper1")) {
                 try {

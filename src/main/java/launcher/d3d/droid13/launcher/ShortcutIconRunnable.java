@@ -8,7 +8,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import launcher.d3d.droid13.launcher.graphics.LauncherIcons;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Fills a shortcut's icon, title and intent in place for one of six built-in labels.
@@ -57,32 +57,32 @@ public final class ShortcutIconRunnable implements Runnable {
             // Built from this launcher's package name plus a per-branch key. The key is the only
             // thing that tells these intents apart, so renaming one changes what that shortcut
             // opens.
-            shortcut.intent = Themes.getIntentURI(launcher.getPackageName(), "toolbox");
+            shortcut.intent = AppUtil.getIntentURI(launcher.getPackageName(), "toolbox");
         } else if (TextUtils.equals(label, "Pie setting")) {
             drawableToBitmap = iconCache.attachBelowUponBitmapDrawable(((BitmapDrawable) resources.getDrawable(R.drawable.icon_shortcut_pie_menu)).getBitmap(), null);
             shortcut.iconBitmap = LauncherIcons.createBadgedIconBitmap(new BitmapDrawable(resources, drawableToBitmap), Process.myUserHandle(), context, 23);
             shortcut.title = resources.getString(R.string.chaye_text_desktop_chaye_pie_menu_default);
-            shortcut.intent = Themes.getIntentURI(launcher.getPackageName(), "shortcut_launcher_setting");
+            shortcut.intent = AppUtil.getIntentURI(launcher.getPackageName(), "shortcut_launcher_setting");
         } else if (TextUtils.equals(label, "Theme")) {
             drawableToBitmap = iconCache.attachBelowUponBitmapDrawable(((BitmapDrawable) resources.getDrawable(R.drawable.ic_chaye_theme_default)).getBitmap(), null);
             shortcut.iconBitmap = LauncherIcons.createBadgedIconBitmap(new BitmapDrawable(resources, drawableToBitmap), Process.myUserHandle(), context, 23);
             shortcut.title = resources.getString(R.string.chaye_text_desktop_chaye_theme_default);
-            shortcut.intent = Themes.getIntentURI(launcher.getPackageName(), "shortcut_theme");
+            shortcut.intent = AppUtil.getIntentURI(launcher.getPackageName(), "shortcut_theme");
         } else if (TextUtils.equals(label, "All apps")) {
             drawableToBitmap = iconCache.attachBelowUponBitmapDrawable(((BitmapDrawable) resources.getDrawable(R.drawable.ic_chaye_all_apps_default)).getBitmap(), null);
             shortcut.iconBitmap = LauncherIcons.createBadgedIconBitmap(new BitmapDrawable(resources, drawableToBitmap), Process.myUserHandle(), context, 23);
             shortcut.title = resources.getString(R.string.chaye_text_desktop_chaye_all_apps_default);
-            shortcut.intent = Themes.getIntentURI(launcher.getPackageName(), "launcher_all_apps");
+            shortcut.intent = AppUtil.getIntentURI(launcher.getPackageName(), "launcher_all_apps");
         } else if (TextUtils.equals(label, "Game box")) {
             drawableToBitmap = iconCache.attachBelowUponBitmapDrawable(((BitmapDrawable) resources.getDrawable(R.drawable.ic_chaye_game_box_default)).getBitmap(), null);
             shortcut.iconBitmap = LauncherIcons.createBadgedIconBitmap(new BitmapDrawable(resources, drawableToBitmap), Process.myUserHandle(), context, 23);
             shortcut.title = resources.getString(R.string.chaye_text_desktop_chaye_game_box_default);
-            shortcut.intent = Themes.getIntentURI(launcher.getPackageName(), "game_box");
+            shortcut.intent = AppUtil.getIntentURI(launcher.getPackageName(), "game_box");
         } else if (TextUtils.equals(label, "magic_finger")) {
             drawableToBitmap = iconCache.attachBelowUponBitmapDrawable(((BitmapDrawable) resources.getDrawable(R.drawable.ic_chaye_magic_finger_default)).getBitmap(), null);
             shortcut.iconBitmap = LauncherIcons.createBadgedIconBitmap(new BitmapDrawable(resources, drawableToBitmap), Process.myUserHandle(), context, 23);
             shortcut.title = resources.getString(R.string.chaye_text_desktop_chaye_magic_finger_default);
-            shortcut.intent = Themes.getIntentURI(launcher.getPackageName(), "launcher_magic_finger");
+            shortcut.intent = AppUtil.getIntentURI(launcher.getPackageName(), "launcher_magic_finger");
         }
     }
 }

@@ -50,7 +50,7 @@ import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionActivity;
 import launcher.d3d.droid13.launcher.graphics.LauncherIcons;
 import launcher.d3d.droid13.launcher.hideapp.HideAppsShowActivity;
 import launcher.d3d.droid13.launcher.locker.UnlockPatternActivity;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.droid13.kidzone.KidZoneGuide;
 
 import rounded.corners.roundcorner.MainActivity;
@@ -128,7 +128,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_feedback));
             // The host given here is the key that onClick switches on. A new entry needs a
             // matching case there, or taps on it do nothing.
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "feedback");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "feedback");
             mToolboxList.add(shortcutInfo);
             // The hidden-apps entry is dropped when pref_hide_hide_apps_icon is true. With the
             // default of false, it is shown.
@@ -136,37 +136,37 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "hide_apps");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "hide_apps");
                 mToolboxList.add(shortcutInfo);
             }
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_app_stat);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_stats));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_stats");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_stats");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_round_corner_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_round_window_icon));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "round_corner");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "round_corner");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_kid_zone_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_kid_zone));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "kid_zone");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "kid_zone");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_parallax_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_wallpaper_3d));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "parallax_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "parallax_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.diy_wallpaper_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_diy_wallpaper));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "diy_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "diy_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             String brand = Build.BRAND;
@@ -176,26 +176,26 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_app_twin_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_twin));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_twin");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_twin");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_apps_manager_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_apps_manager));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "apps_manager");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "apps_manager");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_eye_protection);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_eye_protection));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_eye_protection");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_eye_protection");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_desktop_effect_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_desktop_effect));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "desktop_page_effect");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "desktop_page_effect");
             mToolboxList.add(shortcutInfo);
 
             // In this branch the wallpaper entry also depends on a 3D flag being set.
@@ -203,7 +203,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.view_changewallpaper);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_live_wallpaper));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_change_wallpaper");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_change_wallpaper");
                 mToolboxList.add(shortcutInfo);
             }
         } else if (Utilities.IS_MI_LAUNCHER) {
@@ -211,31 +211,31 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
             ShortcutInfo shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_app_stat);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_stats));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_stats");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_stats");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_apps_manager_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_apps_manager));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "apps_manager");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "apps_manager");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_kid_zone_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_kid_zone));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "kid_zone");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "kid_zone");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.diy_wallpaper_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_diy_wallpaper));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "diy_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "diy_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_parallax_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_wallpaper_3d));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "parallax_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "parallax_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             String brand = Build.BRAND;
@@ -243,34 +243,34 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_app_twin_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_twin));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_twin");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_twin");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_desktop_effect_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_desktop_effect));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "desktop_page_effect");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "desktop_page_effect");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_eye_protection);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_eye_protection));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_eye_protection");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_eye_protection");
             mToolboxList.add(shortcutInfo);
 
             if (Utilities.IS_3D_EFFECT_LAUNCHER || Utilities.IS_3D_LAUNCHER) {
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.view_changewallpaper);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_live_wallpaper));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_change_wallpaper");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_change_wallpaper");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_feedback_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_feedback));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "feedback");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "feedback");
             mToolboxList.add(shortcutInfo);
 
         } else if (Utilities.IS_3D_EFFECT_LAUNCHER) {
@@ -280,32 +280,32 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "hide_apps");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "hide_apps");
                 mToolboxList.add(shortcutInfo);
 
             }
             ShortcutInfo shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_apps_manager_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_apps_manager));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "apps_manager");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "apps_manager");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_app_stat);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_stats));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_stats");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_stats");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_feedback_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_feedback));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "feedback");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "feedback");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.diy_wallpaper_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_diy_wallpaper));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "diy_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "diy_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             android.os.Process.myUserHandle();
@@ -313,7 +313,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_parallax_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_wallpaper_3d));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "parallax_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "parallax_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             String brand = Build.BRAND;
@@ -321,7 +321,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_app_twin_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_twin));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_twin");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_twin");
                 mToolboxList.add(shortcutInfo);
             }
 
@@ -330,20 +330,20 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.view_changewallpaper);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_live_wallpaper));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_change_wallpaper");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_change_wallpaper");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_eye_protection);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_eye_protection));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_eye_protection");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_eye_protection");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_desktop_effect_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_desktop_effect));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "desktop_page_effect");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "desktop_page_effect");
             mToolboxList.add(shortcutInfo);
         } else if (Utilities.IS_3D_LAUNCHER && !Utilities.IS_NOTE_LAUNCHER) {
             android.os.Process.myUserHandle();
@@ -352,7 +352,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "hide_apps");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "hide_apps");
                 mToolboxList.add(shortcutInfo);
 
             }
@@ -360,31 +360,31 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
             ShortcutInfo shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_feedback_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_feedback));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "feedback");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "feedback");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_round_corner_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_round_window_icon));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "round_corner");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "round_corner");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_kid_zone_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_kid_zone));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "kid_zone");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "kid_zone");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_parallax_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_wallpaper_3d));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "parallax_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "parallax_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.diy_wallpaper_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_diy_wallpaper));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "diy_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "diy_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             String brand = Build.BRAND;
@@ -392,20 +392,20 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_app_twin_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_twin));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_twin");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_twin");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_eye_protection);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_eye_protection));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_eye_protection");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_eye_protection");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_apps_manager_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_apps_manager));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "apps_manager");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "apps_manager");
             mToolboxList.add(shortcutInfo);
 
             android.os.Process.myUserHandle();
@@ -415,7 +415,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.view_changewallpaper);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_live_wallpaper));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_change_wallpaper");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_change_wallpaper");
                 mToolboxList.add(shortcutInfo);
             }
         } else if (Utilities.IS_NOTE_LAUNCHER) {
@@ -425,56 +425,56 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "hide_apps");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "hide_apps");
                 mToolboxList.add(shortcutInfo);
             }
 
             ShortcutInfo shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_app_stat);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_stats));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_stats");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_stats");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_kid_zone_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_kid_zone));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "kid_zone");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "kid_zone");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.diy_wallpaper_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_diy_wallpaper));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "diy_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "diy_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_round_corner_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_round_window_icon));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "round_corner");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "round_corner");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_apps_manager_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_apps_manager));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "apps_manager");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "apps_manager");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_desktop_effect_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_desktop_effect));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "desktop_page_effect");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "desktop_page_effect");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_eye_protection);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_eye_protection));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_eye_protection");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_eye_protection");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_parallax_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_wallpaper_3d));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "parallax_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "parallax_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             String brand = Build.BRAND;
@@ -482,7 +482,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_app_twin_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_twin));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_twin");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_twin");
                 mToolboxList.add(shortcutInfo);
             }
 
@@ -491,64 +491,64 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.view_changewallpaper);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_live_wallpaper));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_change_wallpaper");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_change_wallpaper");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_feedback_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_feedback));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "feedback");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "feedback");
             mToolboxList.add(shortcutInfo);
         } else if (Utilities.IS_3D_DROID_LAUNCHER) {
             ShortcutInfo shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_apps_manager_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_apps_manager));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "apps_manager");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "apps_manager");
             mToolboxList.add(shortcutInfo);
 
             if (!SettingsProvider.getBooleanCustomDefault(this, "pref_hide_hide_apps_icon", false)) {
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_apps_hidden_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_hide_apps));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "hide_apps");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "hide_apps");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_app_stat);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_stats));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_stats");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_stats");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_round_corner_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_round_window_icon));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "round_corner");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "round_corner");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_parallax_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_wallpaper_3d));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "parallax_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "parallax_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_kid_zone_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_kid_zone));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "kid_zone");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "kid_zone");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.toolbox_feedback_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_feedback));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "feedback");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "feedback");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.diy_wallpaper_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_diy_wallpaper));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "diy_wallpaper");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "diy_wallpaper");
             mToolboxList.add(shortcutInfo);
 
             String brand = Build.BRAND;
@@ -556,7 +556,7 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.toolbox_app_twin_title);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_app_twin));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "app_twin");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "app_twin");
                 mToolboxList.add(shortcutInfo);
             }
 
@@ -564,20 +564,20 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
                 shortcutInfo = new ShortcutInfo();
                 shortcutInfo.title = getResources().getString(R.string.view_changewallpaper);
                 shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_live_wallpaper));
-                shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_change_wallpaper");
+                shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_change_wallpaper");
                 mToolboxList.add(shortcutInfo);
             }
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_eye_protection);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_eye_protection));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "uri_eye_protection");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "uri_eye_protection");
             mToolboxList.add(shortcutInfo);
 
             shortcutInfo = new ShortcutInfo();
             shortcutInfo.title = getResources().getString(R.string.pref_desktop_effect_title);
             shortcutInfo.iconBitmap = themeStyleBitmap(getResources().getDrawable(R.drawable.ic_desktop_effect));
-            shortcutInfo.intent = Themes.getIntentURI(getPackageName(), "desktop_page_effect");
+            shortcutInfo.intent = AppUtil.getIntentURI(getPackageName(), "desktop_page_effect");
             mToolboxList.add(shortcutInfo);
         }
 
@@ -597,14 +597,14 @@ public class ToolboxActivity extends AppCompatActivity implements View.OnClickLi
         mToolboxRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
         /* 非prime用户弹出升级弹窗 */
-        if (!Utilities.IS_3D_CN && !Themes.isPrimeUser(this)) {
+        if (!Utilities.IS_3D_CN && !AppUtil.isPrimeUser(this)) {
             /* portrait */
             boolean orientation = getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
 
             // Reached only on non-CN builds for non-prime users. In portrait the expression is
             // true and the dialog shows. In landscape it evaluates to false and no dialog shows.
-            if (orientation ? !Themes.isPrimeUser(this) : orientation)
-                Themes.showPremiumDialog(this, "setting");
+            if (orientation ? !AppUtil.isPrimeUser(this) : orientation)
+                AppUtil.showPremiumDialog(this, "setting");
         }
     }
 

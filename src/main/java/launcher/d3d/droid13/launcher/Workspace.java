@@ -237,6 +237,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return -1;
     }
 
+    /** The wallpaper offset (0 first page .. 1 last page) of the page in the middle. */
+    public float getWallpaperOffsetForCenterPage() {
+        int pages = getPageCountExceptEmpty();
+        return pages <= 1 ? 0.5f : Math.min(getNextPage(), pages - 1) / (float) (pages - 1);
+    }
+
     public int getPageCountExceptEmpty() {
         return getChildCount() - (hasExtraEmptyScreen() ? 1 : 0);
     }
@@ -338,6 +344,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             return;
         }
         child.setHapticFeedbackEnabled(false);
+        if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+            child.setOnKeyListener(new HotseatIconKeyEventListener());
+        } else {
+            child.setOnKeyListener(new IconKeyEventListener(0));
+        }
         if (child instanceof DropTarget) {
             mDragController.addDropTarget((DropTarget) child);
         }

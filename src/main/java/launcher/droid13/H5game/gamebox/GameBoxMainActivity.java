@@ -13,7 +13,7 @@ import gamehub.GameFragment;
 
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Hosts a GameFragment in R.id.ll_game. Outside the IS_3D_CN build it may also offer premium to
@@ -54,10 +54,10 @@ public class GameBoxMainActivity extends FragmentActivity {
 
     // Offers premium to non-prime users, but not in landscape orientation
     public final void showPremiumDialogIfNeeded() {
-        if (!Themes.isPrimeUser(this)) {
+        if (!AppUtil.isPrimeUser(this)) {
             int i = getResources().getConfiguration().orientation;
-            if (i != 2 && !Themes.isPrimeUser(this)) {
-                Themes.showPremiumDialog(this, "setting");
+            if (i != 2 && !AppUtil.isPrimeUser(this)) {
+                AppUtil.showPremiumDialog(this, "setting");
             }
         }
     }

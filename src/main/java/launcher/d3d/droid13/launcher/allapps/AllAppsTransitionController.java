@@ -36,6 +36,7 @@ import launcher.d3d.droid13.launcher.LauncherAnimUtils;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.Workspace;
+import launcher.d3d.droid13.launcher.Workspace$Direction;
 import launcher.d3d.droid13.launcher.allapps.search.AppsSearchContainerLayout;
 import launcher.d3d.droid13.launcher.anim.SpringAnimationHandler;
 import launcher.d3d.droid13.launcher.graphics.GradientView;
@@ -570,7 +571,7 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
                 ? (-mShiftRange + deltaY) * PARALLAX_COEFFICIENT
                 : -mShiftRange + deltaY);
 
-        mWorkspace.setHotseatTranslationAndAlpha(Workspace.Direction.Y, hotseatTranslateY, hotseatAlpha);
+        mWorkspace.setHotseatTranslationAndAlpha(Workspace$Direction.Y, hotseatTranslateY, hotseatAlpha);
         // The discovery bounce moves only the container and hotseat and leaves the workspace
         // untouched.
         if (mIsTranslateWithoutWorkspace) return;
@@ -797,7 +798,7 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
 
                 mGradientView.setProgress(progress);
 
-                mWorkspace.setHotseatTranslationAndAlpha(Workspace.Direction.Y, 0f, 1f - progress);
+                mWorkspace.setHotseatTranslationAndAlpha(Workspace$Direction.Y, 0f, 1f - progress);
                 mWorkspace.setWorkspaceYTranslationAndAlpha(0f, 1f - progress);
             }
         });
@@ -943,7 +944,7 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
 
                 mGradientView.setProgress(progress);
 
-                mWorkspace.setHotseatTranslationAndAlpha(Workspace.Direction.Y, 0f, 1f - progress);
+                mWorkspace.setHotseatTranslationAndAlpha(Workspace$Direction.Y, 0f, 1f - progress);
                 mWorkspace.setWorkspaceYTranslationAndAlpha(0f, 1f - progress);
             }
         });

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.prime.PrimeActivity;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 
 /**
@@ -203,7 +203,7 @@ public class MagicFingerContainerView extends RecyclerView {
                 final int position = (int) view.getTag();
                 final Launcher launcher = mLauncher;
                 // Items from index 10 on are only for prime users.
-                if (position >= 10 && !Themes.isPrimeUser(launcher)) {
+                if (position >= 10 && !AppUtil.isPrimeUser(launcher)) {
                     PrimeActivity.start(launcher);
                     return;
                 }

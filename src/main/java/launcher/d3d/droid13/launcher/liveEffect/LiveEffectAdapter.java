@@ -26,7 +26,7 @@ import launcher.d3d.droid13.launcher.liveEffect.particle.PictureParticleItem;
 import launcher.d3d.droid13.launcher.liveEffect.rgbLight.RGBLightItem;
 import launcher.d3d.droid13.launcher.liveEffect.rgbLight.RGBLightSettingActivity;
 import launcher.d3d.droid13.launcher.prime.PrimeActivity;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Adapter for one effect tab. Tab 0 keeps its selection in BitmapUtils' live effect preference,
@@ -94,7 +94,7 @@ final class LiveEffectAdapter extends RecyclerView.Adapter implements View.OnCli
         Context context = mContext;
         // Non-prime users may pick only the first five items on tab 0 and the first three on tab
         // 2. Tab 1 has no limit.
-        if (!Themes.isPrimeUser(context))
+        if (!AppUtil.isPrimeUser(context))
         {
             if (mTab == 0)
             {

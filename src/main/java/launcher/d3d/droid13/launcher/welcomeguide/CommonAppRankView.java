@@ -28,7 +28,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.guidepage.GuideEnableUsageAccessActivity;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.views.RippleView;
 
 /**
@@ -103,7 +103,7 @@ public class CommonAppRankView extends RelativeLayout implements Insettable, Vie
         if (v.getId() == R.id.guide_common_app_skip) {
             Launcher launcher = mLauncher.get();
             if (launcher != null) {
-                Themes.bindFavoriteShortcut(launcher);
+                AppUtil.bindFavoriteShortcut(launcher);
             }
             hideView();
             if (mOnHideListener != null) {
@@ -131,7 +131,7 @@ public class CommonAppRankView extends RelativeLayout implements Insettable, Vie
     private void bindShortcutAndHide() {
         Launcher launcher = mLauncher.get();
         if (launcher != null) {
-            Themes.bindCommonShortcut(launcher);
+            AppUtil.bindCommonShortcut(launcher);
             if (mOnHideListener != null) {
                 mOnHideListener.isHide();
             }
@@ -179,7 +179,7 @@ public class CommonAppRankView extends RelativeLayout implements Insettable, Vie
         if (PermissionHelperActivity.b(mContext)) {
             Launcher launcher = mLauncher.get();
             if (launcher != null) {
-                Themes.bindCommonShortcut(launcher);
+                AppUtil.bindCommonShortcut(launcher);
                 if (mOnHideListener != null) {
                     mOnHideListener.isHide();
                 }

@@ -44,6 +44,7 @@ import launcher.d3d.droid13.launcher.Launcher$$ExternalSyntheticLambda19;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.views.RippleView;
 
@@ -154,7 +155,7 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
     if (view.getId() == R.id.skip_theme) {
       Launcher launcher1 = mLauncher.get();
       if (launcher1 != null) {
-        Themes.bindFavoriteShortcut(launcher1);
+        AppUtil.bindFavoriteShortcut(launcher1);
       }
       // Skipping passes false to makeViewInvisible, where applying a theme passes true.
       makeViewInvisible(false);

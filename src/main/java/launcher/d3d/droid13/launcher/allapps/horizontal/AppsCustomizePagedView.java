@@ -54,7 +54,7 @@ import launcher.d3d.droid13.launcher.fontdata.UserFonts;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicatorDots;
 import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.views.RulerView;
 
 import text.LetterTransliterator;
@@ -579,7 +579,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                     @Override
                     public final void onClick(View view) {
                         Launcher launcher = AppsCustomizePagedView.getLauncher(AppsCustomizePagedView.this);
-                        Themes.gotoGooglePlayByUrl(launcher);
+                        AppUtil.gotoGooglePlayByUrl(launcher);
                     }
                 });
                 // Returns early because the view is already bound. Type 101 falls through to the

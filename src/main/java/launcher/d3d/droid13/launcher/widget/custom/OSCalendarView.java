@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 import launcher.d3d.droid13.launcher.CellLayout;
 import launcher.d3d.droid13.launcher.R;
-import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
  * Calendar widget showing the weekday and the day of the month. Tapping the parent layout opens a
@@ -123,7 +123,7 @@ public class OSCalendarView extends OSBasicWidget {
             intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.APP_CALENDAR");
         } else if (activityInfo != null) {
-            intent = Themes.getIntent(activityInfo.packageName, activityInfo.name);
+            intent = AppUtil.getIntent(activityInfo.packageName, activityInfo.name);
         } else {
             intent = null;
         }
