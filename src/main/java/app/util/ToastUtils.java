@@ -55,6 +55,21 @@ public final class ToastUtils {
         return Build.VERSION.SDK_INT >= 26;
     }
 
+    /**
+     * The value of the range that holds the angle: ranges are (start, value) pairs in rising
+     * order, each range running up to the next start. An angle outside them gives 0.
+     */
+    public static double findWeight(double angle, java.util.List ranges) {
+        for (int i = 0; i < ranges.size() - 1; i++) {
+            kotlin.Pair start = (kotlin.Pair) ranges.get(i);
+            kotlin.Pair end = (kotlin.Pair) ranges.get(i + 1);
+            if (angle >= ((Number) start.getFirst()).doubleValue() && angle < ((Number) end.getFirst()).doubleValue()) {
+                return ((Number) start.getSecond()).doubleValue();
+            }
+        }
+        return 0;
+    }
+
     public static boolean isApi24Plus() {
         return Build.VERSION.SDK_INT >= 24;
     }

@@ -1,6 +1,6 @@
 package app.util.sort;
 
-import j$.util.function.BiFunction;
+import java.util.function.BiFunction;
 
 /**
  * Adds two Integers. A null argument throws on unboxing.

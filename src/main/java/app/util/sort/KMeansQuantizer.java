@@ -5,12 +5,10 @@ import android.graphics.ColorSpace;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.compare.ComponentOrderComparator;
 import app.dispatch.AdListenerCallback;
 import app.store.AnimatorHolder;
 import app.util.ToastUtils;
-
-import j$.util.List$_EL;
+import recent.ComponentOrderComparator;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -143,7 +141,7 @@ public final class KMeansQuantizer implements Quantizer {
                         for (int i15 = 0; i15 < min; i15++) {
                             arrayList2.add(new IndexDistance(i15, this.centerDistances[i14][i15]));
                         }
-                        List$_EL.sort(arrayList2, new ComponentOrderComparator(1));
+                        arrayList2.sort(new ComponentOrderComparator(1));
                         for (int i16 = 0; i16 < min; i16++) {
                             this.centerNeighbors[i14][i16] = ((IndexDistance) arrayList2.get(i16)).index;
                         }

@@ -1,18 +1,19 @@
 package app.util.sort;
 
-import app.animation.Keyframe;
-import app.animation.KeyframeListAnimation;
-import app.animation.SingleValueAnimation;
-import app.animation.ValueAnimation;
-import app.callback.ListUtils;
 import app.dispatch.AdListenerCallback;
-import app.keyframe.AnimatableValue;
-import app.util.AngleSample;
-import app.util.Lifecycle2;
-import app.util.Pair;
 import app.util.ToastUtils;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
+import f1.AngleSample;
+import kotlin.Pair;
+import w0.Lifecycle2;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public final class WeightedRanges implements Quantizer, AnimatableValue, Lifecyc
             pairArr[6] = new Pair(271, valueOf2);
             pairArr[7] = new Pair(321, valueOf);
             pairArr[8] = new Pair(360, valueOf);
-            this.ranges = ListUtils.toList(pairArr);
+            this.ranges = Arrays.asList(pairArr);
         } else if (i == 3) {
             Pair[] pairArr2 = new Pair[9];
             Integer valueOf3 = Integer.valueOf(35);
@@ -64,7 +65,7 @@ public final class WeightedRanges implements Quantizer, AnimatableValue, Lifecyc
             pairArr2[6] = new Pair(251, valueOf4);
             pairArr2[7] = new Pair(301, valueOf5);
             pairArr2[8] = new Pair(360, valueOf5);
-            this.ranges = ListUtils.toList(pairArr2);
+            this.ranges = Arrays.asList(pairArr2);
         }
     }
 
@@ -72,7 +73,7 @@ public final class WeightedRanges implements Quantizer, AnimatableValue, Lifecyc
      * Every kind uses the same lookup of the sample's angle in ranges.
      */
     @Override
-    public final double weightOf(AngleSample angleSample) {
+    public final double getAngle(AngleSample angleSample) {
         switch (this.kind) {
             case 2:
                 return ToastUtils.findWeight(angleSample.angle, this.ranges);
@@ -99,14 +100,13 @@ public final class WeightedRanges implements Quantizer, AnimatableValue, Lifecyc
         this.ranges = kMeansQuantizer.getSwatches();
     }
 
+    /**
+     * Kind 1 is a keyframed path position; the first keyframe decides the animation type, so the
+     * list must be non-empty.
+     */
     @Override
-    public final ValueAnimation createValue() {
-        List list = this.ranges;
-        // The first keyframe decides the animation type, so the list must be non-empty.
-        if (((Keyframe) list.get(0)).hasNoInterpolator()) {
-            return new SingleValueAnimation(list, 1);
-        }
-        return new KeyframeListAnimation(list);
+    public final BaseKeyframeAnimation createAnimation() {
+        return new AnimatablePathValue(this.ranges).createAnimation();
     }
 
     @Override
@@ -118,6 +118,6 @@ public final class WeightedRanges implements Quantizer, AnimatableValue, Lifecyc
     public final boolean isStatic() {
         List list = this.ranges;
         // Static only when there is exactly one keyframe and it has no interpolator.
-        return list.size() == 1 && ((Keyframe) list.get(0)).hasNoInterpolator();
+        return list.size() == 1 && ((Keyframe) list.get(0)).isStatic();
     }
 }

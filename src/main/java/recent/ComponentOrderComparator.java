@@ -1,0 +1,21 @@
+package recent;
+
+import java.util.Comparator;
+
+import app.util.sort.IndexDistance;
+
+/**
+ * Mode 1: center indices by their distance, nearest first.
+ */
+public final class ComponentOrderComparator implements Comparator<Object> {
+    public final int mode;
+
+    public ComponentOrderComparator(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        return Float.compare(((IndexDistance) a).distance, ((IndexDistance) b).distance);
+    }
+}
