@@ -41,4 +41,8 @@ public final class PrimeRateDialog extends Dialog {
     public final void setRateClickListener(View.OnClickListener onClickListener) {
         rateListener = onClickListener;
     }
+
+    public static View.OnClickListener getRateListener(PrimeRateDialog dialog) {
+        return dialog.rateListener;
+    }
 }
