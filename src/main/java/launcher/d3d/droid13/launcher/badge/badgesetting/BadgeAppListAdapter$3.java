@@ -16,7 +16,7 @@ import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * Uses the same mode scheme as BadgeAppListAdapter$1. Mode 0 expects the adapter, mode 1 a
- * DefaultBadgeAppsActivity, and any other mode a NotificationBadgeAdapter$SettingViewHolder.
+ * DefaultBadgeAppsActivity, and any other mode a NotificationBadgeAdapter.SettingViewHolder.
  */
 final class BadgeAppListAdapter$3 implements View.OnClickListener {
     public final int mode;
@@ -78,7 +78,7 @@ final class BadgeAppListAdapter$3 implements View.OnClickListener {
                 }
             }
             default: {
-                Context mContext = NotificationBadgeAdapter.getContext(((NotificationBadgeAdapter$SettingViewHolder)holder).this$0);
+                Context mContext = ((NotificationBadgeAdapter.SettingViewHolder) holder).itemView.getContext();
                 Intent intent = new Intent(mContext, BadgeSettingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);

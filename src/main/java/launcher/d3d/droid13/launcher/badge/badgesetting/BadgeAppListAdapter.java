@@ -93,20 +93,18 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
         } else if (selectedPkgs.contains(packageName)) {
             selectedPkgs.remove(packageName);
         }
-        if (!selectedPkgs.isEmpty()) {
-            // Stored form has each package followed by ";", so [a, b] becomes "a;b;". This matches
-            // the split in the constructor.
-            StringBuffer stringBuffer = new StringBuffer();
-            for (String thisTime : selectedPkgs) {
-                stringBuffer.append(thisTime).append(";");
-            }
-            String value = stringBuffer.toString();
-            try {
-                // Write errors are only logged, and the in-memory selection keeps the change.
-                PrefsHelper.getInstance(adapter.mContext).putString(PrefsHelper.getDefaultPrefsName(adapter.mContext), "pref_show_badge_app", value);
-            } catch (Exception s) {
-                s.printStackTrace();
-            }
+        // Stored form has each package followed by ";", so [a, b] becomes "a;b;". This matches
+        // the split in the constructor.
+        StringBuffer stringBuffer = new StringBuffer();
+        for (String thisTime : selectedPkgs) {
+            stringBuffer.append(thisTime).append(";");
+        }
+        String value = stringBuffer.toString();
+        try {
+            // Write errors are only logged, and the in-memory selection keeps the change.
+            PrefsHelper.getInstance(adapter.mContext).putString(PrefsHelper.getDefaultPrefsName(adapter.mContext), "pref_show_badge_app", value);
+        } catch (Exception s) {
+            s.printStackTrace();
         }
     }
 

@@ -48,6 +48,10 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     private final ArrayList<String> mSelectedPkgs;
     private final ArrayList<AppInfo> mRecommendedApps;
     private final ArrayList<AppInfo> mCommonApps;
+
+    public static ArrayList<AppInfo> getCommonApps(NotificationBadgeAdapter adapter) {
+        return adapter.mCommonApps;
+    }
     private final Context mContext;
     private final BadgeAppsItemHelper badgeAppsItemHelper;
     private boolean hasClicked;
@@ -125,25 +129,23 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
 
             // The saved string uses the same format the constructor parses: each package followed
             // by ";".
-            if (!selectedPkgs.isEmpty()) {
-                StringBuffer buffer = new StringBuffer();
-                Iterator iterator = selectedPkgs.iterator();
+            StringBuffer buffer = new StringBuffer();
+            Iterator iterator = selectedPkgs.iterator();
 
-                while (iterator.hasNext()) {
-                    String app = (String) iterator.next();
-                    buffer.append(app);
-                    buffer.append(";");
-                }
-
-                String badgeAppStr = buffer.toString();
-
-                try {
-                    PrefsHelper.getInstance(mContext).putString(PrefsHelper.getDefaultPrefsName(mContext), "pref_show_badge_app", badgeAppStr);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-
+            while (iterator.hasNext()) {
+                String app = (String) iterator.next();
+                buffer.append(app);
+                buffer.append(";");
             }
+
+            String badgeAppStr = buffer.toString();
+
+            try {
+                PrefsHelper.getInstance(mContext).putString(PrefsHelper.getDefaultPrefsName(mContext), "pref_show_badge_app", badgeAppStr);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
         }
     }
 
@@ -300,7 +302,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
 
                             // Posted, so the task runs after this check-change callback has
                             // returned rather than from inside it.
-                            compoundButton.post(new ItemRangeChangedTask(this, position));
+                            compoundButton.post(new ItemRangeChangedTask(NotificationBadgeAdapter.this, position));
                         }
 
                     }
