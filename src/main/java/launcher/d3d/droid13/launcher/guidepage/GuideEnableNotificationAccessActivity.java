@@ -66,7 +66,7 @@ public class GuideEnableNotificationAccessActivity extends Activity implements V
         // Card starts hidden and half-scaled until the delayed start.
         centerView.setAlpha(0);
         centerView.setScaleX(0.5f);
-        centerView.setScaleX(0.5f);
+        centerView.setScaleY(0.5f);
         valueAnimator = ValueAnimator.ofFloat(0.5f, 1.0f);
         valueAnimator.addUpdateListener(new GuideEnableUsageAccessView$5(this, 1));
         valueAnimator.setInterpolator(new LinearInterpolator());

@@ -51,7 +51,7 @@ public class GuideEnableUsageAccessActivity extends Activity implements View.OnC
         // Card starts hidden and half-scaled until the delayed start.
         centerView.setAlpha(0);
         centerView.setScaleX(0.5f);
-        centerView.setScaleX(0.5f);
+        centerView.setScaleY(0.5f);
         valueAnimator = ValueAnimator.ofFloat(0.5f, 1.0f);
         valueAnimator.addUpdateListener(new GuideEnableUsageAccessView$8(this, 1));
         valueAnimator.setInterpolator(new LinearInterpolator());

@@ -1,0 +1,28 @@
+package androidx.core.widget;
+
+import launcher.d3d.droid13.launcher.guidepage.GuideEnableNotificationAccessActivity;
+
+/**
+ * The project's posted actions, picked by mode:
+ * 17 starts the notification-access guide's entrance once its delay has passed.
+ */
+public final class a_2 implements Runnable {
+    private final Object owner;
+    private final int mode;
+
+    public a_2(Object owner, int mode) {
+        this.owner = owner;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 17:
+                GuideEnableNotificationAccessActivity.startEnterAnim((GuideEnableNotificationAccessActivity) owner);
+                break;
+            default:
+                break;
+        }
+    }
+}
