@@ -59,6 +59,14 @@ public class HideAppsShowActivity extends AppCompatActivity implements SimpleHid
         mActivity.startActivity(intent);
     }
 
+    public static void setAppsPrefStr(HideAppsShowActivity activity, String apps) {
+        activity.appsPrefStr = apps;
+    }
+
+    public final SimpleHideAppsView getHideAppsView() {
+        return mHideAppsView;
+    }
+
     /**
      * Re-parses the saved string and pushes it to the view, but skips initApps.
      */
@@ -237,7 +245,7 @@ public class HideAppsShowActivity extends AppCompatActivity implements SimpleHid
                                 new MaterialAlertDialogBuilder(HideAppsShowActivity.this, R.style.Theme_MaterialAlertDialog);
                         materialAlertDialogBuilder.setTitle(R.string.bottom_menu_reset_hide_apps)
                                 .setMessage(R.string.bottom_menu_reset_hide_apps_tip)
-                                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new ConfirmClickListener(this))
+                                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new ConfirmClickListener(HideAppsShowActivity.this))
                                 .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null);
                         Drawable background = materialAlertDialogBuilder.getBackground();
                         // The corner size applies only when the dialog background is a
