@@ -273,7 +273,7 @@ public class AppChooserActivity extends AppCompatActivity {
 					localStringBuffer.append(";");
 				}
 				String value = localStringBuffer.toString();
-				if (value == "") {
+				if (value.isEmpty()) {
 					ToastUtils.makeText(contextOf(AppChooserActivity.this), 2132018319, 0).show();
 					return;
 				}
