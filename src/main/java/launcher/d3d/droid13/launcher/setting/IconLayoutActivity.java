@@ -204,7 +204,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             defaultColor =
                     ContextCompat.getColor(mContext, R.color.desktop_text_color_dark);
         } else {
-            keyColor = "ui_drawer_color";
+            keyColor = "ui_drawer_text_color";
             mContext = this.mContext;
             defaultColor =
                     ContextCompat.getColor(mContext, R.color.drawer_text_color);
@@ -219,7 +219,7 @@ public class IconLayoutActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ColorPickerPreference pref = new ColorPickerPreference(IconLayoutActivity.this);
-                pref.setKey("ui_dock_background_color");
+                pref.setKey(keyColor);
                 pref.alphaSliderEnabled = true;
                 pref.hexValueEnabled = true;
                 int defaultColor = IconLayoutActivity.this.getResources().getInteger(

@@ -399,6 +399,7 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
             mPlatform.setBackground(null);
             mRect.setBackground(null);
             mRound.setBackground(null);
+            mHalfRound.setBackground(null);
             mArc.setBackground(null);
             mNavigationEnable.setBackground(null);
             mPlatform.setClickable(false);
