@@ -34,7 +34,7 @@ public class KidZoneGuide extends AppCompatActivity {
         LauncherApplication context = LauncherApplication.getContext();
         // Forces a fresh default-launcher check, since the user may have just changed it.
         SettingsActivity.sForceCheckIsDefaultLauncher = true;
-        if (!SettingsActivity.isDefaultLauncher$1(context)) {
+        if (!SettingsActivity.isDefaultLauncher(context)) {
             this.firstStepView.setBackground(getDrawable(R.drawable.ic_tab_default));
         } else {
             this.firstStepView.setBackground(getDrawable(R.drawable.ic_tab_selected));
@@ -69,7 +69,7 @@ public class KidZoneGuide extends AppCompatActivity {
         LauncherApplication context = LauncherApplication.getContext();
         SettingsActivity.sForceCheckIsDefaultLauncher = true;
         // Both setup steps are done: enter the kid zone
-        if (SettingsActivity.isDefaultLauncher$1(context) && !TextUtils.isEmpty(this.unlockPattern)) {
+        if (SettingsActivity.isDefaultLauncher(context) && !TextUtils.isEmpty(this.unlockPattern)) {
             sendBroadcast(new Intent("launcher.d3d.droid13.launcher.ACTION_KIDZONE_ACTIVITY").setPackage("launcher.d3d.droid13.launcher"));
             KidZoneActivity.start(this);
             // Finishing here keeps the guide out of the back stack behind the kid zone.
