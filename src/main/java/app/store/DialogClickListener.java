@@ -11,7 +11,7 @@ import com.example.application.usetime.AppStatsApplicationActivity;
 import com.example.application.usetime.PermissionHelperActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
-import permission.ContextHolder;
+import app.holder.ContextHolder;
 
 import rounded.corners.roundcorner.MainActivity;
 
@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         break;
                     }
                 }
-                ActivityHolder holder = (ActivityHolder) target;
+                CropperClickListener holder = (CropperClickListener) target;
                 // The thread pool lets this task run alongside other AsyncTasks instead of waiting
                 // behind them.
                 new WallpaperCropTask(holder.activity, holder.activity, orientation).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
