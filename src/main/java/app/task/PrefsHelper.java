@@ -153,7 +153,7 @@ public final class PrefsHelper {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             editor.commit();
         } else {
-            ((LooperHandler) handler).post(new BackgroundTask(editor, 0));
+            ((LooperHandler) handler).post(() -> commitQuietly(editor));
         }
     }
 
@@ -251,7 +251,7 @@ public final class PrefsHelper {
 
             }
         } else {
-            ((LooperHandler) handler).post(new DispatchTask(editor, 0));
+            ((LooperHandler) handler).post(() -> commitQuietly(editor));
         }
     }
 
@@ -302,5 +302,13 @@ public final class PrefsHelper {
     public void remove2(String prefsName, String key) {
         SharedPreferences.Editor editor = getEditor(prefsName);
         editor.remove(key);
+    }
+
+    /** Commits on the prefs thread; a failed write is dropped. */
+    private static void commitQuietly(SharedPreferences.Editor editor) {
+        try {
+            editor.commit();
+        } catch (Exception ignored) {
+        }
     }
 }

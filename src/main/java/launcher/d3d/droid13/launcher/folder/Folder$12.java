@@ -45,7 +45,7 @@ final class Folder$12 implements OnAlarmListener, ColorChangedListener {
         long id = folder.mInfo.id;
         // The key holds the folder id, so each folder keeps its own color.
         PrefsHelper.getInstance(context).putInt(color, PrefsHelper.getDefaultPrefsName(context),
-                StringMathUtils.concat("pref_folder_background_color_", id));
+                StringMathUtils.concatLongString("pref_folder_background_color_", id));
         Folder.applyBackgroundColor(folder, color);
         FolderIcon folderIcon = folder.mFolderIcon;
         // The icon is recolored only in the ONE UI 3 style and only when the folder has an icon.

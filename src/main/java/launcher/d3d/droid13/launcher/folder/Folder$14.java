@@ -3,7 +3,7 @@ package launcher.d3d.droid13.launcher.folder;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import launcher.d3d.droid13.launcher.DropTarget$DragObject;
+import launcher.d3d.droid13.launcher.DropTarget;
 
 /**
  * Deferred drop completion: branch 0 expects a Folder owner, any other branch a Folder2, and both
@@ -13,11 +13,11 @@ final class Folder$14 implements Runnable {
     public final int branch;
     final LinearLayout owner;
     final View target;
-    final DropTarget$DragObject dragObject;
+    final DropTarget.DragObject dragObject;
     final boolean isFlingToDelete;
     final boolean success;
 
-    public Folder$14(LinearLayout folder, View view, DropTarget$DragObject dragObject, boolean z, boolean z2, int i) {
+    public Folder$14(LinearLayout folder, View view, DropTarget.DragObject dragObject, boolean z, boolean z2, int i) {
         this.branch = i;
         this.owner = folder;
         this.target = view;

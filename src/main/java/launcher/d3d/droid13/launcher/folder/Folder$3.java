@@ -42,10 +42,10 @@ final class Folder$3 implements Runnable {
                 ItemInfo itemInfo = folder.mInfo;
                 launcher.getCellLayout(itemInfo.container, itemInfo.screenId);
                 ShortcutInfo remove = folder.mInfo.contents.remove(0);
-                view = launcher.createShortcut$1(remove);
+                view = launcher.createShortcut(remove);
                 ModelWriter modelWriter = launcher.getModelWriter();
                 ItemInfo itemInfo2 = folder.mInfo;
-                int i = itemInfo2.container;
+                long i = itemInfo2.container;
                 // The item is written to the database before the folder is removed.
                 modelWriter.addOrMoveItemInDatabase(remove, i, itemInfo2.screenId, itemInfo2.cellX, itemInfo2.cellY);
             }

@@ -1,0 +1,6 @@
+package launcher.d3d.droid13.launcher;
+
+/** Told when an Alarm goes off. */
+public interface OnAlarmListener {
+    void onAlarm();
+}
