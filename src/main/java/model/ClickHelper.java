@@ -1,5 +1,7 @@
 package model;
 
+import com.adcolony.sdk.u1_2;
+
 import org.json.JSONArray;
 
 /**
@@ -20,6 +22,13 @@ public class ClickHelper {
         JSONArray a = (JSONArray) array;
         synchronized (a) {
             return a.optString(index);
+        }
+    }
+
+    public void add(u1_2 value) {
+        JSONArray a = (JSONArray) array;
+        synchronized (a) {
+            a.put(value.a);
         }
     }
 }

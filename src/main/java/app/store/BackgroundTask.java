@@ -40,7 +40,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.wallpaper.module.EventLogger;
 
-import app.click.ClickHelper;
+import model.ClickHelper;
 import app.dispatch.AdListenerCallback;
 import app.gallery.ImageCallback;
 import app.gesture.LauncherUtils;

@@ -50,7 +50,7 @@ import gallery.ImageItem;
 
 import guide.GuideHolder;
 
-import helper.ClickHelper;
+import model.ClickHelper;
 
 import iconpicker.IconShapeStore;
 

@@ -79,7 +79,7 @@ import asset.AssetTask;
 import asset.AssetUtils;
 import asset.ContentUriAsset;
 
-import helper.ClickHelper;
+import model.ClickHelper;
 
 /**
  * Shared callback implementation; {@code kind} selects what each callback does with {@code target}.

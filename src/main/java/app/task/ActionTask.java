@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import apps.BitmapUtils;
 import device.DeviceUtils;
 import app.dispatch.AdListenerCallback;
-import helper.ClickHelper;
+import model.ClickHelper;
 import app.theme.support.StringMathUtils;
 import app.util.SdkUtils;
 import video.VideoLoadCallback;

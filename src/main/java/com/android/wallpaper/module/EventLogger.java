@@ -94,6 +94,17 @@ public final class EventLogger {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
+    private static final com.adcolony.sdk.v2_2 session = new com.adcolony.sdk.v2_2();
+
+    /** The ad SDK's controller (a stand-in, see stubs/adcolony). */
+    public static com.adcolony.sdk.v2_2 getSession() {
+        return session;
+    }
+
+    public static com.adcolony.sdk.v2_2 getInstance() {
+        return session;
+    }
+
     public static void sendFeedback(Activity activity) {
         activity.startActivity(new Intent().setClassName(activity, "com.example.feedback_client.MainActivity"));
     }

@@ -24,6 +24,16 @@ public final class x_2 {
     private x_2() {
     }
 
+    /** The ad SDK's controller (a stand-in, see stubs/adcolony). */
+    public static com.adcolony.sdk.v2_2 j() {
+        return EventLogger.getSession();
+    }
+
+    /** Whether the ad SDK is configured; it never is in this build. */
+    public static boolean k() {
+        return false;
+    }
+
     public static void L(Activity activity) {
         EventLogger.initialize(activity);
     }
