@@ -113,7 +113,9 @@ done
 
 # --- 5. the app's R under the other package names that the project's files import it by
 EXTRA_R="com.ironsource.sdk.mediation com.welrovan.theme com.umeng.umzid androidx.slice.core com.evmeria
-  com.android.launcher3 com.dalrovio.display com.cyratra.android com.android.wallpaper"
+  com.android.launcher3 com.dalrovio.display com.cyratra.android com.android.wallpaper
+  com.android.wallpaper.picker com.android.customization.model.shadow com.solririo.launcher
+  com.welrovan.select backup"
 APP_R=$GEN/launcher/d3d/droid13/launcher/R.java
 for pkg in $EXTRA_R; do
   mkdir -p $GEN/${pkg//.//}

@@ -92,15 +92,17 @@ public final class IconBackPickerSection implements WallpaperSection {
          new DispatchRunnable2(instance, 17).run();
          // With no stored stroke, the default option and index 0 are kept.
          if (!TextUtils.isEmpty(stringValue)) {
-            // Checks run in order: a false comes first, then the colour values, then selected; anything
-            // else is the custom colour at index 7. A parse failure keeps the default stroke and
-            // index 0.
+            // Checks run in order: disabled first, then auto fit (selected), then the colour
+            // values; anything else is the custom colour at index 7. A parse failure keeps the
+            // default stroke and index 0.
             try {
                Gson gson = new Gson();
                stroke = (IconStrokeOption) gson.fromJson(stringValue, IconStrokeOption.class);
                // Map the stored stroke back to the index of its preset in the stroke list
                if (!stroke.enabled) {
                   strokeIndex = 0;
+               } else if (stroke.selected) {
+                  strokeIndex = 6;
                } else if (stroke.color == -1996488705) {
                   strokeIndex = 1;
                } else if (stroke.color == -15494146) {
@@ -111,8 +113,6 @@ public final class IconBackPickerSection implements WallpaperSection {
                   strokeIndex = 4;
                } else if (stroke.color == -65536) {
                   strokeIndex = 5;
-               } else if (stroke.selected) {
-                  strokeIndex = 6;
                } else {
                   strokeIndex = 7;
                }
@@ -168,22 +168,17 @@ public final class IconBackPickerSection implements WallpaperSection {
       // From here on, shape saves go to the preview key.
       store.previewMode = true;
       new DispatchRunnable2(this.store, 14).run();
-      // Every option whose key occurs in the stored string is preselected, in list order. The
-      // group key is read only when the shape key is empty.
+      // Every option whose key is one of the stored ";"-separated keys is preselected, in list
+      // order. The group key is read only when the shape key is empty.
       String s = PreferenceManager.getDefaultSharedPreferences(context).getString("theme_icon_shape", "");
+      if (TextUtils.isEmpty(s)) {
+         s = PreferenceManager.getDefaultSharedPreferences(context).getString("internal_icon_shape_group", "");
+      }
       if (!TextUtils.isEmpty(s)) {
+         java.util.List<String> keys = java.util.Arrays.asList(s.split(";"));
          for (int j = 0; j < this.icons.size(); j++) {
-            if (s.contains(this.icons.get(j).shapeKey)) {
+            if (keys.contains(this.icons.get(j).shapeKey)) {
                this.selectedIcons.add(this.icons.get(j));
-            }
-         }
-      } else {
-         String shapes = PreferenceManager.getDefaultSharedPreferences(context).getString("internal_icon_shape_group", "");
-         if (!TextUtils.isEmpty(shapes)) {
-            for (int j = 0; j < this.icons.size(); j++) {
-               if (shapes.contains(this.icons.get(j).shapeKey)) {
-                  this.selectedIcons.add(this.icons.get(j));
-               }
             }
          }
       }

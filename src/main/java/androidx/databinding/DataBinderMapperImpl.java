@@ -21,6 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingSearchLayoutBindingImpl(view, component);
         } else if (layoutId == R.layout.theme_shape_items) {
             return new ThemeShapeItemsBindingImpl(view, component);
+        } else if (layoutId == R.layout.icon_item) {
+            return new databinding.IconItemBinding(component, view);
+        } else if (layoutId == R.layout.stroke_item) {
+            return new databinding.StrokeItemBinding(component, view);
+        } else if (layoutId == R.layout.shadow_settings_sheet) {
+            return new app.binding.ShadowLayoutBinding(component, view);
         }
         return null;
     }

@@ -40,7 +40,7 @@ class ActionClickListener(
   override fun onClick(view: View) {
     when (kind) {
       0 -> (target as ThirdH5GameInterstitialsActivity).finish()
-      1 -> ((target as RecommendSection).navigationCallback as RequestDispatcher).dispatch(ConfirmRequest())
+      1 -> ((target as RecommendSection).dispatcher as RequestDispatcher).dispatch(ConfirmRequest())
       2 -> (target as CustomThemeActivity).onBackPressed()
       3 -> LiuDigtalClock.handleClick(target as LiuDigtalClock, view)
       4 -> (target as LauncherActivity).startActivity(target.launchIntent)
@@ -148,9 +148,7 @@ class ActionClickListener(
         // field changes.
         darkModeOn = !darkModeOn
         val flag = darkModeOn
-        if (listener != null) {
-          listener!!.d(context, flag)
-        }
+        callback?.applyDarkMode(context, flag)
       }
     }
   }

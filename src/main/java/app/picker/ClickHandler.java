@@ -19,7 +19,7 @@ import com.android.wallpaper.model.LiveWallpaperInfo;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.module.EventLogger;
-import com.android.wallpaper.module.Injector;
+import com.android.wallpaper.module.WallpaperComponentModule;
 import com.android.wallpaper.module.WallpaperSetter;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -141,8 +141,8 @@ public final class ClickHandler implements View.OnClickListener {
                 if (requestDispatcher.wallpaperInfo != null) {
                     PreviewSelection selection = requestDispatcher.selection;
                     if (selection != null && selection.target != null) {
-                        Injector injector = EventLogger.getInjector();
-                        WallpaperSetter wallpaperSetter = new WallpaperSetter(injector.getWallpaperPersister(requestDispatcher.getActivity()), injector.getWallpaperPreferences(requestDispatcher.getActivity()), null, false);
+                        WallpaperComponentModule injector = EventLogger.getComponentModule();
+                        WallpaperSetter wallpaperSetter = new WallpaperSetter(injector.getPreferences(requestDispatcher.getActivity()), injector.getAdSettings(requestDispatcher.getActivity()), null, false);
                         wallpaperSetter.requestDestination(requestDispatcher.requireActivity(), requestDispatcher.getParentFragmentManager(), new m2_2(5, requestDispatcher, wallpaperSetter), false);
                     } else {
                         requestDispatcher.setWallpaperDirectly();

@@ -38,6 +38,6 @@ public final class WallpaperDialogCallback implements PermissionRequestListener 
         // The loading state is shown before the fetch. Results go to WallpaperChangeListener, and
         // the flag is true only when nothing is cached yet.
         WallpaperSectionController.showLoading(this.view, true);
-        EventLogger.getInjector().getWallpaperLoader(wallpaperSectionController.context).fetchWallpapers(new WallpaperChangeListener(wallpaperSectionController), wallpaperSectionController.cachedWallpaper == null);
+        EventLogger.getComponentModule().getWallpaperComponent(wallpaperSectionController.context).fetchWallpapers(new WallpaperChangeListener(wallpaperSectionController), wallpaperSectionController.cachedWallpaper == null);
     }
 }

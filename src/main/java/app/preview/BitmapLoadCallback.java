@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.asset.BitmapReceiver;
 import app.asset.StartAlignedAsset;
-import app.util.DisplayUtils;
+import app.common.StorageMigrator;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -54,18 +54,18 @@ public final class BitmapLoadCallback implements BitmapReceiver {
             }
             boolean isStartAligned = holder.asset instanceof StartAlignedAsset;
             Point point = new Point(holder.container.getMeasuredWidth(), holder.container.getMeasuredHeight());
-            Rect rect = DisplayUtils.calculateVisibleRect(holder.screenSize, point);
+            Rect rect = StorageMigrator.calculateVisibleRect(holder.screenSize, point);
             // Start-aligned assets move the visible rect to the leading edge: the right side in
             // right-to-left layouts, the left side otherwise.
             if (isStartAligned) {
-                if(DisplayUtils.isRtl(holder.requireContext())) {
+                if(StorageMigrator.isRtl(holder.requireContext())) {
                     rect.offsetTo(holder.screenSize.x - rect.width(), rect.top);
                 } else {
                     rect.offsetTo(0, rect.top);
                 }
              }
             PointF pointF = new PointF(rect.centerX(), rect.centerY());
-            float scale = DisplayUtils.calculateMinScale(new Point(rect.width(), rect.height()), point);
+            float scale = StorageMigrator.calculateMinZoom(new Point(rect.width(), rect.height()), point);
             // Max scale is at least 8 and never below the fitted scale. Since min scale is the
             // fitted scale, zooming out stops there.
             holder.fullResImageView.setMaxScale(Math.max(8.0f, scale));

@@ -10,5 +10,5 @@ public interface NavigationCallback {
      * Navigates to the previous section or fragment. Pressing the "back"/"up" button on the toolbar
      * should result in a call to this method.
      */
-    void onNavigateUp();
+    boolean onNavigateUp();
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ShadowLayoutBinding;
+import preview.ShadowSettingsCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

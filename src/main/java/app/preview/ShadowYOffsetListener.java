@@ -5,6 +5,8 @@ import android.widget.SeekBar;
 import com.android.customization.model.shadow.IconShadowOption;
 import com.android.customization.model.shadow.ShadowSectionController;
 
+import preview.ShadowSettingsCallback;
+
 public final class ShadowYOffsetListener implements SeekBar.OnSeekBarChangeListener {
     public final ShadowSettingsSheet owner;
 
@@ -19,7 +21,7 @@ public final class ShadowYOffsetListener implements SeekBar.OnSeekBarChangeListe
         int yOffset = val - (seekBar.getMax() / 2);
         ShadowSettingsSheet sheet = this.owner;
         sheet.binding.yOffsetText.setText(String.valueOf(yOffset));
-        ShadowCallbacks callbacks = sheet.callbacks;
+        ShadowSettingsCallback callbacks = sheet.callbacks;
         // The label always updates. The selected config is changed and re-applied only when
         // callbacks are attached and a config is selected.
         if (callbacks != null) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import app.util.DisplayUtils;
+import app.common.StorageMigrator;
 
 import com.android.wallpaper.widget.BottomActionBar;
 import com.ironsource.sdk.mediation.R;
@@ -103,7 +103,7 @@ public abstract class ToolbarFragment extends ActionBarFragment
                             .getDrawable(2131232055, null)
                             .mutate();
             drawable.setAutoMirrored(true);
-            drawable.setTint(DisplayUtils.getColorAttr(getActivity(),
+            drawable.setTint(StorageMigrator.getAttrColor(getActivity(),
                     android.R.attr.textColorPrimary));
             mToolbar.setNavigationIcon(drawable);
             mToolbar.setNavigationContentDescription(2132017331);

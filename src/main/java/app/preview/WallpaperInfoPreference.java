@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.picker.DetailsCallback;
 import app.sheet.SheetContent;
-import app.storage.StorageMigrator;
+import app.common.StorageMigrator;
 
 import com.adcolony.sdk.q3_2;
 import com.android.wallpaper.model.LiveWallpaperInfo;

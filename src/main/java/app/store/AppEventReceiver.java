@@ -244,16 +244,16 @@ public final class AppEventReceiver extends BroadcastReceiver {
             // Each listener's activity is updated only when its stored value differs from the one
             // just read, so repeated broadcasts with the same value do nothing.
             case 3:
-                com.android.wallpaper.module.o modeController = (com.android.wallpaper.module.o) this.target;
-                int mode = modeController.a();
+                com.android.wallpaper.module.NetworkMonitor modeController = (com.android.wallpaper.module.NetworkMonitor) this.target;
+                int mode = modeController.getThemeMode();
                 int index = 0;
                 while (true) {
-                    ArrayList listeners = (ArrayList) modeController.d;
+                    ArrayList listeners = modeController.listeners;
                     if (index < listeners.size()) {
                         CustomizationPickerActivity customizationPickerActivity = ((WallpaperItem) listeners.get(index)).activity;
-                        if (mode != customizationPickerActivity.e) {
-                            customizationPickerActivity.e = mode;
-                            customizationPickerActivity.a.c(true);
+                        if (mode != customizationPickerActivity.themeMode) {
+                            customizationPickerActivity.themeMode = mode;
+                            customizationPickerActivity.pickerController.refresh(true);
                         }
                         index++;
                     } else {

@@ -11,7 +11,7 @@ import com.welrovan.theme.store.WallpaperSetActivity;
 
 import app.picker.WallpaperDialogCallback;
 import app.preview.CheckBoxState;
-import app.preview.PermissionRequester;
+import preview.PickerController;
 import app.ui.common.WallpaperTile;
 import tiles.TileClickHolder;
 
@@ -54,10 +54,10 @@ public final class ClickHandler implements View.OnClickListener {
             View anchor = (View)arg;
             controller.getClass();
             WallpaperDialogCallback callback = new WallpaperDialogCallback(controller, anchor);
-            PermissionRequester requester = ((CustomizationPickerActivity)controller.s).a;
+            PickerController requester = ((CustomizationPickerActivity)controller.pickerHost).pickerController;
             // The callback is registered before any request is made. The request itself only runs
             // below SDK 28, using request code 3.
-            requester.permissionListeners.add(callback);
+            requester.permissionCallbacks.add(callback);
             int sdkInt = Build.VERSION.SDK_INT;
 
             if (sdkInt < 28) {

@@ -27,7 +27,7 @@ import com.adcolony.sdk.v2_2;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.LottieTask;
-import com.android.customization.model.color.ColorPreviewTarget;
+import com.android.customization.model.color.ColorProvider;
 import com.android.wallpaper.module.EventLogger;
 import com.android.wallpaper.module.TargetView;
 import com.da.config.AdMobBean;
@@ -54,7 +54,6 @@ import helper.ClickHelper;
 
 import iconpicker.IconShapeStore;
 
-import iconstroke.IconStrokeStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -410,13 +409,13 @@ public final class DispatchRunnable2 implements Runnable {
                 // Copies the first column of the first row of "color_cfg" into "string_value" of
                 // "color_cfg_preview". Without a config nothing is queried, and with no rows or an
                 // empty value nothing is written.
-                ColorPreviewTarget colorPreviewTarget = (ColorPreviewTarget) this.target;
+                ColorProvider colorPreviewTarget = (ColorProvider) this.target;
                 m2_2 providerConfig =
-                        (m2_2) TargetView.resolve(colorPreviewTarget.targetKey).config;
+                        (m2_2) TargetView.resolve(colorPreviewTarget.context).config;
                 if (providerConfig == null) {
                     return;
                 }
-                Cursor cursor = colorPreviewTarget.resolver
+                Cursor cursor = colorPreviewTarget.contentResolver
                         .query(providerConfig.n("color_cfg"), null, null, null, null);
                 if (cursor != null) {
                     if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -424,7 +423,7 @@ public final class DispatchRunnable2 implements Runnable {
                         if (!TextUtils.isEmpty(str)) {
                             ContentValues values = new ContentValues();
                             values.put("string_value", str);
-                            colorPreviewTarget.resolver
+                            colorPreviewTarget.contentResolver
                                     .update(
                                             providerConfig.n("color_cfg_preview"),
                                             values,
@@ -466,7 +465,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
                 Cursor cursor2 = iconShapeStore.resolver
-                        .query(iconShapeStore.helper.uriBuilder.toUri("icon_shape_name"), null, null, null, null);
+                        .query(iconShapeStore.helper.uriProvider.getUri("icon_shape_name"), null, null, null, null);
                 if (cursor2 != null) {
                     if (cursor2.getCount() > 0 && cursor2.moveToFirst()) {
                         String str2 = cursor2.getString(0);
@@ -474,8 +473,8 @@ public final class DispatchRunnable2 implements Runnable {
                             ContentValues values2 = new ContentValues();
                             values2.put("name", str2);
                             iconShapeStore.resolver
-                                    .update(iconShapeStore.helper.uriBuilder
-                                            .toUri("icon_shape_name_preview"), values2, null, null);
+                                    .update(iconShapeStore.helper.uriProvider
+                                            .getUri("icon_shape_name_preview"), values2, null, null);
                         }
                     }
                     cursor2.close();
@@ -510,17 +509,17 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 17: {
                 // Same copy as kind 14, but with no config check before querying.
-                IconStrokeStore iconStrokeStore = (IconStrokeStore) this.target;
+                app.manager.AdManager iconStrokeStore = (app.manager.AdManager) this.target;
                 Cursor query = iconStrokeStore.loader.context.getContentResolver()
-                        .query(iconStrokeStore.loader.uriBuilder.toUri("icon_stroke_name"), null, null, null, null);
+                        .query(iconStrokeStore.loader.uriProvider.getUri("icon_stroke_name"), null, null, null, null);
                 if (query != null) {
                     if (query.getCount() > 0 && query.moveToFirst()) {
                         String str3 = query.getString(0);
                         if (!TextUtils.isEmpty(str3)) {
                             ContentValues values3 = new ContentValues();
                             values3.put("name", str3);
-                            iconStrokeStore.loader.context.getContentResolver().update(iconStrokeStore.loader.uriBuilder
-                                    .toUri("icon_stroke_name_preview"), values3, null, null);
+                            iconStrokeStore.loader.context.getContentResolver().update(iconStrokeStore.loader.uriProvider
+                                    .getUri("icon_stroke_name_preview"), values3, null, null);
                         }
                     }
                     query.close();

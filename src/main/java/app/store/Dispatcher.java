@@ -67,7 +67,7 @@ import app.task.BackgroundTask;
 import app.ui.common.ListCallback;
 import app.ui.common.SuccessCallback;
 import app.util.ToastUtils;
-import app.wallpaper.WallpaperBinder;
+import com.android.wallpaper.module.TargetView;
 import iconpicker.StrokeAdapter;
 import launcher.droid13.H5game.game.Circlepath;
 import launcher.droid13.kidzone.KidZoneActivity;
@@ -133,7 +133,7 @@ public final class Dispatcher implements ThemeListener, g4, m_2, AudienceNetwork
             if (category instanceof LiveWallpaperCategory) {
                 androidx.activity.result.a_2 listener = new androidx.activity.result.a_2(pf, 8);
                 pf.appStatusListener = listener;
-                pf.packageStatusNotifier.addListener(listener, "android.service.wallpaper.WallpaperService");
+                pf.packageStatusNotifier.registerCallback(listener, "android.service.wallpaper.WallpaperService");
             }
         }
     }
@@ -527,7 +527,7 @@ public final class Dispatcher implements ThemeListener, g4, m_2, AudienceNetwork
                 StrokeAdapter strokeAdapter = (StrokeAdapter) this.target;
                 // Nothing is posted when the holder has no option.
                 if (strokeAdapter.holder.option != null) {
-                    final boolean m = ((WallpaperBinder) x_2.E().i(strokeAdapter.holder.view.getContext())).isEnabled();
+                    final boolean m = ((TargetView) x_2.E().i(strokeAdapter.holder.view.getContext())).isEnabled();
                     strokeAdapter.holder.view.post(new com.google.android.material.internal.f(this, m, 1));
                     break;
                 }

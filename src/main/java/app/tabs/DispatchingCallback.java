@@ -66,7 +66,7 @@ import launcher.droid13.kidzone.KidZoneActivity;
 
 import sync.SyncLock;
 
-import binder.WallpaperBinder;
+import com.android.wallpaper.module.TargetView;
 
 import grid.GridPickerFragment;
 
@@ -204,10 +204,10 @@ public final class DispatchingCallback implements CompletionListener, Completion
                 IconBackPickerSection iconBackPickerSection = (IconBackPickerSection) this.target;
                 // Nothing is posted while preferences is null.
                 if (iconBackPickerSection.preferences != null) {
-                    WallpaperBinder wallpaperBinder = (WallpaperBinder) x_2.E().i(iconBackPickerSection.sectionView.getContext());
+                    TargetView wallpaperBinder = (TargetView) x_2.E().i(iconBackPickerSection.sectionView.getContext());
                     // Posting to the section view runs the update on the UI thread with the
                     // isPrimary value read here.
-                    iconBackPickerSection.sectionView.post(new LiveDataUpdater(this, wallpaperBinder.isPrimary()));
+                    iconBackPickerSection.sectionView.post(new LiveDataUpdater(this, wallpaperBinder.isEnabled()));
                     return;
                 }
                 return;

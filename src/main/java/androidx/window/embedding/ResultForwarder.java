@@ -35,7 +35,7 @@ import preview.PreviewTouchListener;
 
 import callbacks.IconPackAdapter;
 
-import bottombar.ActionBarButton;
+import actionbar.ActionBarButton;
 
 import java.util.Iterator;
 import java.util.List;
@@ -106,7 +106,7 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
         bitmapHolder.rawWallpaperSize = point;
         synchronized (bitmapHolder) {
             if (bitmapHolder.rawWallpaperSize != null) {
-                SubsamplingScaleImageView imageView = bitmapHolder.fullImageView;
+                SubsamplingScaleImageView imageView = bitmapHolder.fullResImageView;
                 // Decode only when the full view has no image yet, so a repeated size callback
                 // does not reload it.
                 if (imageView != null && !imageView.isImageLoaded()) {
@@ -119,13 +119,13 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
                     if (cached) {
                         new Handler(Looper.getMainLooper()).post(new PostedRunnable(bitmapHolder, 9));
                     }
-                    bitmapHolder.fullImageView.setMinimumScaleType(3);
-                    bitmapHolder.fullImageView.setPanLimit(1);
+                    bitmapHolder.fullResImageView.setMinimumScaleType(3);
+                    bitmapHolder.fullResImageView.setPanLimit(1);
                     // A copy, so the decode request keeps these numbers even if rawWallpaperSize
                     // is mutated later.
                     Point size = new Point(bitmapHolder.rawWallpaperSize);
                     bitmapHolder.asset.decodeBitmap(size.x, size.y, new BitmapLoadCallback(bitmapHolder, cached));
-                    bitmapHolder.fullImageView.setOnTouchListener(new PreviewTouchListener(bitmapHolder));
+                    bitmapHolder.fullResImageView.setOnTouchListener(new PreviewTouchListener(bitmapHolder));
                 }
             }
         }
@@ -217,7 +217,7 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
     }
 
     public final /* synthetic */ void transformPage(View view, float f) {
-        View view2 = ((PreviewPager) this.target).pager;
+        View view2 = ((PreviewPager) this.target).viewPager;
         int paddingStart = view2.getPaddingStart();
         int width = -view.getWidth();
         int width2 = view2.getWidth();

@@ -2,6 +2,8 @@ package androidx.core.view.inputmethod;
 
 import android.app.Activity;
 import android.app.UiModeManager;
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.activity.h;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
@@ -24,6 +28,7 @@ import app.store.Dispatcher;
 import app.launcher.apps.StringCallback;
 
 import com.android.customization.model.mode.DarkModeSectionController;
+import com.android.customization.picker.mode.DarkModeSectionView;
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.android.customization.picker.theme.AdRequestCallback;
 import com.android.wallpaper.module.PopupDismissCallback;
@@ -40,7 +45,7 @@ import com.google.gson.Gson;
 import f1.AdLog;
 import f1.AdSession;
 
-import iconpicker.ContentProviderHelper;
+import iconpicker.IconStoreConfig;
 import iconpicker.StrokeAdapter;
 import iconpicker.StrokeOptionClickListener;
 
@@ -60,7 +65,7 @@ import launcher.d3d.droid13.launcher.setting.fragment.DrawerPreFragment;
  * One object serves many callback interfaces. Each method casts target to the type it expects, so
  * a wrong target type throws ClassCastException on the first call. kind is read only by execute().
  */
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, PopupDismissCallback, Preference.OnPreferenceChangeListener, AdLog, LauncherModel.CallbackTask, WallpaperColorsCallback, StringCallback, ActivityResultCallback, Preference.OnPreferenceClickListener {
+public final class a_2 implements DarkModeSectionView.Callback, InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, PopupDismissCallback, Preference.OnPreferenceChangeListener, AdLog, LauncherModel.CallbackTask, WallpaperColorsCallback, StringCallback, ActivityResultCallback, Preference.OnPreferenceClickListener {
 
     public final int kind;
     public final Object target;
@@ -110,6 +115,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
      * is posted to the main looper after the system short animation time, so it runs on the UI
      * thread after that animation.
      */
+    @Override
     public void applyDarkMode(Context context, boolean z) {
         DarkModeSectionController darkModeSectionController = (DarkModeSectionController) this.target;
         if (context == null) {
@@ -139,7 +145,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             case 2:
                 return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             default:
-                return WorkInitializer.a((WorkInitializer) this.target);
+                ((WorkInitializer) this.target).ensureContextsScheduled();
+                return null;
         }
     }
 
@@ -159,7 +166,13 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i2, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i2, bundle);
+        // Hands the committed content to the view's receiver, as InputConnectionCompat's own
+        // listener does.
+        ClipDescription description = inputContentInfoCompat.getDescription();
+        ClipData clip = new ClipData(description, new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build();
+        return ViewCompat.performReceiveContent((View) this.target, payload) == null;
     }
 
     /**
@@ -176,13 +189,13 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         Dispatcher dispatcher = new Dispatcher(strokeAdapter, 10);
         ContentValues contentValues = new ContentValues();
         contentValues.put("name", new Gson().toJson(strokeOption));
-        ContentProviderHelper helper = adManager.helper;
+        IconStoreConfig helper = adManager.loader;
         ContentResolver contentResolver = helper.context.getContentResolver();
         // Preview mode writes to a separate key, so the applied setting is left alone.
-        String key = adManager.preview ? "icon_stroke_name_preview" : "icon_stroke_name";
+        String key = adManager.initialized ? "icon_stroke_name_preview" : "icon_stroke_name";
         // Success is reported only when exactly one row was updated. Zero rows or several rows
         // report nothing.
-        if (contentResolver.update(helper.uriBuilder.buildUri(key), contentValues, null, null) == 1) {
+        if (contentResolver.update(helper.uriProvider.getUri(key), contentValues, null, null) == 1) {
             dispatcher.onSuccess();
         }
         // Returning false tells the Preference not to save the value itself. The content provider

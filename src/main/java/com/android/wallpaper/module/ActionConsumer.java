@@ -8,8 +8,8 @@ import android.view.View;
 import bottombar.ActionBarItem;
 import com.android.wallpaper.widget.BottomActionBar;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 /**
  * Consumer with two behaviours picked by kind. Kind 0 applies a pending orientation to an

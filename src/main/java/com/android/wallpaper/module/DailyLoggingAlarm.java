@@ -20,7 +20,7 @@ import loader.MissingLibraryException;
 import rotation.LibraryLoaderHelper;
 import rotation.RotationAngle;
 import app.theme.support.StringMathUtils;
-import util.PreviewProvider;
+import providers.PreviewProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;

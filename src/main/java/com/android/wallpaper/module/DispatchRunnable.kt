@@ -13,8 +13,8 @@ import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
 import com.ironsource.o9
 import helpers.DebugLog
-import helpers.PreviewProvider
-import helpers.StorageMigrator
+import providers.PreviewProvider
+import app.common.StorageMigrator
 import launcher.d3d.droid13.launcher.Launcher
 import launcher.d3d.droid13.launcher.setting.fragment.SearchFragment
 import launcher.d3d.droid13.launcher.welcomeguide.ThemeShapeSelectView

@@ -13,7 +13,7 @@ import asset.DimensionsReceiver;
 import asset.WallpaperAsset;
 import com.adcolony.sdk.m2_2;
 import com.android.wallpaper.model.WallpaperInfo;
-import util.StorageMigrator;
+import app.common.StorageMigrator;
 
 /**
  * Once the raw asset's size is decoded, computes zoom and crop for the default display and passes

@@ -10,14 +10,13 @@ import com.adcolony.sdk.q2_2;
 import com.adcolony.sdk.q3_2;
 import com.android.wallpaper.model.WallpaperInfo;
 import app.dispatch.WrappedCallback;
-import picker.CategoryPickerFragment;
+import app.picker.CategoryPickerFragment;
 import app.preview.PickerFragment;
 import rotation.LibraryLoaderHelper;
 import rotation.RotationAngle;
-import store.AnimatorHolder;
+import store.SchedulerHolder;
 import wallpaper.WallpaperCompat;
 
-import java.util.ArrayList;
 
 /**
  * Lazily builds app-wide collaborators: each getter creates its object on first call and returns
@@ -28,13 +27,13 @@ public abstract class WallpaperComponentModule {
     public m2_2 adCache;
     public WallpaperSetter2 appDataStore;
     public com.adcolony.sdk.e0_2 adSettings;
-    public IconPackEntry wallpaperComponent;
+    public NetworkMonitor wallpaperComponent;
     public WallpaperCompat rotationStore;
     public q2_2 adRequestCache;
     public ActionRunnable sharedStore;
-    public IconPackEntry networkMonitor;
-    public AnimatorHolder jobScheduler;
-    public q3_2 adManager;
+    public NetworkMonitor networkMonitor;
+    public SchedulerHolder jobScheduler;
+    public q3_2 intentCache;
     public RotationAngle rotationScheduler;
     public DailyLoggingAlarm dailyLoggingAlarm;
     public LibraryLoaderHelper secondaryQueue;
@@ -81,16 +80,15 @@ public abstract class WallpaperComponentModule {
 
     /**
      * The cached entry holds the application context, the ConnectivityManager and a new, empty
-     * cache list.
+     * listener list.
      */
-    public final synchronized IconPackEntry getNetworkMonitor(Context context) {
+    public final synchronized NetworkMonitor getNetworkMonitor(Context context) {
         if (this.networkMonitor == null) {
             Context applicationContext = context.getApplicationContext();
-            IconPackEntry entry = new IconPackEntry();
+            NetworkMonitor entry = new NetworkMonitor();
             Context applicationContext1 = applicationContext.getApplicationContext();
             entry.context = applicationContext1;
             entry.service = (ConnectivityManager) applicationContext1.getSystemService("connectivity");
-            entry.cache = new ArrayList<>();
             this.networkMonitor = entry;
         }
         return this.networkMonitor;
@@ -148,16 +146,16 @@ public abstract class WallpaperComponentModule {
         return this.appDataStore;
     }
 
-    public final synchronized IconPackEntry getWallpaperComponent(Context context) {
+    public final synchronized NetworkMonitor getWallpaperComponent(Context context) {
         if (this.wallpaperComponent == null) {
             Context applicationContext = context.getApplicationContext();
-            IconPackEntry entry = new IconPackEntry();
+            NetworkMonitor entry = new NetworkMonitor();
             Context applicationContext1 = applicationContext.getApplicationContext();
             entry.context = applicationContext1;
-            // Settings and request cache come from ModuleProvider's module, not from this
-            // instance's fields. If that module is this one, the synchronized getter re-enters the
-            // lock already held, which Java allows.
-            WallpaperComponentModule module = ModuleProvider.getModule();
+            // Settings and request cache come from the shared module, not from this instance's
+            // fields. If that module is this one, the synchronized getter re-enters the lock
+            // already held, which Java allows.
+            WallpaperComponentModule module = EventLogger.getComponentModule();
             entry.service = module.getAdSettings(applicationContext1);
             entry.cache = module.getAdRequestCache();
             // The WallpaperManager comes from the original context object passed in.

@@ -37,7 +37,6 @@ import config.ConfigCallback;
 
 import app.launcher.apps.BitmapUtils;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +48,8 @@ import java.util.concurrent.TimeUnit;
 import app.preview.ActionBarFragment;
 import app.preview.ConfirmRequest;
 import app.preview.NavigationCallback;
-import preview.PermissionListener;
+import app.preview.PreviewLauncher;
+import app.preview.PermissionRequestListener;
 import preview.PickerController;
 import preview.PreviewListener;
 import app.preview.RequestDispatcher;
@@ -61,7 +61,7 @@ import preview.WallpaperOnlyFragment;
 import rotation.LaunchRouter;
 import rotation.RotationAngle;
 
-import storage.StorageMigrator;
+import app.common.StorageMigrator;
 
 import app.store.AppEventReceiver;
 import store.SchedulerHolder;
@@ -80,6 +80,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
     public int themeMode;
     public PickerController pickerController;
     public BottomActionBar bottomActionBar;
+    public PreviewLauncher previewLauncher;
 
     /**
      * Each call replaces the content fragment and adds the swap to the back stack, so Back returns
@@ -202,6 +203,12 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
     }
 
     @Override
+    public final boolean onNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         // These collaborators are built before super.onCreate, so they already exist if fragments
         // are restored during it.
@@ -213,8 +220,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
         super.onCreate(bundle);
 
         // With the full picker enabled and no sign of a settings launch, the settings intent is
-        // started and this activity finishes. finish() does not return, so the rest of onCreate
-        // still runs.
+        // started and this activity finishes.
         LaunchRouter requestDispatcher = new LaunchRouter(4);
         if (requestDispatcher.isFullPickerEnabled(this)) {
             Intent intent = getIntent();
@@ -226,12 +232,14 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
                 Intent intentCreateSettingsIntent = requestDispatcher.createSettingsIntent(intent);
                 StorageMigrator.launchActivity(this, intentCreateSettingsIntent, 0);
                 finish();
+                return;
             }
         }
 
         BitmapUtils.configureWindow(getWindow());
         BitmapUtils.finishWindowSetup(getWindow());
         setContentView(2131623990);
+        this.previewLauncher = new PreviewLauncher(this);
 
         this.bottomActionBar = (BottomActionBar) findViewById(R.id.bottom_actions);
 
@@ -256,7 +264,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
             // later days compare larger.
             int firstLaunchDate = sharedPreferences.getInt("first_launch_date_since_setup", 0);
             if (firstLaunchDate == 0) {
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
                 int i3 = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime()));
                 sharedPreferences.edit().putInt("first_launch_date_since_setup", i3).apply();
             }
@@ -353,14 +361,14 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
         LocaleTracker localeTracker = this.pickerController.localeTracker;
 
         boolean configChanged = false;
-        // Locales are compared by reference, so an equal but distinct Locale counts as a change.
-        // On a change, listeners are dropped and dirty is reset before dispatch.
+        // On a change of network status or locale, listeners are dropped and dirty is reset before
+        // dispatch.
         if (localeTracker.cachedThemeMode != localeTracker.themeModeSource.getThemeMode()) {
             configChanged = true;
         } else {
             // Below API 24, the default locale stands in for the configuration's locale list.
             Locale currentLocale = ToastUtils.isApi24Plus() ? SystemApiHelper.getLocale(localeTracker.context.getResources().getConfiguration().getLocales()) : Locale.getDefault();
-            if (localeTracker.cachedLocale != currentLocale) {
+            if (!currentLocale.equals(localeTracker.cachedLocale)) {
                 configChanged = true;
             }
         }
@@ -388,24 +396,24 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Iterator it = callbacks.iterator();
                         while (it.hasNext()) {
-                            PermissionListener permissionResultListener = (PermissionListener) it.next();
-                            permissionResultListener.onGranted();
+                            PermissionRequestListener permissionResultListener = (PermissionRequestListener) it.next();
+                            permissionResultListener.onPermissionGranted();
                         }
                     } else {
                         Activity activity = pickerController.activity;
                         // A denial where no rationale should be shown is reported as
                         // onDenied(true); otherwise as onDenied(false).
-                        if (!activity.shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
+                        if (!activity.shouldShowRequestPermissionRationale(permissions[0])) {
                             Iterator it2 = callbacks.iterator();
                             while (it2.hasNext()) {
-                                PermissionListener permissionResultListener2 = (PermissionListener) it2.next();
-                                permissionResultListener2.onDenied(true);
+                                PermissionRequestListener permissionResultListener2 = (PermissionRequestListener) it2.next();
+                                permissionResultListener2.onPermissionDenied(true);
                             }
                         } else {
                             Iterator it3 = callbacks.iterator();
                             while (it3.hasNext()) {
-                                PermissionListener permissionResultListener3 = (PermissionListener) it3.next();
-                                permissionResultListener3.onDenied(false);
+                                PermissionRequestListener permissionResultListener3 = (PermissionRequestListener) it3.next();
+                                permissionResultListener3.onPermissionDenied(false);
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import storage.StorageMigrator;
+import app.common.StorageMigrator;
 
 public class PassThroughCustomizationPickerActivity extends FragmentActivity {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import rotation.LaunchRouter;
 
-import storage.StorageMigrator;
+import app.common.StorageMigrator;
 
 public class TrampolinePickerActivity extends FragmentActivity {
 

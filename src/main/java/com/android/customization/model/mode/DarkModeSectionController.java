@@ -28,21 +28,21 @@ import java.util.concurrent.Executors;
  * Handles logic interactions with the view for {@link DarkModeSectionView}
  */
 public class DarkModeSectionController implements WallpaperSection, LifecycleObserver {
-    public Context mContext;
+    public Context context;
     public final Lifecycle mLifecycle;
-    public DarkModeSectionView mSectionView;
-    public final PowerManager mPowerManager;
+    public DarkModeSectionView sectionView;
+    public final PowerManager powerManager;
     /**
      * One thread shared by every instance, so tasks from all controllers run one at a time in the
      * order they were submitted. A stop task submitted after a start task always runs after it.
      */
-    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    public static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
     public final ThemeBroadcastReceiver2 mListener = new ThemeBroadcastReceiver2(this, 2);
 
     public DarkModeSectionController(FragmentActivity activity, Lifecycle lifecycle) {
-        mContext = activity;
+        this.context = activity;
         mLifecycle = lifecycle;
-        mPowerManager = activity.getSystemService(PowerManager.class);
+        powerManager = activity.getSystemService(PowerManager.class);
         // Registration happens here, so the observer stays attached until release() removes it.
         mLifecycle.addObserver(this);
     }
@@ -61,14 +61,14 @@ public class DarkModeSectionController implements WallpaperSection, LifecycleObs
 
     @Override
     public final SectionView createSectionView(Context context) {
-        mSectionView = (DarkModeSectionView) LayoutInflater.from(context).inflate(
+        sectionView = (DarkModeSectionView) LayoutInflater.from(context).inflate(
                 2131624120, null);
-        mSectionView.callback = new a_2(this, 6);
+        sectionView.callback = new a_2(this, 6);
         PowerManager pm = context.getSystemService(PowerManager.class);
         // Power saver state is read once, at creation. The view is not re-enabled here if power
         // saver turns off later.
-        mSectionView.setEnabled(!pm.isPowerSaveMode());
-        return mSectionView;
+        sectionView.setEnabled(!pm.isPowerSaveMode());
+        return sectionView;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -76,7 +76,7 @@ public class DarkModeSectionController implements WallpaperSection, LifecycleObs
     public void onStart() {
         androidx.core.app.a_2 diode = new androidx.core.app.a_2(this, 11);
         // The start work runs on the shared executor, off the main thread.
-        EXECUTOR.submit(diode);
+        sExecutor.submit(diode);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -84,7 +84,7 @@ public class DarkModeSectionController implements WallpaperSection, LifecycleObs
     public void onStop() {
         androidx.core.widget.a_2 diode = new androidx.core.widget.a_2(this, 13);
         // Queued behind any pending start task on the same single thread.
-        EXECUTOR.submit(diode);
+        sExecutor.submit(diode);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class DarkModeSectionController implements WallpaperSection, LifecycleObs
         // The observer is removed before the context is cleared, so no lifecycle callback is
         // delivered after release.
         mLifecycle.removeObserver(this);
-        mContext = null;
+        context = null;
     }
 
     @Override

@@ -18,7 +18,8 @@ import options.ShadowOptionManager;
 
 import com.android.customization.model.color.PostedAction;
 import com.android.customization.picker.shadow.ShadowSectionView;
-import com.android.wallpaper.module.EventLogger;
+import com.android.wallpaper.module.TargetView;
+import com.android.wallpaper.module.x_2;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.widget.SeparatedTabLayout;
 
@@ -81,8 +82,7 @@ public final class ShadowSectionController implements WallpaperSection, ShadowSe
         if (callback != null) {
             // The license state is read when success is reported. The result is then posted to the
             // pager's queue, so the action runs on the UI thread after the current work.
-            boolean isProLicensed = ((binding.WallpaperBinder) EventLogger.getInstance()
-                    .getBinder(pager.getContext())).isProLicensed();
+            boolean isProLicensed = ((TargetView) x_2.E().i(pager.getContext())).isEnabled();
             pager.post(new PostedAction(this, isProLicensed, 1));
         }
     }

@@ -1,0 +1,8 @@
+package com.android.wallpaper.module;
+
+import java.util.ArrayList;
+
+/** R8-merged receiver of the wallpapers that a category has fetched. */
+public interface b0_2 {
+    void addWallpapers(ArrayList wallpapers);
+}

@@ -1,0 +1,9 @@
+package loader;
+
+/** No installed APK holds the native library. */
+public final class MissingLibraryException extends RuntimeException {
+
+    public MissingLibraryException(String library) {
+        super(library);
+    }
+}

@@ -1,0 +1,5 @@
+package preview;
+
+/** Marks the host that opens wallpaper previews. */
+public interface PreviewListener {
+}

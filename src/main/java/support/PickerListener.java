@@ -1,0 +1,5 @@
+package support;
+
+/** Marks the activity that hosts the picker's fragments. */
+public interface PickerListener {
+}
