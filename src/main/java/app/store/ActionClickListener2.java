@@ -144,11 +144,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setTouchable(true);
                 popupWindow.showAtLocation(newThemeTabActivity.rootView, 17, 0, 0);
-                new Thread(new DataLoadTask(newThemeTabActivity, true, 0)).start();
+                new Thread(new DelayedAnimTask(newThemeTabActivity, true, 0)).start();
                 // Apply writes the picks back before closing. Cancel only closes. The dismiss
                 // callback runs on every dismissal, including an outside touch.
                 textView2.setOnClickListener(new ApplyFilterClickListener(newThemeTabActivity, flowLayout, flowLayout2, flowLayout3, flowLayout4, popupWindow));
-                textView.setOnClickListener(new PopupCloseListener(popupWindow, 1));
+                textView.setOnClickListener(new ClickAction(popupWindow, 1));
                 popupWindow.setOnDismissListener(new PopupDismissCallback(newThemeTabActivity));
                 return;
             case 1:

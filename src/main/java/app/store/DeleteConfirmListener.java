@@ -8,10 +8,10 @@ import app.util.ToastUtils;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public final View tagView;
-	public final WallpaperDeleteOwner owner;
+	public final store.WallpaperLongClickListener owner;
 	public final AlertDialog dialog;
 
-	public DeleteConfirmListener(WallpaperDeleteOwner owner, View tagView, AlertDialog alertDialog) {
+	public DeleteConfirmListener(store.WallpaperLongClickListener owner, View tagView, AlertDialog alertDialog) {
 		this.owner = owner;
 		this.tagView = tagView;
 		this.dialog = alertDialog;

@@ -59,7 +59,7 @@ public final class MessageHandler extends Handler {
                NewThemeTabActivity themeActivity = (NewThemeTabActivity)ref;
                // An empty theme list shows the empty view in place of the grid (0 is VISIBLE, 8 is
                // GONE).
-               if (themeActivity.themeList.size() == 0) {
+               if (themeActivity.filteredThemes.size() == 0) {
                   themeActivity.gridView.setVisibility(8);
                   themeActivity.emptyView.setVisibility(0);
                } else {

@@ -220,6 +220,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                             videoPlayer.mediaPlayer.setVolume(vol, vol);
                             videoPlayer.mediaPlayer.setLooping(true);
                             videoPlayer.mediaPlayer.prepare();
+                            videoPlayer.mediaPlayer.start();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

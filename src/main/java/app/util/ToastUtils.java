@@ -201,19 +201,25 @@ public final class ToastUtils {
         }
     }
 
-    /** The names (without extension) of the local wallpapers, newest first. */
+    /** The pictures of the local wallpapers (each has a thumbnail), newest first. */
     public static ArrayList<String> loadLocalWallpapers() {
-        ArrayList<String> names = new ArrayList<>();
-        File[] files = new File(thumbnailDir).listFiles((dir, name) -> name.endsWith(".png"));
+        ArrayList<String> paths = new ArrayList<>();
+        File[] files = new File(storageDir).listFiles(file -> file.isFile()
+                && new File(thumbnailDir, baseName(file.getName()) + ".png").exists());
         if (files == null) {
-            return names;
+            return paths;
         }
         Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         for (File file : files) {
-            String name = file.getName();
-            names.add(name.substring(0, name.length() - 4));
+            paths.add(file.getPath());
         }
-        return names;
+        return paths;
+    }
+
+    /** The file name without its extension. */
+    public static String baseName(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot > 0 ? fileName.substring(0, dot) : fileName;
     }
 
     public static void deleteWallpaper(String fileName) {
