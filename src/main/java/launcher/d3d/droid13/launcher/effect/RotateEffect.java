@@ -17,7 +17,7 @@ public final class RotateEffect implements IEffect {
     public final void screenScrolled(PagedView view, int scroll) {
         switch (mode) {
             case 0:
-                EffectManager.getInstance$1();
+                EffectManager.getInstance();
                 boolean z = view instanceof Workspace;
                 for (int i = 0; i < view.getChildCount(); i++) {
                     View current = view.getPageAt(i);
