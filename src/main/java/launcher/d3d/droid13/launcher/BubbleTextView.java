@@ -12,6 +12,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import launcher.d3d.droid13.launcher.graphics.PreloadIconDrawable;
+
 /** The icon of an app with its label below: on the pages, in the dock, in folders and the drawer. */
 public class BubbleTextView extends TextView {
     private Drawable mIcon;
@@ -94,13 +96,16 @@ public class BubbleTextView extends TextView {
         invalidate();
     }
 
-    /** A shortcut of an app that is still installing shows its progress by its opacity. */
+    /** A shortcut of an app that is still installing shows its progress around its icon. */
     public void applyPromiseState(boolean promiseStateChanged) {
         if (getTag() instanceof ShortcutInfo) {
             ShortcutInfo info = (ShortcutInfo) getTag();
             int progress = info.isPromise() ? (info.hasStatusFlag(ShortcutInfo.FLAG_INSTALL_SESSION_ACTIVE) ? info.getInstallProgress() : 0) : 100;
-            if (mIcon != null) {
-                mIcon.setAlpha(progress >= 100 ? 255 : 80 + progress * 175 / 100);
+            if (info.isPromise() || mIcon instanceof PreloadIconDrawable) {
+                PreloadIconDrawable preload = mIcon instanceof PreloadIconDrawable ? (PreloadIconDrawable) mIcon
+                        : new PreloadIconDrawable(info.iconBitmap);
+                preload.setLevel(progress);
+                setIcon(preload);
             }
         }
     }

@@ -1,29 +1,46 @@
 package launcher.d3d.droid13.launcher;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Process;
+import android.os.UserHandle;
+import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.palette.graphics.Palette;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
+import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
 import launcher.d3d.droid13.launcher.util.ConfigMonitor;
+import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
 
 /**
@@ -78,10 +95,22 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     private SharedPreferences mSharedPrefs;
     private ConfigMonitor mConfigMonitor;
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
+    private ArrayList<?> mAllWidgets = new ArrayList<>();
     private int mSynchronousBindPage = -1;
     private boolean mWorkspaceLoading = true;
     private boolean mFirstBind = true;
     private Object mPendingRequestArgs;
+    private PendingAddItemInfo mPendingAddInfo;
+    private ImageView mAllAppsButton;
+    private BubbleTextView mSettingShortcutView;
+    private LauncherCallbacks mLauncherCallbacks;
+    private SystemUiController mSystemUiController;
+    private boolean mRefreshingCalendarIcon;
+    private boolean mLightMode;
+    private final ArrayList<Runnable> mDeferredTasks = new ArrayList<>();
+    private static final int REQUEST_CREATE_SHORTCUT = 1;
+    public static final String PREF_TRANSITION_EFFECT = "pref_transition_effect";
+    private static final int DARK_TEXT_COLOR = 0xFF443D42;
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -276,6 +305,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        runDeferredTask(this);
         if (Boolean.TRUE.equals(mNeedRestart)) {
             mNeedRestart = Boolean.FALSE;
             mModel.forceReload();
@@ -564,6 +594,320 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         return false;
     }
 
+    // ------------------------------------------------------------ home screen services
+
+    public SystemUiController getSystemUiController() {
+        if (mSystemUiController == null) {
+            mSystemUiController = new SystemUiController(getWindow());
+        }
+        return mSystemUiController;
+    }
+
+    public static LauncherCallbacks getLauncherCallbacks(Launcher launcher) {
+        return launcher.mLauncherCallbacks;
+    }
+
+    /** The drawer handle of the page dots. */
+    public void setAllAppsButton(ImageView allAppsButton) {
+        mAllAppsButton = allAppsButton;
+    }
+
+    /** The view that takes no taps while the home screen changes state: the drawer handle. */
+    public static View accessClickableView(Launcher launcher) {
+        return launcher.mAllAppsButton;
+    }
+
+    public static View getSettingShortcutView(Launcher launcher) {
+        return launcher.mSettingShortcutView;
+    }
+
+    public static void setSettingShortcutView(Launcher launcher, BubbleTextView view) {
+        launcher.mSettingShortcutView = view;
+    }
+
+    public boolean getFolderVisibility() {
+        return AbstractFloatingView.getOpenView(this, AbstractFloatingView.TYPE_FOLDER) != null;
+    }
+
+    public static boolean isRefreshingCalendarIcon(Launcher launcher) {
+        return launcher.mRefreshingCalendarIcon;
+    }
+
+    public static void setRefreshingCalendarIcon(Launcher launcher, boolean refreshing) {
+        launcher.mRefreshingCalendarIcon = refreshing;
+    }
+
+    /** After a date or time change: the icons of the calendar apps are loaded again. */
+    public void freshCalendarIcon() {
+        Intent calendar = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
+        final HashSet<String> packages = new HashSet<>();
+        for (android.content.pm.ResolveInfo info : getPackageManager().queryIntentActivities(calendar, 0)) {
+            packages.add(info.activityInfo.packageName);
+        }
+        mWorkspace.mapOverItems(true, new Workspace$ItemOperator() {
+            @Override
+            public boolean evaluate(View view, ItemInfo info) {
+                ComponentName cn = info == null ? null : info.getTargetComponent();
+                if (cn != null && packages.contains(cn.getPackageName()) && info instanceof ShortcutInfo) {
+                    mIconCache.remove(cn, info.user);
+                    mIconCache.getTitleAndIcon((ShortcutInfo) info, false);
+                    if (view instanceof BubbleTextView) {
+                        ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) info, false);
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /** An icon was edited (title or picture): the shortcut of that component is shown again. */
+    public void refreshBubbleTextView(Intent intent) {
+        final ComponentName cn = intent.getParcelableExtra("component_name");
+        final String title = intent.getStringExtra("title");
+        final Bitmap icon = intent.getParcelableExtra("icon");
+        mWorkspace.mapOverItems(true, new Workspace$ItemOperator() {
+            @Override
+            public boolean evaluate(View view, ItemInfo info) {
+                if (info instanceof ShortcutInfo && cn != null && cn.equals(info.getTargetComponent())) {
+                    ShortcutInfo shortcut = (ShortcutInfo) info;
+                    if (!TextUtils.isEmpty(title)) {
+                        shortcut.title = title;
+                    }
+                    if (icon != null) {
+                        shortcut.iconBitmap = icon;
+                    }
+                    if (view instanceof BubbleTextView) {
+                        ((BubbleTextView) view).applyFromShortcutInfo(shortcut, false);
+                    }
+                    mModelWriter.updateItemInDatabase(shortcut);
+                }
+                return false;
+            }
+        });
+    }
+
+    /** After a theme was applied: every icon is drawn again from the (reset) icon cache. */
+    public void refreshLauncherIconByTheme() {
+        mWorkspace.mapOverItems(true, new Workspace$ItemOperator() {
+            @Override
+            public boolean evaluate(View view, ItemInfo info) {
+                if (info instanceof ShortcutInfo) {
+                    mIconCache.getTitleAndIcon((ShortcutInfo) info, false);
+                    if (view instanceof BubbleTextView) {
+                        ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) info, false);
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /** A light wallpaper: dark labels and page dots. */
+    public void changeToLightMode() {
+        mLightMode = true;
+        applyDesktopTextColor(DARK_TEXT_COLOR);
+    }
+
+    /** A dark wallpaper: white labels and page dots. */
+    public void changeToDarkMode() {
+        mLightMode = false;
+        applyDesktopTextColor(Color.WHITE);
+    }
+
+    /** The wallpaper's colours changed: the page dots follow the light or dark mode. */
+    public void changeTheme(Palette palette) {
+        PageIndicator indicator = mWorkspace.getPageIndicator();
+        if (indicator != null) {
+            int color = mLightMode ? DARK_TEXT_COLOR : Color.WHITE;
+            indicator.setActiveColor(color);
+            indicator.setInActiveColor(color);
+        }
+    }
+
+    private void applyDesktopTextColor(final int color) {
+        for (ShortcutAndWidgetContainer container : mWorkspace.getAllShortcutAndWidgetContainers(false)) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child instanceof BubbleTextView) {
+                    ((BubbleTextView) child).setTextColor(color);
+                }
+            }
+        }
+    }
+
+    /** Stores the page transition effect and shows the pages again. */
+    public void setOverviewTransitionEffect(String effect) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(PREF_TRANSITION_EFFECT, effect).apply();
+        mWorkspace.setTransitionEffect(effect);
+    }
+
+    public void startVoice() {
+        Intent intent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
+        startActivitySafely(null, intent, null);
+    }
+
+    /** Starts the home activity anew; the process is ended after it by the caller. */
+    public static void restart(Launcher launcher) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setPackage(launcher.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        launcher.startActivity(intent);
+        launcher.finish();
+    }
+
+    /** Runs the work that waited for the home screen to be shown. */
+    public static void runDeferredTask(Launcher launcher) {
+        ArrayList<Runnable> tasks = new ArrayList<>(launcher.mDeferredTasks);
+        launcher.mDeferredTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    /** Runs the task now, or when the home screen shows again if it is paused. */
+    public void runOnResume(Runnable task) {
+        if (mPaused) {
+            mDeferredTasks.add(task);
+        } else {
+            task.run();
+        }
+    }
+
+    public static void onWidgetDropCompleted(Launcher launcher) {
+        launcher.setWaitingForResult(null);
+        launcher.unlockScreenOrientation(false);
+    }
+
+    /**
+     * An item picked in a picker (a shortcut of an app) is to go to the given cells: its app is
+     * asked for the shortcut, which is placed when the answer comes back.
+     */
+    public void addPendingItem(PendingAddItemInfo info, long container, long screenId, int[] cell, int spanX, int spanY) {
+        info.container = container;
+        info.screenId = screenId;
+        if (cell != null) {
+            info.cellX = cell[0];
+            info.cellY = cell[1];
+        }
+        info.spanX = spanX;
+        info.spanY = spanY;
+        mPendingAddInfo = info;
+        try {
+            startActivityForResult(new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(info.componentName), REQUEST_CREATE_SHORTCUT);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            mPendingAddInfo = null;
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CREATE_SHORTCUT) {
+            PendingAddItemInfo pending = mPendingAddInfo;
+            mPendingAddInfo = null;
+            if (resultCode == RESULT_OK && pending != null && data != null) {
+                Intent shortcutIntent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+                if (shortcutIntent != null) {
+                    ShortcutInfo info = new ShortcutInfo();
+                    info.intent = shortcutIntent;
+                    info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+                    Bitmap icon = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+                    info.iconBitmap = icon != null ? icon : mIconCache.getDefaultIcon();
+                    addItemInLocation(info, pending.container, pending.screenId, pending.cellX, pending.cellY);
+                }
+            }
+            onWidgetDropCompleted(this);
+        }
+    }
+
+    /**
+     * Adds a shortcut at a cell of a page (or of the dock when container is the dock); a cell
+     * that is taken, or none given, falls back to the first free cell.
+     */
+    public void addItemInLocation(ShortcutInfo info, long screenId, int cellX, int cellY) {
+        addItemInLocation(info, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cellX, cellY);
+    }
+
+    private void addItemInLocation(ShortcutInfo info, long container, long screenId, int cellX, int cellY) {
+        CellLayout layout = getCellLayout(container, screenId);
+        if (layout == null) {
+            container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+            screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getNextPage());
+            layout = getCellLayout(container, screenId);
+        }
+        int[] cell = {cellX, cellY};
+        if (layout == null) {
+            return;
+        }
+        if (cellX < 0 || cellY < 0 || cellX >= layout.getCountX() || cellY >= layout.getCountY()
+                || layout.isOccupied(cellX, cellY)) {
+            if (!layout.findCellForSpan(cell, 1, 1)) {
+                Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+            screenId = cell[0];
+        }
+        View view = createShortcut(layout, info);
+        mModelWriter.addItemToDatabase(info, container, screenId, cell[0], cell[1]);
+        mWorkspace.addInScreen(view, container, screenId, cell[0], cell[1], 1, 1);
+    }
+
+    /** The apps of the list that are hidden, or kept in the private folder, leave the list. */
+    public static void hideAndPfolderAppIfNeeds(Context context, ArrayList<AppInfo> apps) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        HashSet<String> hiddenPackages = new HashSet<>();
+        for (String pkg : prefs.getString("pref_hide_apps", "").split(";")) {
+            if (!pkg.isEmpty()) {
+                hiddenPackages.add(pkg);
+            }
+        }
+        HashSet<ComponentName> privateApps = new HashSet<>();
+        for (String cn : prefs.getString("pref_common_enable_private_folder_apps", "").split(";")) {
+            ComponentName component = ComponentName.unflattenFromString(cn);
+            if (component != null) {
+                privateApps.add(component);
+            }
+        }
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            AppInfo app = apps.get(i);
+            if (app.componentName != null && (hiddenPackages.contains(app.componentName.getPackageName())
+                    || privateApps.contains(app.componentName))) {
+                apps.remove(i);
+            }
+        }
+    }
+
+    /** The icons of the dock by their order, for the dock background preview. */
+    public static Map<Integer, Drawable> getDockIcons() {
+        HashMap<Integer, Drawable> icons = new HashMap<>();
+        synchronized (LauncherModel.sBgDataModel) {
+            for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
+                if (item.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+                    Bitmap icon = item instanceof ItemInfoWithIcon ? ((ItemInfoWithIcon) item).iconBitmap : null;
+                    icons.put((int) item.screenId, icon == null ? null : new FastBitmapDrawable(icon));
+                }
+            }
+        }
+        return icons;
+    }
+
+    /** Which places of the dock hold a folder. */
+    public static Map<Integer, Boolean> getDockFolderIcons() {
+        HashMap<Integer, Boolean> folders = new HashMap<>();
+        synchronized (LauncherModel.sBgDataModel) {
+            for (ItemInfo item : LauncherModel.sBgDataModel.workspaceItems) {
+                if (item.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
+                    folders.put((int) item.screenId, item instanceof FolderInfo);
+                }
+            }
+        }
+        return folders;
+    }
+
     // ------------------------------------------------------------ model callbacks
 
     @Override
@@ -681,5 +1025,42 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     @Override
     public void bindWorkspaceComponentsRemoved(Themes matcher) {
         mWorkspace.removeItemsByMatcher(matcher);
+    }
+
+    /** Shortcuts whose icon or title changed are shown again. */
+    public void bindShortcutsChanged(ArrayList<ShortcutInfo> updated, UserHandle user) {
+        final HashMap<Long, ShortcutInfo> byId = new HashMap<>();
+        for (ShortcutInfo info : updated) {
+            if (user == null || user.equals(info.user)) {
+                byId.put(info.id, info);
+            }
+        }
+        mWorkspace.mapOverItems(true, new Workspace$ItemOperator() {
+            @Override
+            public boolean evaluate(View view, ItemInfo info) {
+                if (info != null && view instanceof BubbleTextView && byId.containsKey(info.id)) {
+                    ((BubbleTextView) view).applyFromShortcutInfo(byId.get(info.id), false);
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Items whose app finished installing or restoring leave their pending look. */
+    public void bindRestoreItemsChange(HashSet<ItemInfo> updates) {
+        mWorkspace.mapOverItems(true, new Workspace$3(updates, 0));
+    }
+
+    /** Widgets whose restore completed are bound again. */
+    public void bindWidgetsRestored(ArrayList<LauncherAppWidgetInfo> widgets) {
+        for (LauncherAppWidgetInfo info : widgets) {
+            removeItem(null, info, false);
+            bindAppWidget(info);
+        }
+    }
+
+    /** The widgets that can be added (the widget list of edit mode). */
+    public void bindAllWidgets(ArrayList<?> widgets) {
+        mAllWidgets = widgets;
     }
 }

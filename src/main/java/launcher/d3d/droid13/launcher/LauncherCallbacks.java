@@ -1,7 +1,10 @@
 package launcher.d3d.droid13.launcher;
 
 /**
- * Declares no methods, so implementing it requires nothing.
+ * Hooks that an extension of the launcher may implement; the launcher calls them when the
+ * matching event arrives.
  */
 public interface LauncherCallbacks {
+    /** The unread count of the mail app changed. */
+    void updateGmailUnread();
 }

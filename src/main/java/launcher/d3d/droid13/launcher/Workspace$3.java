@@ -6,9 +6,9 @@ import android.view.View;
 import java.util.HashSet;
 
 import launcher.d3d.droid13.launcher.graphics.PreloadIconDrawable;
-import launcher.d3d.droid13.launcher.pageindicators.PageIndicator$OnPageIndicatorClickListener;
+import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
 
-final class Workspace$3 implements Workspace$ItemOperator, PageIndicator$OnPageIndicatorClickListener {
+final class Workspace$3 implements Workspace$ItemOperator, PageIndicator.OnPageIndicatorClickListener {
     public final int mode;
     final Object target;
 	public Workspace$3(Object target, int mode) {

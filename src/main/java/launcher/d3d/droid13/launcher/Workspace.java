@@ -35,6 +35,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private static final float OVERVIEW_SHRINK_FACTOR = 0.7f;
 
     public static boolean mDoubleTapGestureOn = true;
+    /** The page transition effect (an id of EffectManager), from pref_transition_effect. */
+    public int mTransitionEffect;
     public static boolean mSwipeGestureOn = true;
     public static boolean mPinchGestureOn = true;
     public static boolean sTwoFingersUpDownOn = true;
@@ -72,6 +74,14 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         mWallpaperManager = WallpaperManager.getInstance(context);
         mPageIndicatorViewId = R.id.page_indicator;
         setMotionEventSplittingEnabled(true);
+    }
+
+    public void setTransitionEffect(String effect) {
+        try {
+            mTransitionEffect = Integer.parseInt(effect);
+        } catch (NumberFormatException e) {
+            mTransitionEffect = 0;
+        }
     }
 
     public void setup(DragController dragController) {
