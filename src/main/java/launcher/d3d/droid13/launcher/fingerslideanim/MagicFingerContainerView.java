@@ -235,7 +235,7 @@ public class MagicFingerContainerView extends RecyclerView {
                 mSelectItemName = magicFingerItem.getName();
                 final Context context = container.getContext();
                 // The constructor and updateItems read this value back under the same key.
-                PrefsHelper.getInstance(context).putString(PrefsHelper.getPrefsName(context), "pref_magic_finger_position_name", magicFingerItem.getName());
+                PrefsHelper.getInstance(context).putString(PrefsHelper.getDefaultPrefsName(context), "pref_magic_finger_position_name", magicFingerItem.getName());
                 // A full refresh is needed to clear the check mark on the previously selected row
                 // as well.
                 this.notifyDataSetChanged();

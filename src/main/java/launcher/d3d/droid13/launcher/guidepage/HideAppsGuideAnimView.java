@@ -94,7 +94,7 @@ public class HideAppsGuideAnimView extends ConstraintLayout implements Insettabl
      */
     public static void dismiss(HideAppsGuideAnimView view) {
         Context context = view.getContext();
-        PrefsHelper.getInstance(context).putBoolean(PrefsHelper.getPrefsName(context),
+        PrefsHelper.getInstance(context).putBoolean(PrefsHelper.getDefaultPrefsName(context),
                 "pre_already_show_hide_app_guide_page", true);
         PreferenceManager.getDefaultSharedPreferences(view.getContext())
                 .edit().putBoolean("pre_need_show_hide_app_guide_page", false).commit();

@@ -1,6 +1,6 @@
 package launcher.d3d.droid13.launcher.liveEffect.bezierclock;
 
-import launcher.d3d.droid13.launcher.liveEffect.PictureEffectSettingAdapter.OnItemClickListener;
+import launcher.d3d.droid13.launcher.liveEffect.PictureEffectSettingAdapter;
 
 /**
  * Size list click handler. It parses the item name to an int, e.g. "2" to 2, stores it and resizes
