@@ -45,7 +45,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
     };
     
     @Override
-    protected void init() {
+    public void init() {
         super.init();
         mContext = mLauncher;
         LayoutInflater.from(mContext).inflate(R.layout.widget_clear_view_circle,this);
@@ -135,7 +135,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -1,5 +1,6 @@
 package launcher.d3d.droid13.launcher.widget.custom;
 
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -46,8 +47,7 @@ public class OSCalendarView extends OSBasicWidget {
     public class ScheduleAdapter extends RecyclerView.Adapter {
         @Override
         public final int getItemCount() {
-            int itemCount = ITEM_COUNT;
-            throw null;
+            return ITEM_COUNT;
         }
 
         @Override
@@ -61,7 +61,6 @@ public class OSCalendarView extends OSBasicWidget {
                 layoutParams.height = itemHeight;
             }
             scheduleHolder.itemView.setLayoutParams(layoutParams);
-            throw null;
         }
 
         @Override
@@ -188,8 +187,8 @@ public class OSCalendarView extends OSBasicWidget {
         super.onWindowVisibilityChanged(visibility);
     }
 
-    protected OSCalendarView() {
-        super(null);
+    public OSCalendarView(Context context) {
+        super(context);
     }
 
     static {
