@@ -536,7 +536,7 @@ public class SettingsActivity extends AppCompatActivity
             // LauncherSettingFragment is replaced by it. Pages opened directly by title close
             // instead. commitAllowingStateLoss lets the replace go through even after state was
             // saved.
-            if (getFragmentManager().getBackStackEntryCount() == 0
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0
                     && !(getSupportFragmentManager().findFragmentByTag(
                     SETTINGS_FRAGMENT) instanceof LauncherSettingFragment)
                     && !TextUtils.equals(mFragmentTitle, "Draw")

@@ -210,7 +210,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
           public final boolean onPreferenceClick(Preference preference) {
             // Added to the back stack so Back returns to this list instead of closing the
             // activity.
-            LauncherSettingFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.setting_frame_layout, new launcher.d3d.droid13.launcher.setting.fragment.SearchFragment()).addToBackStack(null).commit();
+            LauncherSettingFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new launcher.d3d.droid13.launcher.setting.fragment.SearchFragment()).addToBackStack(null).commit();
             return false;
           }
         });

@@ -521,7 +521,7 @@ public class SearchFragment extends Fragment {
                     }
                     if (null != preFragment) {
                         // Adding to the back stack lets Back return to the search screen.
-                        ft.replace(R.id.container, preFragment).addToBackStack(null).commit();
+                        ft.replace(R.id.content_frame, preFragment).addToBackStack(null).commit();
                         // Posted rather than run inline because commit() only schedules the
                         // transaction, so the new screen does not exist yet during this click.
                         new Handler().post(

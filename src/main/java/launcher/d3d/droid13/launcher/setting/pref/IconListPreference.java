@@ -487,10 +487,13 @@ public class IconListPreference extends ListPreference {
     }
 
     /**
-     * Applies the dialog choice only after a row click has set the positive state.
+     * Applies the dialog choice only after a row click has set the positive state, and only when
+     * the change listener accepts it.
      */
     public static void applyClickedIndex(IconListPreference listPreference) {
-        if (listPreference.mWhichButtonClicked == DialogInterface.BUTTON_POSITIVE) {
+        if (listPreference.mWhichButtonClicked == DialogInterface.BUTTON_POSITIVE
+                && listPreference.callChangeListener(
+                        listPreference.mEntryValues[listPreference.mClickedDialogEntryIndex].toString())) {
             listPreference.setValueIndex(listPreference.mClickedDialogEntryIndex);
         }
     }
