@@ -17,6 +17,7 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,9 +223,12 @@ public final class WallpaperChangeFragment extends Fragment implements View.OnCl
         l_2 callback = new l_2(this, context);
         try {
             // A malformed URL throws MalformedURLException, which is an IOException, so it leads
-            // to the failure broadcast. The JSON result arrives through the callback.
+            // to the failure broadcast. The JSON result arrives through the callback. The setting
+            // pref_wallpaper_change_server_url replaces the server's address.
             AsynHttpRequest.doAsynRequest(2, null, context, callback,
-                    new URL("https://wallpapers.example/wp/oneclick_wp.php"),
+                    new URL(PreferenceManager.getDefaultSharedPreferences(context).getString(
+                            "pref_wallpaper_change_server_url",
+                            "https://wallpapers.example/wp/oneclick_wp.php")),
                     false, 0);
         } catch (IOException e) {
             context.sendBroadcast(new Intent("pie.launcher.droid13.CHANGE_WALLPAPER_FAILED_ACTION").setPackage("launcher.d3d.droid13.launcher"));
