@@ -18,9 +18,9 @@ import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.prime.PrimeActivity;
 import launcher.d3d.droid13.launcher.setting.fragment.AboutPreFragment;
 import launcher.d3d.droid13.launcher.util.AppUtil;
-import launcher.d3d.droid13.launcher.util.FileUtil;
+import launcher.d3d.droid13.launcher.util.Themes;
 
-import m3.b_2;
+import app.task.PrefsHelper;
 
 /**
  * sCount is shared by both rate-dialog methods, so they advance one common cadence; the timestamps
@@ -75,7 +75,7 @@ public final class PrimeController {
       } else if (activity == null) {
          return true;
       } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("prime_random_free", false)) {
-         if (!b_2.y(activity).c("launcher_extra_pre_name", "show_prime_rate_flag", true)) {
+         if (!PrefsHelper.getInstance(activity).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true)) {
             return true;
          } else if (isRateFileExist(activity)) {
             return true;
@@ -83,7 +83,7 @@ public final class PrimeController {
             // A count of 0 is fetched again. Example: count 4 gives remainder 4, no dialog, and 5
             // is passed back; the next call shows the dialog and passes 6.
             if (sCount == 0) {
-               sCount = b_2.y(activity).g(0, "launcher_extra_pre_name", "show_prime_rate_click");
+               sCount = PrefsHelper.getInstance(activity).getInt(0, "launcher_extra_pre_name", "show_prime_rate_click");
             }
 
             // The rate dialog is shown on every fifth call.
@@ -102,10 +102,10 @@ public final class PrimeController {
                   public final void onClick(View view) {
                   }
                });
-               b_2.y(activity).q(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
+               PrefsHelper.getInstance(activity).putInt(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
                return false;
             } else {
-               b_2.y(activity).q(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
+               PrefsHelper.getInstance(activity).putInt(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
                return true;
             }
          }
@@ -124,13 +124,13 @@ public final class PrimeController {
          return true;
       } else if (activity == null) {
          return true;
-      } else if (!b_2.y(activity).c("launcher_extra_pre_name", "show_prime_rate_flag", true)) {
+      } else if (!PrefsHelper.getInstance(activity).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true)) {
          return true;
       } else if (isRateFileExist(activity)) {
          return true;
       } else {
          if (sCount == 0) {
-            sCount = b_2.y(activity).g(0, "launcher_extra_pre_name", "show_prime_rate_click");
+            sCount = PrefsHelper.getInstance(activity).getInt(0, "launcher_extra_pre_name", "show_prime_rate_click");
          }
 
          int remainder = sCount % 5;
@@ -150,10 +150,10 @@ public final class PrimeController {
                public final void onClick(View view) {
                }
             });
-            b_2.y(activity).q(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
+            PrefsHelper.getInstance(activity).putInt(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
             return false;
          } else {
-            b_2.y(activity).q(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
+            PrefsHelper.getInstance(activity).putInt(sCount, "launcher_extra_pre_name", "show_prime_rate_click");
             return true;
          }
       }
@@ -171,7 +171,7 @@ public final class PrimeController {
          return;
       }
 
-      if (!b_2.y(launcher).c("launcher_extra_pre_name", "show_prime_rate_flag", true)) {
+      if (!PrefsHelper.getInstance(launcher).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true)) {
          return;
       }
 
@@ -183,8 +183,8 @@ public final class PrimeController {
          return;
       }
 
-      long lastShownTime = b_2.y(launcher).h("launcher_extra_pre_name", "show_popup_ad_times");
-      int shownCount = b_2.y(launcher).g(-1, "launcher_extra_pre_name", "show_popup_ad_times_count");
+      long lastShownTime = PrefsHelper.getInstance(launcher).getLong("launcher_extra_pre_name", "show_popup_ad_times");
+      int shownCount = PrefsHelper.getInstance(launcher).getInt(-1, "launcher_extra_pre_name", "show_popup_ad_times_count");
 
       // First prompt after 2 hours, later ones every 48 hours.
       int intervalHours;
@@ -197,7 +197,7 @@ public final class PrimeController {
       // Example: 2 h is 7,200,000 ms and 48 h is 172,800,000 ms; both fit in int. The time is
       // recorded before showing, so a dismissed dialog still counts.
       if (System.currentTimeMillis() - lastShownTime > (long)(intervalHours * 60 * 60 * 1000)) {
-         b_2.y(launcher).s("launcher_extra_pre_name", "show_popup_ad_times", System.currentTimeMillis());
+         PrefsHelper.getInstance(launcher).putLong("launcher_extra_pre_name", "show_popup_ad_times", System.currentTimeMillis());
          PrimeRateDialog dialog = new PrimeRateDialog(launcher, 2131624089);
          dialog.show();
          dialog.setRateClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public final class PrimeController {
          // The count moves from -1 to 0 only once, switching later prompts to the 48-hour
          // interval.
          if (shownCount == -1) {
-            b_2.y(launcher).q(0, "launcher_extra_pre_name", "show_popup_ad_times_count");
+            PrefsHelper.getInstance(launcher).putInt(0, "launcher_extra_pre_name", "show_popup_ad_times_count");
          }
 
       }
@@ -232,8 +232,8 @@ public final class PrimeController {
 
       // A failed file creation is only logged; the flag stays cleared either way.
       if (hasRated) {
-         b_2.y(context).n("launcher_extra_pre_name", "show_prime_rate_flag", false);
-         File rateFile = new File(FileUtil.getBasePath() + "/.rate_prime/");
+         PrefsHelper.getInstance(context).putBoolean("launcher_extra_pre_name", "show_prime_rate_flag", false);
+         File rateFile = new File(Themes.getBasePath() + "/.rate_prime/");
          if (!rateFile.exists()) {
             try {
                rateFile.createNewFile();
@@ -254,9 +254,9 @@ public final class PrimeController {
     */
    private static boolean isRateFileExist(Activity activity) {
       try {
-            String path = FileUtil.getBasePath() + "/.rate_prime/";
+            String path = Themes.getBasePath() + "/.rate_prime/";
             if (new File(path).exists()) {
-               b_2.y(activity).n("launcher_extra_pre_name", "show_prime_rate_flag", false);
+               PrefsHelper.getInstance(activity).putBoolean("launcher_extra_pre_name", "show_prime_rate_flag", false);
                return true;
             }
       } catch (Exception ex) {
@@ -273,11 +273,11 @@ public final class PrimeController {
          return false;
       } else {
          PreferenceManager.getDefaultSharedPreferences(context);
-         long lastShownTime = b_2.y(context).h(b_2.d(context), key);
+         long lastShownTime = PrefsHelper.getInstance(context).getLong(PrefsHelper.getDefaultPrefsName(context), key);
          long now = System.currentTimeMillis();
          // Tips are shown at most once every 12 hours.
          if (now - lastShownTime > 43200000L) {
-            b_2.y(context).s(b_2.d(context), key, now);
+            PrefsHelper.getInstance(context).putLong(PrefsHelper.getDefaultPrefsName(context), key, now);
             return true;
          } else {
             return false;
