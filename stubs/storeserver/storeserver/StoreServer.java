@@ -18,8 +18,9 @@ import java.util.regex.Pattern;
 /**
  * Replacement for the theme, wallpaper and 3D wallpaper store servers, which cannot be had: an
  * HTTP server on this machine's loopback address that serves the files under a folder
- * (stubs/storeserver/files: the catalogues theme/config.json, wallpaper/config.json and
- * wallpaper3d/config.json, and the zips and pictures they list). In a catalogue, "{base}" stands
+ * (stubs/storeserver/files: the catalogues theme/config.json, wallpaper/config.json,
+ * wallpaper3d/config.json and renmeria/*.json of the DIY editor, and the zips and pictures they
+ * list). In a catalogue, "{base}" stands
  * for this server's address. GET theme/like?id=N&delta=±1 counts a like for theme N; the theme
  * catalogue then reports the changed "theme_like". The preference store_server_url points the
  * store at it.

@@ -19,7 +19,7 @@ import app.preview.WallpaperItem;
 import app.model.ThemeItem;
 import app.theme.support.StringMathUtils;
 import app.util.ScreenUtils;
-import app.utils.TimeUtils;
+import util.TimeUtils;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.welrovan.theme.store.MineThemeView;
 import com.welrovan.theme.store.NewThemeTabActivity;

@@ -43,7 +43,6 @@ import selector.PanelAnimListener;
 import app.gesture.LauncherUtils;
 import app.model.ThemeItem;
 import app.util.ScreenUtils;
-import util.TimeUtils;
 import app.util.ToastUtils;
 
 import java.util.ArrayList;

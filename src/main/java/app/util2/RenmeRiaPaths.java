@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -27,16 +28,16 @@ import org.json.JSONObject;
 import ads.AdSorter;
 import app.theme.support.StringMathUtils;
 import app.util.sort.OrderComparator;
-import diy.DiyItem;
+import model.ImageItem;
 import launcher.d3d.droid13.launcher.R;
-import utils.TimeUtils;
+import util.TimeUtils;
 
 public abstract class RenmeRiaPaths {
 
     /**
      * Every path below is built by joining this directory with a fixed name.
      */
-    public static String rootDir = "/.ThemePlay/wallpaper/renmeRia/";
+    public static String rootDir = Environment.getExternalStorageDirectory().getPath() + "/.ThemePlay/wallpaper/renmeRia/";
     public static String wallpaperConfigPath = StringMathUtils.appendTwoStrings( new StringBuilder(),rootDir, "renmeria_cfg_new");
     public static String stickerConfigPath = StringMathUtils.appendTwoStrings( new StringBuilder(),rootDir, "sticker_cfg");
     public static String dynamicPicDir = StringMathUtils.appendTwoStrings( new StringBuilder(),rootDir, "launcher_dynamic_pic");
@@ -105,7 +106,7 @@ public abstract class RenmeRiaPaths {
             // far are still returned.
             JSONArray launcherDynamicArray = response.getJSONArray("launcher_dynamic_pic");
             for (int i = 0; i < launcherDynamicArray.length(); i++) {
-                DiyItem item = new DiyItem();
+                ImageItem item = new ImageItem();
                 JSONObject jsonObject = launcherDynamicArray.getJSONObject(i);
                 // name and category_name are required fields, while the URLs fall back to "" when
                 // absent.
@@ -152,7 +153,7 @@ public abstract class RenmeRiaPaths {
             JSONObject response = new JSONObject(jsonString);
             JSONArray launcherStickerArray = response.getJSONArray("launcher_sticker");
             for (int i = 0; i < launcherStickerArray.length(); i++) {
-                DiyItem item = new DiyItem();
+                ImageItem item = new ImageItem();
                 JSONObject jsonObject = launcherStickerArray.getJSONObject(i);
                 item.name = jsonObject.getString("name");
                 JSONArray categoryNames = jsonObject.getJSONArray("category_name");

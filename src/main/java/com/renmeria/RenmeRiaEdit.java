@@ -43,10 +43,8 @@ import app.picker.HideUpdateListener;
 import app.picker.ShowUpdateListener;
 
 import app.corners.DialogDismissClickListener;
-import app.dispatch.WrappedCallback;
 import app.preview.DynamicItemClickListener;
 import app.settings.DismissClickListener;
-import app.tabs.DispatchingCallback;
 import app.theme.support.StringMathUtils;
 import app.util2.RenmeRiaPaths;
 import app.util2.FileOrEntryComparator;
@@ -90,7 +88,7 @@ import model.ImageItem;
 import model.StickerItem;
 
 import app.common.LoadingDialog;
-import common.TimeUtils;
+import util.TimeUtils;
 import app.util.ToastUtils;
 
 import gl.StickerRenderer;
@@ -610,9 +608,9 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
             this.canvasContainer.addView(this.editorView);
         }
 
-        this.wallpaperAdapter.listener = new DispatchingCallback(this, 17);
+        this.wallpaperAdapter.listener = new StickerPickCallback(this, 17);
         this.stickerAdapter.listener = new StickerPickCallback(this, 23);
-        this.backgroundAdapter.listener = new WrappedCallback((Object) this, 12);
+        this.backgroundAdapter.listener = new StickerPickCallback(this, 12);
         this.imagePicker.setVisibility(0);
         this.toggleIcon.setImageResource(2131231173);
         this.toggleLayout.setAlpha(1.0F);
