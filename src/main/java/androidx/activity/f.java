@@ -1,0 +1,33 @@
+package androidx.activity;
+
+import app.launcher.apps.TimeChangeListener;
+import launcher.d3d.droid13.launcher.graphics.PreviewSurfaceRenderer;
+
+/**
+ * Runnables that the app posts, one per mode, each acting on its target.
+ */
+public final class f implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public f(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 4:
+                // TimeChangeReceiver: the time or the time zone changed
+                ((TimeChangeListener) target).onTimeChange();
+                return;
+            case 14:
+                // GridCustomizationsProvider: the preview ended, so its surface is released
+                ((PreviewSurfaceRenderer) target).destroy();
+                return;
+            default:
+                throw new IllegalArgumentException("f mode " + mode);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.core.app;
+
+import app.launcher.apps.TimeChangeListener;
+import launcher.d3d.droid13.launcher.graphics.PreviewSurfaceRenderer;
+
+/**
+ * Runnables that the app posts, one per mode, each acting on its target.
+ */
+public final class a_2 implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public a_2(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 6:
+                // TimeChangeReceiver: the date changed
+                ((TimeChangeListener) target).onDateChange();
+                return;
+            case 15:
+                // GridCustomizationsProvider: draw the preview on the model worker thread
+                ((PreviewSurfaceRenderer) target).loadAsync();
+                return;
+            default:
+                throw new IllegalArgumentException("a_2 mode " + mode);
+        }
+    }
+}
