@@ -27,6 +27,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new databinding.StrokeItemBinding(component, view);
         } else if (layoutId == R.layout.shadow_settings_sheet) {
             return new app.binding.ShadowLayoutBinding(component, view);
+        } else if (layoutId == R.layout.color_scheme_dialog) {
+            return new databinding.ColorSchemeDialogBinding(component, view);
+        } else if (layoutId == R.layout.color_scheme_row) {
+            return new bindings.ColorSchemeBinding(component, view);
         }
         return null;
     }

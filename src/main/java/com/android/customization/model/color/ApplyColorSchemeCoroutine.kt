@@ -2,7 +2,7 @@ package com.android.customization.model.color
 
 import android.content.Context
 import com.android.wallpaper.util.WallpaperColorWrap
-import common.OptionsCallback
+import app.ui.common.ListCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ class ApplyColorSchemeCoroutine(
     val colorsChanged: Boolean,
     val homeColors: WallpaperColorWrap?,
     val lockColors: WallpaperColorWrap?,
-    val callback: OptionsCallback?
+    val callback: ListCallback?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -36,6 +36,6 @@ class ApplyColorSchemeCoroutine(
             return
         }
 
-        callback?.onOptionsLoaded(provider.colorBundles)
+        callback?.onListLoaded(provider.colorBundles)
     }
 }

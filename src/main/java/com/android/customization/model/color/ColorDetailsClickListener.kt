@@ -21,9 +21,9 @@ class ColorDetailsClickListener(
         val controller = this.controller
         // This does nothing when there are no options or the first option has no light scheme. The
         // context must be an Activity, or the cast throws.
-        if (ModuleHelper.hasOptions(controller.colorOptions)) {
+        if (ModuleHelper.hasOptions(controller.selectedOptions)) {
             val activity = context as Activity
-            val lightScheme = controller.colorOptions[0].mLightColorScheme
+            val lightScheme = controller.selectedOptions[0].mLightColorScheme
             if (lightScheme != null) {
                 val dialog = BottomSheetDialog(activity)
                 val binding: ColorSchemeDialogBinding = DataBindingUtil.inflate(

@@ -3,7 +3,7 @@ package com.android.customization.model.color;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ColorPalette implements ColorListener {
+public final class ColorPalette {
     public final int primary;
     public final int accent;
     public List colors;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.SectionCallback
+import app.dispatch.WrappedCallback
 import com.adcolony.sdk.m2_2
 import com.android.customization.picker.color.ColorSectionView
 import com.android.wallpaper.module.ModuleHelper
@@ -60,10 +60,10 @@ class ColorSectionController(
     var applyAllSwitch: SwitchCompat?
     val primaryAdapter: ColorAdapter
     val secondaryAdapter: ColorAdapter
-    var tonalOptions: MutableList<IconPackAdapter>
-    var spriteOptions: MutableList<IconPackAdapter>
-    var customOptions: MutableList<IconPackAdapter>
-    val colorOptions: MutableList<IconPackAdapter>
+    var basicOptions: MutableList<ColorOption>
+    var presetOptions: MutableList<ColorOption>
+    var customOptions: MutableList<ColorOption>
+    val selectedOptions: MutableList<ColorOption>
     var selectedTab: Optional<Int>
     /**
      * There are exactly two slots, one per pager, saved and restored under "COLOR_PAGE_POSITION_0"
@@ -76,18 +76,20 @@ class ColorSectionController(
     var hideTabs: Boolean
 
     val activity: Activity = activity
+    val context: Context = activity
+    var colorView: View? = null
     val colorManager: ColorRepository
     val colorProvider: ColorProvider
     val viewModel: ColorViewModel
     val colorsViewModel: WallpaperColorsViewModel
     val lifecycleOwner: LifecycleOwner
 
-    val defaultScheme: SeedColorOption
+    val defaultOption: WallpaperOption
     var applyAllIcons: Boolean
 
     companion object Setup {
         @JvmField
-        var sSelectedOption: IconPackAdapter? = null
+        var sSelectedOption: ColorOption? = null
 
         /**
          * Binds one grid page to a list of options, registers the selection listener, sets side
@@ -99,14 +101,14 @@ class ColorSectionController(
             view: RecyclerView,
             columns: Int,
             tabIndex: Int,
-            list: MutableList<IconPackAdapter>,
+            list: MutableList<ColorOption>,
             indicator: PageIndicator
         ) {
             val holder = ColorSectionHolder(view, list, false, 2)
             holder.bindManager(controller.colorProvider)
-            val selected = controller.colorOptions
+            val selected = controller.selectedOptions
 
-            // The holder is preselected only when colorOptions is non-empty and its first entry is
+            // The holder is preselected only when selectedOptions is non-empty and its first entry is
             // one of the holder's options. Otherwise pickerAdapter keeps its previous value.
             if (selected.size > 0) {
                 val first = selected[0]
@@ -163,10 +165,10 @@ class ColorSectionController(
         applyAllSwitch = null
         primaryAdapter = ColorAdapter(this)
         secondaryAdapter = ColorAdapter(this)
-        tonalOptions = mutableListOf()
-        spriteOptions = mutableListOf()
+        basicOptions = mutableListOf()
+        presetOptions = mutableListOf()
         customOptions = mutableListOf()
-        colorOptions = mutableListOf()
+        selectedOptions = mutableListOf()
         selectedTab = Optional.empty()
         pagePositions = arrayOf(Optional.empty(), Optional.empty())
         pendingRequestId = 0L
@@ -225,7 +227,7 @@ class ColorSectionController(
         }
         // The default scheme has index 0 and an empty overlay map. Preset bundles are numbered
         // from 1.
-        defaultScheme = SeedColorOption("Default", hashMapOf(), Style.TONAL_SPOT, 0, null)
+        defaultOption = WallpaperOption("Default", hashMapOf(), Style.TONAL_SPOT, 0, null)
 
         // Reads the stored "apply to all icons" flag; defaults to true when unavailable.
         var applyAll = true
@@ -260,6 +262,7 @@ class ColorSectionController(
         t?.text = context.resources.getString(2132017751, 1, 6)
 
         primaryPager = view.findViewById(2131427689)
+        colorView = primaryPager
         secondaryPager = view.findViewById(2131427690)
 
         val sw: SwitchCompat = view.findViewById(2131427487)
@@ -322,7 +325,7 @@ class ColorSectionController(
     fun applyColorsIfReady() {
         if (viewReady && colorsLoaded) {
             val q = sourceColor
-            val callback = SectionCallback(this, 6)
+            val callback = WrappedCallback(this, 6)
             val optionsProvider = colorProvider.optionsProvider as ColorRepositoryHelper
             // Only a change of the wallpaper colors forces the seed colors to be recomputed.
             val colorsChanged = !(optionsProvider.homeWallpaperColors == q && optionsProvider.lockWallpaperColors == null)

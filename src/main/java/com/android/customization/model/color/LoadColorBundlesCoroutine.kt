@@ -20,7 +20,7 @@ import scheme.Style
 import util.ColorFormat
 
 /**
- * Builds one PresetColorOption per name in the "color_bundles" array, with indices counting from
+ * Builds one ColorPresetOption per name in the "color_bundles" array, with indices counting from
  * 1.
  */
 class LoadColorBundlesCoroutine(
@@ -30,7 +30,7 @@ class LoadColorBundlesCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val helper = this.helper
         val packageManager = (helper.context as Context).packageManager
-        val colorOptions = ArrayList<IconPackAdapter>()
+        val colorOptions = ArrayList<ColorOption>()
         val d = helper.resources as Resources
         val packageName = helper.packageName as String
         // Resources are looked up by name in helper.packageName. A missing array or color gives
@@ -199,7 +199,7 @@ class LoadColorBundlesCoroutine(
 
             // The argument order is light secondary, dark secondary, light primary, dark primary.
             val colorPalette = ColorPalette(lightSecondary, darkSecondary, lightPrimary, darkPrimary, list)
-            val n: IconPackAdapter = PresetColorOption(string, hashMap, bundleStyle, index, colorPalette)
+            val n: ColorOption = ColorPresetOption(string, hashMap, bundleStyle, index, colorPalette)
             n.mLightColorScheme = scheme
             n.mDarkColorScheme = scheme2
 
