@@ -10,8 +10,9 @@ import java.util.HashMap;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The layout that holds an ad's views. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The layout that holds an ad's views. Only the members that the app's files use are here;
+ * the SDK is never configured in this build, so no ad is loaded and no message reaches a
+ * controller.
  */
 public class b1_2 extends FrameLayout {
     public final HashMap a_5 = new HashMap();

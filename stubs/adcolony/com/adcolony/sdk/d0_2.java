@@ -10,8 +10,9 @@ import app.dispatch.AdListenerCallback;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The view that plays an ad's video. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The view that plays an ad's video. Only the members that the app's files use are here;
+ * the SDK is never configured in this build, so no ad is loaded and no message reaches a
+ * controller.
  */
 public class d0_2 extends FrameLayout {
     public float a_5;

@@ -8,8 +8,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The SDK's message registry and queue. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The SDK's message registry and queue. Only the members that the app's files use are
+ * here; the SDK is never configured in this build, so no ad is loaded and no message reaches a
+ * controller.
  */
 public class d2_2 {
     public final LinkedHashMap a = new LinkedHashMap();

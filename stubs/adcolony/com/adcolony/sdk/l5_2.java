@@ -12,8 +12,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The SDK's utilities: its thread pool, the main thread, view positions and ids. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The SDK's utilities: its thread pool, the main thread, view positions and ids. Only the
+ * members that the app's files use are here; the SDK is never configured in this build, so no ad
+ * is loaded and no message reaches a controller.
  */
 public class l5_2 {
     public static final ThreadPoolExecutor a = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());

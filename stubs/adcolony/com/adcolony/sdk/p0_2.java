@@ -7,8 +7,9 @@ import app.dispatch.AdListenerCallback;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. A web view that shows an ad page. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. A web view that shows an ad page. Only the members that the app's files use are here;
+ * the SDK is never configured in this build, so no ad is loaded and no message reaches a
+ * controller.
  */
 public class p0_2 extends WebView {
     public int a_5;

@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The SDK's ad registry by id. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The SDK's ad registry by id. Only the members that the app's files use are here; the SDK
+ * is never configured in this build, so no ad is loaded and no message reaches a controller.
  */
 public class q1_2 {
     public final HashMap b = new HashMap();

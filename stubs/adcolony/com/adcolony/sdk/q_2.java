@@ -9,8 +9,9 @@ import org.json.JSONException;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The SDK's log, its reply helper, and the index of a dialog button. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The SDK's log, its reply helper, and the index of a dialog button. Only the members that
+ * the app's files use are here; the SDK is never configured in this build, so no ad is loaded and
+ * no message reaches a controller.
  */
 public class q_2 {
     /** Puts the flag into the reply and sends it back for the message. */

@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The web view of an ad's banner. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The web view of an ad's banner. Only the members that the app's files use are here; the
+ * SDK is never configured in this build, so no ad is loaded and no message reaches a controller.
  */
 public class s1_2 extends p0_2 {
     public s1_2(Context context) {

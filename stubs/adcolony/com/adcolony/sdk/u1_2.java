@@ -7,8 +7,9 @@ import model.ClickHelper;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. A JSON object that locks on itself while read or written. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. A JSON object that locks on itself while read or written. Only the members that the
+ * app's files use are here; the SDK is never configured in this build, so no ad is loaded and no
+ * message reaches a controller.
  */
 public class u1_2 {
     public final JSONObject a;

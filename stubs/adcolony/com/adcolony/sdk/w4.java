@@ -5,8 +5,9 @@ import java.io.InputStream;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. A stream that gives at most b bytes of stream a. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. A stream that gives at most b bytes of stream a. Only the members that the app's files
+ * use are here; the SDK is never configured in this build, so no ad is loaded and no message
+ * reaches a controller.
  */
 public class w4 extends InputStream {
     public InputStream a;

@@ -10,8 +10,9 @@ import java.io.OutputStreamWriter;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry
- * serves. The SDK's file module: it reads, writes and deletes files for the ad pages. Only the members that the app's files use are here; the SDK is never configured
- * in this build, so no ad is loaded and no message reaches a controller.
+ * serves. The SDK's file module: it reads, writes and deletes files for the ad pages. Only the
+ * members that the app's files use are here; the SDK is never configured in this build, so no ad
+ * is loaded and no message reaches a controller.
  */
 public class x4_2 {
     public String a_5;
