@@ -16,10 +16,12 @@ public final class CharCountWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         MainActivity activity = this.activity;
         // Shows the current length out of 1000. At 1001 characters or more the counter turns red
-        // (0xFFFF0000).
+        // (0xFFFF0000), and back when the text is short enough again.
         activity.charCounter.setText(editable.length() + " / 1000");
         if (editable.length() >= 1001) {
             activity.charCounter.setTextColor(-65536);
+        } else {
+            activity.charCounter.setTextColor(activity.counterColor);
         }
     }
 

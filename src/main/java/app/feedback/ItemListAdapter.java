@@ -92,8 +92,8 @@ public final class ItemListAdapter extends BaseAdapter {
                     viewHolder.container = (LinearLayout) view.findViewById(2131427927);
                     view.setTag(viewHolder);
                 }
-                viewHolder.title.setText(((FeedbackEntry) list.get(position)).text);
-                viewHolder.subtitle.setText(((FeedbackEntry) list.get(position)).detail);
+                viewHolder.title.setText(((FeedbackEntry) list.get(position)).content);
+                viewHolder.subtitle.setText(((FeedbackEntry) list.get(position)).time);
                 // Only type 1 entries change colours and background with their selected flag.
                 // Other types keep their layout's defaults.
                 if (((FeedbackEntry) list.get(position)).type == 1) {

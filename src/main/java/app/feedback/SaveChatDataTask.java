@@ -29,7 +29,7 @@ public final class SaveChatDataTask implements Runnable {
         }
         GetFeedBackService service3 = (GetFeedBackService) serviceHolder.owner;
         // Index 0 places the parsed input ahead of the entries loaded from the file.
-        service3.chatList.addAll(0, EventLogger.parseInput(service3.inputText));
+        service3.chatList.addAll(0, EventLogger.parseFeedbackEntries(service3.feedbackData));
         GetFeedBackService service4 = (GetFeedBackService) serviceHolder.owner;
         service4.chatJson = EventLogger.buildChatJson(service4.chatList);
         SdkUtils.writeFileUtf8(((GetFeedBackService) serviceHolder.owner).chatJson.toString(), SdkUtils.getFeedbackFilePath((GetFeedBackService) serviceHolder.owner, productName), "CHATDATA.txt");

@@ -17,7 +17,7 @@ public final class SaveChatThread extends Thread {
     public final synchronized void run() {
         SdkUtils.createFileIfMissing(SdkUtils.getFeedbackFilePath(this.activity, MainActivity.PRODUCT_NAME), "CHATDATA.txt");
         MainActivity activity = this.activity;
-        activity.chatDataText = SdkUtils.readFileText(SdkUtils.getFeedbackFilePath(activity, MainActivity.PRODUCT_NAME), "CHATDATA.txt");
+        activity.historyJson = SdkUtils.readFileText(SdkUtils.getFeedbackFilePath(activity, MainActivity.PRODUCT_NAME), "CHATDATA.txt");
         Message message = new Message();
         message.what = 300;
         this.activity.handler.sendMessage(message);

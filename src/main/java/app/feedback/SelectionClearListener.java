@@ -19,14 +19,14 @@ public final class SelectionClearListener implements View.OnTouchListener {
         int i = 0;
         while (true) {
             MainActivity activity = this.activity;
-            if (i >= activity.entries.size()) {
+            if (i >= activity.feedbackList.size()) {
                 activity.adapter.notifyDataSetChanged();
                 String productName = MainActivity.PRODUCT_NAME;
                 // Returning false leaves the touch unconsumed, so the view's normal handling still
                 // runs.
                 return false;
             }
-            ((FeedbackEntry) activity.entries.get(i)).selected = true;
+            ((FeedbackEntry) activity.feedbackList.get(i)).selected = true;
             i++;
         }
     }

@@ -96,7 +96,7 @@ public final class MultiHostHandler extends Handler {
                             // A null or empty history adds nothing, but the list is still
                             // refreshed.
                             if (str != null && !str.equals("")) {
-                                mainActivity.feedbackList.addAll(com.android.wallpaper.module.x_2.R(mainActivity.historyJson));
+                                mainActivity.feedbackList.addAll(com.android.wallpaper.module.EventLogger.parseChatData(mainActivity.historyJson));
                             }
                             mainActivity.adapter.notifyDataSetChanged();
                             break;

@@ -53,7 +53,7 @@ public final class UiMessageHandler extends Handler {
                 // codes are ignored.
                 if (code != 1) {
                     if (code == 2) {
-                        Intent intent = new Intent(GetFeedBackService.ACTION_FEEDBACK_DATA);
+                        Intent intent = new Intent(GetFeedBackService.ACTION_FEEDBACK);
                         String str = getFeedBackService.feedbackData;
                         if (str != null && !str.equals("")) {
                             intent.putExtra("data", getFeedBackService.feedbackData);

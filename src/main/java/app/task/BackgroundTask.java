@@ -20,12 +20,11 @@ import app.launcher.apps.BitmapUtils;
 import app.util.SdkUtils;
 
 import app.blur.BlurDrawable;
-import app.blur.BlurWallpaperProvider;
+import v4.BlurWallpaperProvider;
 import app.blur.WallpaperListener;
 
 import app.model.ThemeItem;
 
-import app.video.VideoItem;
 
 import com.adcolony.sdk.a1_2;
 import com.adcolony.sdk.b1_2;
@@ -44,12 +43,13 @@ import com.adcolony.sdk.u1_2;
 import com.adcolony.sdk.v2_2;
 import com.android.billingclient.api.b0_2;
 import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.BillingResult;
 import com.android.wallpaper.module.x_2;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
+import com.gallery.imageselector.entry.Image;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.evmeria.store.wallpaper3dStoreMain;
 
@@ -219,7 +219,7 @@ public final class BackgroundTask implements Runnable {
                     SdkUtils.putJsonInteger(container.m, message, "id");
                     SdkUtils.putJsonString(message, "ad_session_id", container.D);
                     SdkUtils.putJsonBoolean(message, "success", true);
-                    container.M.d(message).f();
+                    container.M.createResponse(message).send();
                     container.M = null;
                     return;
                 }
@@ -321,7 +321,7 @@ public final class BackgroundTask implements Runnable {
                 // same result to the task.
                 billingTask.d.a = 0;
                 billingTask.d.g = null;
-                i_2 billingResult = com.android.billingclient.api.e0_2.m;
+                BillingResult billingResult = com.android.billingclient.api.e0_2.m;
                 billingTask.d.l(c0_2.a(24, 6, billingResult));
                 billingTask.a(billingResult);
                 return;
@@ -372,11 +372,12 @@ public final class BackgroundTask implements Runnable {
                 if (((VideoSelectorActivity) callback.owner).videoList != null && !((VideoSelectorActivity) callback.owner).videoList.isEmpty()) {
                     VideoSelectorActivity videoSelectorActivity = (VideoSelectorActivity) callback.owner;
                     if (videoSelectorActivity.videoList != null && !videoSelectorActivity.videoList.isEmpty()) {
-                        new LinearLayoutManager(videoSelectorActivity);
-                        throw null;
+                        videoSelectorActivity.recyclerView.setLayoutManager(new LinearLayoutManager(videoSelectorActivity));
+                        videoSelectorActivity.recyclerView.setAdapter(videoSelectorActivity.videoAdapter);
                     }
                     videoSelectorActivity = (VideoSelectorActivity) callback.owner;
-                    VideoItem firstVideo = (VideoItem) videoSelectorActivity.videoList.get(0);
+                    Image firstVideo = (Image) videoSelectorActivity.videoList.get(0);
+                    videoSelectorActivity.selectVideo(firstVideo);
                 }
                 return;
             case 14:
@@ -436,19 +437,20 @@ public final class BackgroundTask implements Runnable {
                             actionRunnable.holders.clear();
                         }
                     } finally {
-                        lock.clear();
+                        lock.release();
                     }
                     if (active) {
                         // A refresh happens only when more than 100 ms have passed since
                         // lastRefreshTime. The dirty and scheduled flags are reset under
-                        // refreshState's own lock. lastRefreshTime is not updated here.
+                        // refreshState's own lock.
                         if (System.currentTimeMillis() - actionRunnable.lastRefreshTime > 100) {
                             actionRunnable.refreshState.flush();
                             RefreshState refreshState = actionRunnable.refreshState;
                             refreshState.lock.acquire();
                             refreshState.dirty = false;
                             refreshState.scheduled = false;
-                            refreshState.lock.clear();
+                            refreshState.lock.release();
+                            actionRunnable.lastRefreshTime = System.currentTimeMillis();
                         }
                     } else {
                         // running is cleared just before returning, once no icon is active.

@@ -19,22 +19,19 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.cache.DiskCache;
 import app.dispatch.AdListenerCallback;
 import app.dispatch.WrappedCallback;
-import app.gallery.ImageItem;
+import com.gallery.imageselector.entry.Image;
 import app.gesture.LauncherUtils;
-import app.helper.ClickHelper;
-import app.io.AdLog;
-import app.io.BufferedWriterSink;
-import app.io.DiscardSink;
+import helper.ClickHelper;
+import app.icon.ActionRunnable;
+import app.icon.IconItemHolder;
+import okhttp3.internal.cache.DiskLruCache;
 import app.launcher.apps.BitmapUtils;
 import app.launcher.apps.RunnableTask;
 import app.loader.StoreFetchTask;
 import app.settings.LockPatternContainer;
 import app.render.BitmapHolder;
-import app.render.IconItemHolder;
-import app.render.UpdaterGroup;
 import app.render.UpdaterTask;
 import app.render.ViewCapture;
 import app.render.Waiter;
@@ -522,12 +519,12 @@ public final class DispatchTask implements Runnable {
             }
             case 19: {
                 ClickHelper captureHelper = (ClickHelper) target;
-                ArrayList<ImageItem> imageList = ((ImageSelectorActivity) captureHelper.host).images;
+                ArrayList<Image> imageList = ((ImageSelectorActivity) captureHelper.target).images;
                 // Nothing is selected or hidden when the list is null or empty.
                 if (imageList != null && !imageList.isEmpty()) {
-                    ImageSelectorActivity.hideLoading((ImageSelectorActivity) captureHelper.host);
-                    ImageSelectorActivity activity = (ImageSelectorActivity) captureHelper.host;
-                    activity.selectImage((ImageItem) activity.images.get(0));
+                    ImageSelectorActivity.hideLoading((ImageSelectorActivity) captureHelper.target);
+                    ImageSelectorActivity activity = (ImageSelectorActivity) captureHelper.target;
+                    activity.selectImage((Image) activity.images.get(0));
                 }
                 return;
             }
@@ -552,17 +549,17 @@ public final class DispatchTask implements Runnable {
                 // Registration with the group and the stop check happen under the state lock.
                 holder.mStateLock.lock();
                 try {
-                    UpdaterGroup updaterInfo = holder.mUpdaterGroup;
+                    ActionRunnable updaterInfo = holder.mUpdaterGroup;
                     IconItemHolder runnable = holder.mRunnable;
-                    Dispatcher lock = updaterInfo.groupLock;
+                    Dispatcher lock = updaterInfo.lock;
                     try {
-                        lock.lock();
+                        lock.acquire();
                         // Only a weak reference is kept, so registering does not keep the runnable
                         // alive; cleanUp runs after each add.
-                        updaterInfo.updaters.add(new WeakReference<>(runnable));
+                        updaterInfo.holders.add(new WeakReference<>(runnable));
                         updaterInfo.cleanUp();
                     } finally {
-                        lock.unlock();
+                        lock.release();
                     }
                     if (holder.isStopped()) {
                         return;
@@ -573,7 +570,7 @@ public final class DispatchTask implements Runnable {
                     holder.mStateLock.unlock();
                 }
 
-                UpdaterGroup updaterInfo = holder.mUpdaterGroup;
+                ActionRunnable updaterInfo = holder.mUpdaterGroup;
                 updaterInfo.cleanUp();
                 // A worker starts only when the group is not already running; the flag is set
                 // before submitting.
@@ -588,32 +585,14 @@ public final class DispatchTask implements Runnable {
         }
     }
 
-    // Trims the cache and rebuilds its journal when needed; failures are only flagged.
+    // OkHttp's disk cache cleanup: trims the cache to its size and writes out its journal.
     private void persistState() {
-        // Locks on the cache object for both trim and rebuild.
-        synchronized (target) {
-            DiskCache cache = (DiskCache) target;
-            // Runs only when the cache is initialized and not closed; both flags are always read.
-            if (!(!cache.initialized | cache.closed)) {
+        DiskLruCache cache = (DiskLruCache) target;
+        synchronized (cache) {
+            if (!cache.isClosed()) {
                 try {
-                    cache.trim();
-                } catch (IOException e) {
-                    ((DiskCache) target).trimFailed = true;
-                }
-                // A rebuild is still attempted after a failed trim. On success opCount goes back
-                // to zero.
-                try {
-                    if (((DiskCache) target).needsRebuild()) {
-                        ((DiskCache) target).rebuild();
-                        ((DiskCache) target).opCount = 0;
-                    }
-                } catch (IOException e) {
-                    ((DiskCache) target).rebuildFailed = true;
-                    Logger logger = AdLog.logger;
-                    // After a failed rebuild the writer is swapped for one on a discard sink, so
-                    // later writes are dropped.
-                    DiscardSink sink = new DiscardSink();
-                    ((DiskCache) target).writer = new BufferedWriterSink(sink);
+                    cache.flush();
+                } catch (IOException ignored) {
                 }
             }
         }

@@ -51,13 +51,13 @@ public final class RunnableTask implements Runnable {
                 d0_2 d0 = (d0_2) secondary;
                 // Stores the new view in a shared static field before adding it, so this must run
                 // on the thread that owns that view tree.
-                app.ui.common.H = new c0_2(d0, context);
+                d0.H = new c0_2(d0, context);
                 // Width, height and the upward offset all come from four times d0.a_5. For
                 // example, an a_5 of 2.5 gives a 10-pixel square whose top margin is E.i minus 10.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (4.0F * d0.a_5), (int) (4.0F * d0.a_5));
-                layoutParams.setMargins(0, app.ui.common.E.i - (int) (4.0F * d0.a_5), 0, 0);
+                layoutParams.setMargins(0, d0.E.i - (int) (4.0F * d0.a_5), 0, 0);
                 layoutParams.gravity = 0;
-                app.ui.common.E.addView(app.ui.common.H, layoutParams);
+                d0.E.addView(d0.H, layoutParams);
                 break;
             case 3:
                 String str = (String) primary;
@@ -75,7 +75,7 @@ public final class RunnableTask implements Runnable {
                 }
                 break;
             case 4:
-                ((h1_2) secondary).b.d((u1_2) primary).f();
+                ((h1_2) secondary).b.createResponse((u1_2) primary).send();
                 break;
             case 5:
                 AlertDialog.Builder builderx = (AlertDialog.Builder) primary;

@@ -7,10 +7,14 @@ import android.content.res.Resources;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
-
+import app.chat.FeedbackEntry;
+import java.util.ArrayList;
 import java.util.Collection;
-
+import java.util.List;
 import launcher.d3d.droid13.launcher.R;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Static helpers shared by the picker, the stores and the feedback screens: the screen size,
@@ -107,5 +111,57 @@ public final class EventLogger {
 
     public static void sendFeedback(Activity activity) {
         activity.startActivity(new Intent().setClassName(activity, "com.example.feedback_client.MainActivity"));
+    }
+
+    /**
+     * The feedback chat as kept in CHATDATA.txt:
+     * {"data":[{type, content, time, timestamp, is_self, selected}]}.
+     */
+    public static List<FeedbackEntry> parseChatData(String json) {
+        ArrayList<FeedbackEntry> list = new ArrayList<>();
+        try {
+            JSONArray data = new JSONObject(json).optJSONArray("data");
+            for (int i = 0; data != null && i < data.length(); i++) {
+                JSONObject o = data.getJSONObject(i);
+                FeedbackEntry entry = new FeedbackEntry();
+                entry.type = o.optInt("type");
+                entry.content = o.optString("content");
+                entry.time = o.optString("time");
+                entry.timestamp = o.optLong("timestamp");
+                entry.isSelf = o.optBoolean("is_self", entry.type == 0);
+                entry.selected = o.optBoolean("selected", true);
+                list.add(entry);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    /** The replies that the feedback server sends, newest first; they are not seen yet. */
+    public static List<FeedbackEntry> parseFeedbackEntries(String json) {
+        List<FeedbackEntry> list = parseChatData(json);
+        for (FeedbackEntry entry : list) {
+            entry.type = 1;
+            entry.isSelf = false;
+            entry.selected = false;
+        }
+        return list;
+    }
+
+    public static JSONObject buildChatJson(List<FeedbackEntry> list) {
+        JSONObject json = new JSONObject();
+        JSONArray data = new JSONArray();
+        try {
+            for (FeedbackEntry entry : list) {
+                data.put(new JSONObject().put("type", entry.type).put("content", entry.content)
+                        .put("time", entry.time).put("timestamp", entry.timestamp)
+                        .put("is_self", entry.isSelf).put("selected", entry.selected));
+            }
+            json.put("data", data);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
     }
 }
