@@ -42,6 +42,7 @@ import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
 import launcher.d3d.droid13.launcher.util.ConfigMonitor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
+import v4.BlurWallpaperProvider;
 
 /**
  * The home screen: the desktop pages and the dock, filled by the model with the installed apps.
@@ -70,6 +71,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public ViewGroup mHotseat;
     private CellLayout mHotseatLayout;
     public ViewGroup mLauncherRootView;
+    public BlurWallpaperProvider mBlurWallpaperProvider;
     public View mWidgetsView;
     public View mOverviewPanel;
     public DropTargetBar mDropTargetBar;
@@ -107,6 +109,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     private SystemUiController mSystemUiController;
     private boolean mRefreshingCalendarIcon;
     private boolean mLightMode;
+    private View mChayeLoadingLayout;
     private final ArrayList<Runnable> mDeferredTasks = new ArrayList<>();
     private static final int REQUEST_CREATE_SHORTCUT = 1;
     public static final String PREF_TRANSITION_EFFECT = "pref_transition_effect";
@@ -141,6 +144,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mSynchronousBindPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
         mModel.startLoader(mSynchronousBindPage);
+        mBlurWallpaperProvider = BlurWallpaperProvider.getInstance(this);
 
         mConfigMonitor = new ConfigMonitor(this);
         mConfigMonitor.register();
@@ -878,6 +882,37 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                     || privateApps.contains(app.componentName))) {
                 apps.remove(i);
             }
+        }
+    }
+
+    /**
+     * Puts the apps picked by the first-run steps (common or favourite apps) on the desktop, in the
+     * first free cells; apps already on it are skipped. Done once: key_already_bind_shortcut.
+     */
+    public void bindDefaultShortcuts(final ArrayList<AppInfo> apps) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("key_already_bind_shortcut", true).apply();
+        final LauncherModel model = mModel;
+        LauncherModel.runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                model.addAppsToWorkspace(apps);
+            }
+        });
+    }
+
+    /** A loading layer over the home screen while the edit-mode ad loads. */
+    public void showChayeLoadingLayout() {
+        if (mChayeLoadingLayout == null) {
+            mChayeLoadingLayout = getLayoutInflater().inflate(R.layout.chaye_loading_layout, mDragLayer, false);
+            mDragLayer.addView(mChayeLoadingLayout);
+        }
+        mChayeLoadingLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void removeChayeLoadingLayout() {
+        if (mChayeLoadingLayout != null) {
+            mDragLayer.removeView(mChayeLoadingLayout);
+            mChayeLoadingLayout = null;
         }
     }
 

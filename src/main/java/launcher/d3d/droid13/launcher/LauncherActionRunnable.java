@@ -28,7 +28,7 @@ public final class LauncherActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                var launcher = ((Launcher$50) target).this$0;
+                var launcher = ((Launcher$50) target).owner;
                 try {
                     IconCache cache = Launcher.accessIconCache(launcher);
                     ArrayList<AppInfo> bgApps = Launcher.accessModel(launcher).mBgAllAppsList.data;
@@ -60,7 +60,7 @@ public final class LauncherActionRunnable implements Runnable {
                 long mScreenId = FunctionSelectActivity.mScreenId;
                 int i = FunctionSelectActivity.mCellX;
                 int i2 = FunctionSelectActivity.mCellY;
-                Launcher launcher = launcher50.this$0;
+                Launcher launcher = launcher50.owner;
                 launcher.addItemInLocation((ShortcutInfo) extra, mScreenId, i, i2);
             }
             default ->

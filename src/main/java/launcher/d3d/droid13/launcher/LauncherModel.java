@@ -489,7 +489,7 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     /** Puts new apps into the first free cells of the desktop, on a new page when they are full. */
-    void addAppsToWorkspace(ArrayList<AppInfo> apps) {
+    public void addAppsToWorkspace(ArrayList<AppInfo> apps) {
         Context context = mApp.getContext();
         InvariantDeviceProfile idp = mApp.getInvariantDeviceProfile();
         final ArrayList<Long> newScreens = new ArrayList<>();

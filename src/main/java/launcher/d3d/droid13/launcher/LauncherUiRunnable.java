@@ -16,7 +16,7 @@ public final class LauncherUiRunnable implements Runnable {
             case 0:
                 // The flag is cleared only when no theme recreate is pending; otherwise it stays
                 // set.
-                if (!Launcher.isThemeRecreatePending(((Launcher$50) obj).this$0)) {
+                if (!Launcher.isThemeRecreatePending(((Launcher$50) obj).owner)) {
                     Launcher.mNeedChangeThemeBeforeRecreate = false;
                     return;
                 }

@@ -44,7 +44,7 @@ public final class ShortcutIconRunnable implements Runnable {
         IconCache iconCache = this.iconCache;
         ShortcutInfo shortcut = this.shortcut;
         Context context = this.context;
-        Launcher launcher = owner.this$0;
+        Launcher launcher = owner.owner;
         if (equals) {
             // Each branch repeats the same steps. It passes the drawable's bitmap through the icon
             // cache, badges it for the current user, then sets a title and an intent. The drawable

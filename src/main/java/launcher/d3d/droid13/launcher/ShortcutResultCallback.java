@@ -21,7 +21,7 @@ public final class ShortcutResultCallback implements StringCallback {
         // A null or empty title skips adding. Otherwise the add runs as kind 1 of
         // LauncherActionRunnable on the UI thread.
         if (!TextUtils.isEmpty(iconInfo.title)) {
-            owner.this$0.runOnUiThread(new LauncherActionRunnable(1, owner, iconInfo));
+            owner.owner.runOnUiThread(new LauncherActionRunnable(1, owner, iconInfo));
         }
     }
 }

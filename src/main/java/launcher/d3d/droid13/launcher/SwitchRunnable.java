@@ -21,7 +21,7 @@ public final class SwitchRunnable implements Runnable {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                Launcher launcher = (Launcher) ((Launcher$10) obj).this$0;
+                Launcher launcher = (Launcher) ((Launcher$10) obj).target;
                 launcher.effectManagerHelper.onPageChange(launcher.mWorkspace.getChildCount(), 0, launcher.mWorkspace.getHomePageScreenIndex());
                 return;
             case 1:

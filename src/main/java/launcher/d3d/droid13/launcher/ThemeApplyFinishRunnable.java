@@ -20,7 +20,7 @@ public final class ThemeApplyFinishRunnable implements Runnable {
     @Override
     public final void run() {
         Launcher$50 owner = this.owner;
-        Launcher launcher = owner.this$0;
+        Launcher launcher = owner.owner;
         launcher.mAppsView.resetAllApps();
         // Icon refresh errors are ignored, so the delayed steps below are always scheduled.
         try {

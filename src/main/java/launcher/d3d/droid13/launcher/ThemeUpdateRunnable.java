@@ -29,7 +29,7 @@ public final class ThemeUpdateRunnable implements Runnable {
                 owner.getClass();
                 for (int i = 0; i < ((ArrayList) extra).size(); i++) {
                     AppInfo appInfo = (AppInfo) ((ArrayList) extra).get(i);
-                    Launcher.accessIconCache(owner.this$0).getTitleAndIcon(appInfo, false);
+                    Launcher.accessIconCache(owner.owner).getTitleAndIcon(appInfo, false);
                 }
                 return;
             default:

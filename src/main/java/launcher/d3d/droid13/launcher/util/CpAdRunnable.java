@@ -1,6 +1,6 @@
 package launcher.d3d.droid13.launcher.util;
 
-import c.f_2;
+import adlisteners.BiddingListener;
 
 import com.dalrovio.ext.BiddingHelper;
 
@@ -16,7 +16,7 @@ final class CpAdRunnable implements Runnable {
     @Override
     public final void run() {
         if (BiddingHelper.getInstance().hasCpAd()) {
-            BiddingHelper.getInstance().setListener(new f_2() {
+            BiddingHelper.getInstance().setListener(new BiddingListener() {
                 @Override
                 public final void onAdClosed() {
                 }
