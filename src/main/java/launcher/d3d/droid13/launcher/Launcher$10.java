@@ -5,17 +5,17 @@ import android.view.View;
 
 import java.util.HashSet;
 
-import launcher.d3d.droid13.launcher.pageindicators.PageIndicator$OnSideBarIndicatorClickListener;
+import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
 import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.welcomeguide.CommonAppRankView;
-import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView$OnHideListener;
+import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView;
 
 /**
  * One class serves three listener roles. The type of target depends on the role: a Workspace for
  * the side-bar click, a HashSet or Workspace$DeferredWidgetRefresh for evaluate, and a Launcher
  * for isHide.
  */
-final class Launcher$10 implements LauncherLoadingTermsView$OnHideListener, Workspace$ItemOperator, PageIndicator$OnSideBarIndicatorClickListener {
+final class Launcher$10 implements LauncherLoadingTermsView.OnHideListener, Workspace$ItemOperator, PageIndicator.OnSideBarIndicatorClickListener {
     final Object target;
     public final int mode;
 

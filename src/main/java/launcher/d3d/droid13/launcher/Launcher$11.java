@@ -4,16 +4,16 @@ import com.liblauncher.launcherguide.HomeReset;
 
 import java.util.HashMap;
 
-import launcher.d3d.droid13.launcher.appclassify.FolderAsyncTask$OnClassifySuccessListener;
-import launcher.d3d.droid13.launcher.keydownmanager.KeyDownManager$OnKeyDownListener;
+import launcher.d3d.droid13.launcher.appclassify.FolderAsyncTask;
+import launcher.d3d.droid13.launcher.keydownmanager.KeyDownManager;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
-import launcher.d3d.droid13.launcher.welcomeguide.CommonAppRankView$OnHideListener;
+import launcher.d3d.droid13.launcher.welcomeguide.CommonAppRankView;
 import app.launcher.apps.BackgroundExecutor;
 
 /**
  * Callbacks for the ranking screen closing, folder classification finishing and the home key.
  */
-final class Launcher$11 implements CommonAppRankView$OnHideListener, FolderAsyncTask$OnClassifySuccessListener, KeyDownManager$OnKeyDownListener {
+final class Launcher$11 implements CommonAppRankView.OnHideListener, FolderAsyncTask.OnClassifySuccessListener, KeyDownManager.OnKeyDownListener {
     final Launcher launcher;
 
     public Launcher$11(Launcher launcher) {

@@ -40,6 +40,8 @@ import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
 import launcher.d3d.droid13.launcher.util.ConfigMonitor;
+import launcher.d3d.droid13.launcher.util.RunnableWithId;
+import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
 import v4.BlurWallpaperProvider;
@@ -52,6 +54,7 @@ import v4.BlurWallpaperProvider;
 public class Launcher extends BaseDraggingActivity implements View.OnClickListener, ActivityContext,
         LauncherModel.Callbacks {
     public static final String PREF_HOME_PAGE_INDEX = "pref_home_page_index";
+    public static final String PREF_HIDE_NOTIFICATION_BAR = "pref_desktop_hide_notification_bar";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
     private static final int EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT = 500;
 
@@ -111,6 +114,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     private boolean mLightMode;
     private View mChayeLoadingLayout;
     private final ArrayList<Runnable> mDeferredTasks = new ArrayList<>();
+    private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     private static final int REQUEST_CREATE_SHORTCUT = 1;
     public static final String PREF_TRANSITION_EFFECT = "pref_transition_effect";
     private static final int DARK_TEXT_COLOR = 0xFF443D42;
@@ -309,7 +313,19 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        if (!mBindOnResumeCallbacks.isEmpty()) {
+            ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
+            mBindOnResumeCallbacks.clear();
+            for (Runnable r : callbacks) {
+                r.run();
+            }
+        }
         runDeferredTask(this);
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_HIDE_NOTIFICATION_BAR, false)) {
+            mHandler.post(new Launcher$2(0, this));
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         if (Boolean.TRUE.equals(mNeedRestart)) {
             mNeedRestart = Boolean.FALSE;
             mModel.forceReload();
@@ -362,7 +378,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             }
             if (!isWorkspaceLoading()) {
                 showWorkspace(alreadyOnHome);
-                mWorkspace.moveToDefaultScreen(alreadyOnHome);
+                if (alreadyOnHome) {
+                    mWorkspace.post(new Launcher$20(0, this));
+                } else {
+                    mWorkspace.moveToDefaultScreen(false);
+                }
             }
         }
     }
@@ -822,6 +842,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                     addItemInLocation(info, pending.container, pending.screenId, pending.cellX, pending.cellY);
                 }
             }
+            mHandler.post(new Launcher$5(this, resultCode, 0));
             onWidgetDropCompleted(this);
         }
     }
@@ -945,6 +966,26 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     // ------------------------------------------------------------ model callbacks
 
+    /**
+     * While the home screen is paused, a bind waits for onResume (a newer bind of apps or widgets
+     * replaces the waiting one); returns true when it waits.
+     */
+    private boolean waitUntilResume(Runnable run) {
+        if (!mPaused) {
+            return false;
+        }
+        if (run instanceof RunnableWithId) {
+            for (int i = mBindOnResumeCallbacks.size() - 1; i >= 0; i--) {
+                Runnable waiting = mBindOnResumeCallbacks.get(i);
+                if (waiting instanceof RunnableWithId && ((RunnableWithId) waiting).id == ((RunnableWithId) run).id) {
+                    mBindOnResumeCallbacks.remove(i);
+                }
+            }
+        }
+        mBindOnResumeCallbacks.add(run);
+        return true;
+    }
+
     @Override
     public int getCurrentWorkspaceScreen() {
         return mWorkspace != null ? mWorkspace.getCurrentPage() : 0;
@@ -1014,13 +1055,28 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * The first page is bound: the binds of the other pages, held by the executor, run after the
+     * first frame of the home screen.
+     */
+    public void finishFirstPageBind(ViewOnDrawExecutor executor) {
+        executor.attachTo(this);
+        executor.onLoadAnimationCompleted();
+    }
+
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
+        if (waitUntilResume(new Launcher$38(this, apps, 0))) {
+            return;
+        }
         mAllApps = apps;
     }
 
     @Override
     public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated, ArrayList<ItemInfo> addAnimated) {
+        if (waitUntilResume(new Launcher$31(this, newScreens, addNotAnimated, addAnimated))) {
+            return;
+        }
         if (newScreens != null) {
             for (long screenId : newScreens) {
                 if (mWorkspace.getScreenWithId(screenId) == null) {
@@ -1038,6 +1094,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     @Override
     public void bindAppsAddedOrUpdated(ArrayList<AppInfo> apps) {
+        if (waitUntilResume(new Launcher$35(this, apps, 1))) {
+            return;
+        }
         for (AppInfo app : apps) {
             boolean found = false;
             for (int i = 0; i < mAllApps.size(); i++) {
@@ -1054,6 +1113,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     @Override
     public void bindAppInfosRemoved(ArrayList<AppInfo> apps) {
+        if (waitUntilResume(new Launcher$41(this, apps, 1))) {
+            return;
+        }
         mAllApps.removeAll(apps);
     }
 
@@ -1064,6 +1126,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     /** Shortcuts whose icon or title changed are shown again. */
     public void bindShortcutsChanged(ArrayList<ShortcutInfo> updated, UserHandle user) {
+        if (waitUntilResume(new Launcher$42(this, updated, user))) {
+            return;
+        }
         final HashMap<Long, ShortcutInfo> byId = new HashMap<>();
         for (ShortcutInfo info : updated) {
             if (user == null || user.equals(info.user)) {
@@ -1083,11 +1148,17 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     /** Items whose app finished installing or restoring leave their pending look. */
     public void bindRestoreItemsChange(HashSet<ItemInfo> updates) {
+        if (waitUntilResume(new Launcher$35(this, updates, 2))) {
+            return;
+        }
         mWorkspace.mapOverItems(true, new Workspace$3(updates, 0));
     }
 
     /** Widgets whose restore completed are bound again. */
     public void bindWidgetsRestored(ArrayList<LauncherAppWidgetInfo> widgets) {
+        if (waitUntilResume(new Launcher$41(this, widgets, 0))) {
+            return;
+        }
         for (LauncherAppWidgetInfo info : widgets) {
             removeItem(null, info, false);
             bindAppWidget(info);
@@ -1095,7 +1166,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     /** The widgets that can be added (the widget list of edit mode). */
-    public void bindAllWidgets(ArrayList<?> widgets) {
+    public void bindAllWidgets(ArrayList widgets) {
+        if (waitUntilResume(new Launcher$38(this, widgets, 1))) {
+            return;
+        }
         mAllWidgets = widgets;
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-import launcher.d3d.droid13.launcher.popup.QuickAction$onActionListener;
+import launcher.d3d.droid13.launcher.popup.QuickAction;
 import launcher.d3d.droid13.launcher.setting.SearchStyleActivity;
 import launcher.d3d.droid13.launcher.util.PackageUserKey;
 
 // Serves two roles depending on the constructor: widget quick-action listener or badge-update item operator.
-final class Workspace$14 implements QuickAction$onActionListener, Workspace$ItemOperator {
+final class Workspace$14 implements QuickAction.onActionListener, Workspace$ItemOperator {
     final Object target;
 	final Object child;
 	final Object item;

@@ -2,10 +2,10 @@ package launcher.d3d.droid13.launcher;
 
 import android.view.View;
 
-import launcher.d3d.droid13.launcher.dragndrop.DragOptions$PreDragCondition;
+import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 
-final class Workspace$16 implements DragOptions$PreDragCondition {
+final class Workspace$16 implements DragOptions.PreDragCondition {
     final Workspace workspace;
     final View child;
 	public Workspace$16(Workspace workspace, View child) {
@@ -21,10 +21,10 @@ final class Workspace$16 implements DragOptions$PreDragCondition {
         return false;
     }
     @Override
-    public void onPreDragEnd(DropTarget$DragObject dragObject, boolean dragStarted) {
+    public void onPreDragEnd(DropTarget.DragObject dragObject, boolean dragStarted) {
         child.setVisibility(0);
     }
     @Override
-    public void onPreDragStart(DropTarget$DragObject dragObject) {
+    public void onPreDragStart(DropTarget.DragObject dragObject) {
     }
 }

@@ -6,10 +6,10 @@ final class Workspace$22 implements Runnable {
     final boolean isFlingToDelete;
     final Workspace workspace;
     final View target;
-    final DropTarget$DragObject dragObject;
+    final DropTarget.DragObject dragObject;
     final boolean success;
-    final CellLayout$CellInfo dragInfo;
-	public Workspace$22(Workspace workspace, CellLayout$CellInfo dragInfo, View target, DropTarget$DragObject dragObject, boolean isFlingToDelete, boolean success) {
+    final CellLayout.CellInfo dragInfo;
+	public Workspace$22(Workspace workspace, CellLayout.CellInfo dragInfo, View target, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
 		this.workspace = workspace;
 		this.dragInfo = dragInfo;
 		this.target = target;

@@ -2,12 +2,17 @@ package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J1: the home activity opens on the pages and the dock, filled with the installed apps. */
@@ -35,5 +40,27 @@ public class StartJobTest {
         }
         assertTrue(launcher.getWorkspace().getChildCount() >= 1);
         assertEquals(0, launcher.getWorkspace().getCurrentPage());
+    }
+
+    private static void packageBroadcast(Launcher launcher, String action, String label) {
+        String pkg = HomeTestSupport.component(label).getPackageName();
+        launcher.sendBroadcast(new Intent(action, Uri.fromParts("package", pkg, null)));
+        HomeTestSupport.idle();
+    }
+
+    @Test
+    public void aNewAppWaitsForTheResumeAndARemovedAppLeaves() {
+        ActivityController<Launcher> controller = HomeTestSupport.startLauncher();
+        Launcher launcher = controller.get();
+        controller.pause();
+        HomeTestSupport.installApps("Weather");
+        packageBroadcast(launcher, Intent.ACTION_PACKAGE_ADDED, "Weather");
+        assertNull(HomeTestSupport.icon(launcher, "Weather"));
+        controller.resume();
+        assertNotNull(HomeTestSupport.icon(launcher, "Weather"));
+
+        packageBroadcast(launcher, Intent.ACTION_PACKAGE_REMOVED, "Mail");
+        assertNull(HomeTestSupport.icon(launcher, "Mail"));
+        assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
     }
 }

@@ -129,7 +129,7 @@ public class PageIndicatorDots3 extends PageIndicator {
     }
 
     private float getCx(int i) {
-        return StringMathUtils.multiplyAdd(2.0F * mNormalRadius, i, mInterVal * (i + 1) + startX, mNormalRadius);
+        return StringMathUtils.scaleAddAll(2.0F * mNormalRadius, i, mInterVal * (i + 1) + startX, mNormalRadius);
     }
 
     private RectF getTouchArea(int pos) {
@@ -328,7 +328,7 @@ public class PageIndicatorDots3 extends PageIndicator {
                 }
             }
             float remaining = a_2.w(markersCount, mNormalRadius, 2.0F, mWidth);
-            startX = StringMathUtils.centeredOffset(markersCount + 1, mInterVal, remaining, 2.0F);
+            startX = StringMathUtils.solveLinearLeft(markersCount + 1, mInterVal, remaining, 2.0F);
             cy = (mHeight / 2.0F);
 
         }
