@@ -36,7 +36,6 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import colordialog.ColorPreviewDrawable;
 import colordialog.ColorSelectListener;
-import common.CommonUtils;
 import compat.DeviceUtils;
 import model.WallpaperItem;
 import selector.PanelAnimListener;
@@ -211,7 +210,7 @@ public final class ClickAction implements View.OnClickListener {
                      preview.awaitingWallpaperSet = true;
                      Context context = preview.appContext;
                      if (DeviceUtils.isSupported && DeviceUtils.shouldShowHint()) {
-                        CommonUtils.makeToast(2132018046, context).show();
+                        ToastUtils.makeText(context, 2132018046, 0).show();
                      }
                      // Names this app's LiveWallpaperService directly, so the system screen
                      // preselects it.

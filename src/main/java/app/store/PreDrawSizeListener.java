@@ -18,21 +18,20 @@ public final class PreDrawSizeListener implements ViewTreeObserver.OnPreDrawList
 
     @Override
     public boolean onPreDraw() {
-        // Works from the pager's measured height, reduced by 12dp on each side. It fits a 1.77
-        // ratio by shrinking whichever value is too large.
+        // Works from the pager's measured width, reduced by 12dp on each side, and its height. It
+        // fits a 1.77 ratio by shrinking whichever value is too large.
         int horizontalInset = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
-        int availableHeight = pager.getMeasuredHeight() - (horizontalInset * 2);
-        int availableWidth = pager.getMeasuredHeight();
-        // Example: measured 1000px at density 2 gives 952px; 952*1.77 > 1000, so the results
-        // become 564 and 1000.
-        float adjustedHeight = availableHeight * 1.77f;
-        if (adjustedHeight > availableWidth) {
-            availableHeight = (int) (availableWidth / 1.77f);
+        int availableWidth = pager.getMeasuredWidth() - (horizontalInset * 2);
+        int availableHeight = pager.getMeasuredHeight();
+        // Example: 1032 x 1000 px gives 1032 * 1.77 > 1000, so the results become 564 and 1000.
+        float adjustedHeight = availableWidth * 1.77f;
+        if (adjustedHeight > availableHeight) {
+            availableWidth = (int) (availableHeight / 1.77f);
         } else {
-            availableWidth = (int) adjustedHeight;
+            availableHeight = (int) adjustedHeight;
         }
-        activity.pagerHeight = availableHeight;
-        activity.availableHeight = availableWidth;
+        activity.previewWidth = availableWidth;
+        activity.previewHeight = availableHeight;
         // Runs once. Returning false skips this frame so the stored sizes apply before drawing.
         pager.getViewTreeObserver().removeOnPreDrawListener(this);
         return false;

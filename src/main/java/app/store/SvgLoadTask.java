@@ -8,16 +8,14 @@ import android.os.Build;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGImageView;
+import com.caverock.androidsvg.SVGParseException;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import app.gesture.BitmapUtils;
-import app.launcher.apps.DeviceUtils;
 import app.util.WallpaperUtils;
 
-import shortcut.SvgDocument;
-import shortcut.SvgParseException;
-import shortcut.SvgParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +56,7 @@ public final class SvgLoadTask extends AsyncTask {
                     if (wallpaper != null) {
                         // On Xiaomi devices, applying waits 2 s. An interruption is ignored and
                         // applying continues.
-                        if (DeviceUtils.isXiaomiDevice()) {
+                        if (app.launcher.apps.BitmapUtils.isXiaomiDevice()) {
                             try {
                                 Thread.sleep(2000);
                             } catch (InterruptedException e) {
@@ -84,13 +82,13 @@ public final class SvgLoadTask extends AsyncTask {
                     // The input stream is closed on every path: after a successful parse, after a
                     // parse error (the result is then null), and before any other throwable is
                     // rethrown.
-                    SvgDocument result = new SvgParser().parse(inputStreamArr[0]);
+                    SVG result = SVG.getFromInputStream(inputStreamArr[0]);
                     try {
                         inputStreamArr[0].close();
                     } catch (IOException e2) {
                     }
                     return result;
-                } catch (SvgParseException e) {
+                } catch (SVGParseException e) {
                     Log.e("SVGImageView", "Parse error loading URI: " + e.getMessage());
                     try {
                         inputStreamArr[0].close();
@@ -122,10 +120,11 @@ public final class SvgLoadTask extends AsyncTask {
                 return;
             default:
                 // In mode 1, the result is null when parsing failed.
-                SvgDocument svgImage = (SvgDocument) o;
+                SVG svgImage = (SVG) o;
                 SVGImageView view = (SVGImageView) this.ref;
-                view.a = svgImage;
-                view.a();
+                if (svgImage != null) {
+                    view.setSVG(svgImage);
+                }
                 return;
         }
     }

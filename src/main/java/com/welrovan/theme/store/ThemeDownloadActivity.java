@@ -51,7 +51,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.theme.DockDefaults;
 import com.umeng.analytics.MobclickAgent;
 
-import app.preview.BitmapCacheHolder;
+import app.pager.BitmapCacheHolder;
 
 import app.model.ThemeItem;
 
@@ -90,8 +90,9 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
     public TextView hintView;
     public ThemeBroadcastReceiver applyFinishReceiver;
 
-    public int pagerHeight;
-    public int availableHeight;
+    public int previewHeight;
+    public int previewWidth;
+    public String previewPath;
     public static final int ZERO = 0;
     public boolean dialogShown = false;
     public boolean isDirty = false;
@@ -170,7 +171,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
 
     }
 
-    public final ArrayList pagerItems = new ArrayList<>();
+    public final ArrayList previewBitmaps = new ArrayList<>();
 
     public final void showConfirmDialog() {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this, EventLogger.getDialogTheme(this));
@@ -185,7 +186,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
     public final void loadWallpaper(String downloadImg) {
         SvgLoadTask task = new SvgLoadTask();
         // Weak reference, so the background task does not keep a finished activity alive.
-        task.activityRef = new WeakReference<>(this);
+        task.ref = new WeakReference<>(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{downloadImg});
     }
 
@@ -236,6 +237,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
             hintView.setOnClickListener(new ClickAction(this, 3));
         }
         themeData = (ThemeItem) this.getIntent().getSerializableExtra("theme_data");
+        previewPath = getCacheDir().getPath() + "/" + themeData.name + "_preview.png";
         nameView.setText(themeData.name);
         titleView.setText(themeData.name);
         downloadButton.state = themeData.state;
@@ -264,15 +266,15 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         // Space left for content. Example: screen 2000, status bar 80, nav bar 120, and 74dp and
         // 43dp at density 3 (222 and 129) give 1449. The pager then gets 56%, which is 811.
         int preH = EventLogger.screenHeight - ScreenUtils.getStatusBarHeight(getResources()) - ScreenUtils.getNavigationBarHeight(this) - ScreenUtils.dpToPx(this, 74) - ScreenUtils.dpToPx(this, 43);
-        availableHeight = preH;
-        pagerHeight = (int) (preH * 0.56);
+        previewWidth = preH;
+        previewHeight = (int) (preH * 0.56);
 
         ViewPager pager = findViewById(R.id.pager_img);
 
         BitmapCacheHolder previewAdapter = new BitmapCacheHolder();
         previewAdapter.cache = new HashMap<>();
         previewAdapter.activity = (this);
-        previewAdapter.items = pagerItems;
+        previewAdapter.items = previewBitmaps;
 
         if (ScreenUtils.usePreDrawSizing) {
             pager.getViewTreeObserver().addOnPreDrawListener(new PreDrawSizeListener(this, pager));
@@ -291,7 +293,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
             String previewUrl = previewUrls[i];
             // A null placeholder per index, so ThumbnailTarget can put its bitmap at position i
             // when the load finishes.
-            pagerItems.add(null);
+            previewBitmaps.add(null);
             Glide.with(this).load(previewUrl).priority(Priority.HIGH).into(new ThumbnailTarget(this, i, previewAdapter, pager));
         }
         pager.setAdapter(previewAdapter);
