@@ -211,6 +211,19 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mOverviewPanel.setLayoutParams(overviewLp);
     }
 
+    /** After a rotation: a new orientation builds the home screen again; a flip to the other landscape side moves the dock. */
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        DeviceProfile oldProfile = mDeviceProfile;
+        if (mApp.getInvariantDeviceProfile().getDeviceProfile(this) != oldProfile) {
+            // Portrait and landscape lay the grid out differently: the home screen is built again.
+            recreate();
+        } else {
+            mHandler.post(new LauncherRefreshRunnable(this, 1));
+        }
+    }
+
     @Override
     public void reapplyUi() {
         mDeviceProfile = mApp.getInvariantDeviceProfile().getDeviceProfile(this);
@@ -510,7 +523,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.setState(Workspace.STATE_OVERVIEW);
         mHotseat.setVisibility(View.INVISIBLE);
         mOverviewPanel.setVisibility(View.VISIBLE);
-        mOverviewPanel.setAlpha(1f);
+        mOverviewPanel.animate().alpha(1f).setDuration(animated ? 200 : 0).setListener(new Launcher$56(this));
     }
 
     public void showWorkspace(boolean animated) {
@@ -521,6 +534,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mState = State.WORKSPACE;
         mWorkspace.setState(Workspace.STATE_NORMAL);
         mHotseat.setVisibility(View.VISIBLE);
+        mOverviewPanel.animate().cancel();
         mOverviewPanel.setAlpha(0f);
         mOverviewPanel.setVisibility(View.GONE);
         if (onCompleteRunnable != null) {

@@ -14,11 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J12: the keyboard moves between icons and into the dock; a font change restarts the process. */
+/**
+ * J12: the keyboard moves between icons and into the dock; a rotation lays the home screen out
+ * again; a font change restarts the process.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KeysJobTest {
@@ -37,7 +41,8 @@ public class KeysJobTest {
 
     @Test
     public void arrowsMoveTheFocusAndAFontChangeRestarts() {
-        Launcher launcher = HomeTestSupport.startLauncher().get();
+        ActivityController<Launcher> controller = HomeTestSupport.startLauncher();
+        Launcher launcher = controller.get();
         launcher.getWindow().getDecorView().requestFocusFromTouch();
         CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
         View first = page.getChildAt(0, 0);
@@ -49,6 +54,14 @@ public class KeysJobTest {
         View docked = press(last, KeyEvent.KEYCODE_DPAD_DOWN);
         assertSame(launcher.getHotseatLayout().getShortcutsAndWidgets(), docked.getParent());
         assertSame(page.getShortcutsAndWidgets(), press(docked, KeyEvent.KEYCODE_DPAD_UP).getParent());
+
+        // a rotation builds the home screen again, with the dock down the side
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        HomeTestSupport.idle();
+        launcher = controller.get();
+        assertSame(1, launcher.getHotseatLayout().getCountX());
+        assertSame(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
 
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         RuntimeEnvironment.setFontScale(1.5f);
