@@ -115,7 +115,7 @@ done
 EXTRA_R="com.ironsource.sdk.mediation com.welrovan.theme com.umeng.umzid androidx.slice.core com.evmeria
   com.android.launcher3 com.dalrovio.display com.cyratra.android com.android.wallpaper
   com.android.wallpaper.picker com.android.customization.model.shadow com.solririo.launcher
-  com.welrovan.select backup"
+  com.welrovan.select backup com.lib.request"
 APP_R=$GEN/launcher/d3d/droid13/launcher/R.java
 for pkg in $EXTRA_R; do
   mkdir -p $GEN/${pkg//.//}

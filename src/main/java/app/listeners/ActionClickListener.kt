@@ -118,7 +118,7 @@ class ActionClickListener(
         // Every action bar button is disabled before the update. The !! throws if a button is
         // missing from the map.
         for (button in ActionBarButton.values()) {
-          (actionBar.buttons[button] as View?)!!.setEnabled(false)
+          (actionBar.actionViews[button] as View?)!!.setEnabled(false)
         }
         val gridSettingsManager = target.gridManager
         val name = selectedOption.name

@@ -23,7 +23,7 @@ public final class CallableTask implements Callable {
             case 0:
                 return (LoadResult) this.target;
             default:
-                List list = ((GridSettingsManager) this.target).optionsProvider.fetchOptions(true);
+                List list = ((GridSettingsManager) this.target).optionsProvider.loadGridOptions(true);
                 // A null option list counts as zero options.
                 if (list == null) {
                     return 0;

@@ -21,7 +21,6 @@ import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.module.EventLogger;
 import com.android.wallpaper.module.WallpaperComponentModule;
 import com.android.wallpaper.module.WallpaperSetter;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.weather.widget.LiuDigtalClock;
 
@@ -31,7 +30,7 @@ import app.customtheme.CustomTheme;
 import app.customtheme.CustomThemeBuilder;
 import app.customtheme.CustomThemeState;
 import app.grid.GridSectionController;
-import app.gridpicker.GridPickerFragment;
+import grid.GridPickerFragment;
 import app.preview.ConfirmRequest;
 import app.preview.LauncherActivity;
 import app.preview.PickerFragment;
@@ -129,7 +128,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ((CustomThemeActivity) ((CustomThemeStepFragment) this.target).host).finish();
                 return;
             case 3:
-                MaterialDatePicker.c((MaterialDatePicker) this.target, view);
+                // The date picker's header toggle: flips between the calendar and the text input.
+                ((android.widget.Checkable) view).toggle();
                 return;
             case 4:
                 LiuDigtalClock.onClockClicked((LiuDigtalClock) this.target, view);

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.callback.ClickHelper;
-import app.clock.ClockFaceFragment;
+import clockface.ClockFaceFragment;
 import app.clock.ThemeListObserver;
 import app.concurrent.TimedLock;
 import app.dialog.EventListener;
@@ -58,7 +58,7 @@ import app.picker.CategoryPickerFragment;
 import app.picker.LiveWallpaperCategory;
 import app.picker.WallpaperCategory;
 import app.preview.RequestDispatcher;
-import app.section.ColorSectionHolder;
+import optionpicker.ColorSectionHolder;
 import app.settings.HeaderListener;
 import app.settings.HeaderUtils;
 import app.settings.PatternListener;

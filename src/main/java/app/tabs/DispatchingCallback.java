@@ -346,7 +346,7 @@ public final class DispatchingCallback implements CompletionListener, Completion
             BottomActionBar bottomActionBar = gridPickerFragment.bottomActionBar;
             bottomActionBar.getClass();
             for (ActionBarButton actionBarButton : ActionBarButton.values()) {
-                ((View) bottomActionBar.a.get(actionBarButton)).setEnabled(true);
+                ((View) bottomActionBar.actionViews.get(actionBarButton)).setEnabled(true);
             }
             gridPickerFragment.bottomActionBar.setVisibility(8);
             gridPickerFragment.prefs.values.set("bottom_action_bar_visible", Boolean.FALSE);

@@ -45,9 +45,8 @@ import launcher.d3d.droid13.launcher.setting.fragment.DockPreFragment;
 
 import model.SelectableOption;
 
-import events.EventListener;
-import events.EventListenerFactory;
-import events.EventSource;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 import image.SizeReceiver;
 
@@ -56,7 +55,7 @@ import image.SizeReceiver;
  * forwarder must be built with a matching target or the cast throws ClassCastException. kind is
  * read only by test.
  */
-public final /* synthetic */ class ResultForwarder implements Predicate, ActivityResultCallback, app.ui.common.ListCallback, IconPackAdapter, SizeReceiver, PopupDismissCallback, ViewPager.PageTransformer, EventListenerFactory, Preference.OnPreferenceClickListener, image.BitmapReceiver {
+public final /* synthetic */ class ResultForwarder implements Predicate, ActivityResultCallback, app.ui.common.ListCallback, IconPackAdapter, SizeReceiver, PopupDismissCallback, ViewPager.PageTransformer, EventListener.Factory, Preference.OnPreferenceClickListener, image.BitmapReceiver {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
@@ -139,14 +138,14 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
         }
     }
 
-    public final /* synthetic */ EventListener create(EventSource source) {
+    public final /* synthetic */ EventListener create(Call source) {
         // Ignores the source and returns the same listener on every call.
         return (EventListener) this.target;
     }
 
     public final /* synthetic */ void onListLoaded(List list) {
         ThemeOptionSection section = (ThemeOptionSection) this.target;
-        options.ColorSectionHolder sectionHolder = new options.ColorSectionHolder(section.optionsContainer, list, section.selectorMode, 0);
+        optionpicker.ColorSectionHolder sectionHolder = new optionpicker.ColorSectionHolder(section.optionsContainer, list, section.selectorMode, 0);
         section.optionController = sectionHolder;
         sectionHolder.listeners.add(new OptionSelectedListener(section, 0));
         section.optionController.initOptions(section.optionManager);
@@ -210,9 +209,20 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
         // pair rule.
         switch (this.kind) {
             case 0:
-                return EmbeddingAdapter.placeholderRuleMatchesIntent((SplitPlaceholderRule) this.target, (Intent) obj);
+                for (ActivityFilter filter : ((SplitPlaceholderRule) this.target).getFilters()) {
+                    if (filter.matchesIntent((Intent) obj)) {
+                        return true;
+                    }
+                }
+                return false;
             default:
-                return EmbeddingAdapter.pairRuleMatches((SplitPairRule) this.target, (Pair) obj);
+                Pair pair = (Pair) obj;
+                for (SplitPairFilter filter : ((SplitPairRule) this.target).getFilters()) {
+                    if (filter.matchesActivityIntentPair((android.app.Activity) pair.first, (Intent) pair.second)) {
+                        return true;
+                    }
+                }
+                return false;
         }
     }
 

@@ -15,7 +15,7 @@ import retrofit2.Response
  */
 class DownloadResourceCallback public constructor() : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        throw NullPointerException()
+        t.printStackTrace()
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
-import app.launcher.apps.NetworkMonitorState
-
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -24,9 +22,8 @@ import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
 import com.lib.request.util.ThreadPoolUtils
 
-import shortcut.AnimatorHolder
-import shortcut.FloatRect
-import shortcut.SvgParser
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -51,8 +48,8 @@ import task.HighlightRunnable
 class Request {
 
     interface Callback<T> {
-        fun onResult(t: java.util.ArrayList<T>)
-        fun onUpgrade(t: java.util.ArrayList<T>)
+        fun onResult(t: java.util.ArrayList<NodeBean<T>>)
+        fun onUpgrade(t: java.util.ArrayList<NodeBean<T>>)
     }
 
     interface DownloadCallback
@@ -100,7 +97,7 @@ class Request {
 
             val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.client(client)
-            retrofitBuilder.baseUrl(" https://res.example/droid133d/")
+            retrofitBuilder.baseUrl("https://res.example/droid133d/")
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
 
             val retrofit = retrofitBuilder.build()
@@ -154,7 +151,7 @@ class Request {
                 // query characters, giving "packabcdefg".
                 val startIndex = urlZip.lastIndexOf("/") + 1;
                 var fName = urlZip.substring(startIndex, endIndex)
-                val p = Pattern.compile(".zip")
+                val p = Pattern.compile("\\.zip")
                 fName = p.matcher(fName).replaceAll("")
 
                 if (endIndex < urlZip.length) {
@@ -190,19 +187,16 @@ class Request {
             val bitmap: Bitmap?
             if (zipFile.name.endsWith("svg")) {
                 val fi = zipFile.inputStream()
-                val svg = SvgParser().parse(fi)
-                if (svg.rootElement == null) {
-                    throw IllegalArgumentException("SVG document is empty")
-                }
+                val svg = SVG.getFromInputStream(fi)
                 // A non-positive document size falls back to 400, so createBitmap never gets a
                 // zero dimension.
-                val vw = if (svg.getDocumentBox().width > 0) svg.getDocumentBox().width else 400
-                val vh = if (svg.getDocumentBox().height > 0) svg.getDocumentBox().height else 400
+                val vw = if (svg.documentWidth > 0) svg.documentWidth else 400f
+                val vh = if (svg.documentHeight > 0) svg.documentHeight else 400f
                 bitmap = Bitmap.createBitmap(vw.toInt(), vh.toInt(), Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
-                val renderOptions = NetworkMonitorState(1)
-                renderOptions.viewPort = FloatRect(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
-                AnimatorHolder(canvas).renderDocument(svg, renderOptions)
+                val renderOptions = RenderOptions()
+                renderOptions.viewPort(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
+                svg.renderToCanvas(canvas, renderOptions)
             } else {
                 bitmap = BitmapFactory.decodeStream(zipFile.inputStream())
             }
@@ -223,7 +217,7 @@ class Request {
                 endIndex = urlZip.length
             }
             val startIndex = urlZip.lastIndexOf("/") + 1;
-            val p = Pattern.compile(".zip")
+            val p = Pattern.compile("\\.zip")
             val zipName = p.matcher(urlZip.substring(startIndex, endIndex)).replaceAll("")
             var fName = zipName
 
@@ -300,6 +294,7 @@ class Request {
          * Views waiting per full urlZip. Access is synchronized on this map. Weak references keep
          * queued views collectable.
          */
-        private val pendingViews = HashMap<String, ArrayList<WeakReference<View>>>()
+        @JvmField
+        val pendingViews = HashMap<String, ArrayList<WeakReference<View>>>()
     }
 }

@@ -30,7 +30,7 @@ public final class BottomActionBarSheetCallback extends BottomSheetBehavior.Bott
             for (ActionBarButton button : ActionBarButton.values()) {
                 // actionButtons must hold an entry for every ActionBarButton value, or this
                 // throws.
-                actionBar.actionButtons.get(button).setEnabled(false);
+                actionBar.actionViews.get(button).setEnabled(false);
             }
             ActionBarButton buttonToSelect = actionBar.selectedButton;
             // Even while disabled, a collapse re-applies the selected button's state to every
@@ -68,7 +68,7 @@ public final class BottomActionBarSheetCallback extends BottomSheetBehavior.Bott
 
         // If action bar is enabled, enable all of the buttons.
         for (ActionBarButton button : ActionBarButton.values()) {
-            actionBar.actionButtons.get(button).setEnabled(true);
+            actionBar.actionViews.get(button).setEnabled(true);
         }
 
         // Stop here if the selected button is not enabled.

@@ -17,7 +17,7 @@ import com.android.wallpaper.util.WallpaperColorWrap;
 
 import app.util.ToastUtils;
 
-import section.ColorSectionHolder;
+import optionpicker.ColorSectionHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

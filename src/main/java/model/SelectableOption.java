@@ -1,0 +1,6 @@
+package model;
+
+/** An option that a picker lists; isActive asks whether it is the applied one. */
+public interface SelectableOption {
+    boolean isActive(Object manager);
+}
