@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
+import launcher.d3d.droid13.launcher.effect.EffectManager;
+import launcher.d3d.droid13.launcher.effect.IEffect;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;
@@ -73,6 +76,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         mLauncher = Launcher.getLauncher(context);
         mWallpaperManager = WallpaperManager.getInstance(context);
         mPageIndicatorViewId = R.id.page_indicator;
+        setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(context).getString(
+                Launcher.PREF_TRANSITION_EFFECT, context.getString(R.string.default_transition_effect)));
         setMotionEventSplittingEnabled(true);
     }
 
@@ -81,6 +86,22 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mTransitionEffect = Integer.parseInt(effect);
         } catch (NumberFormatException e) {
             mTransitionEffect = 0;
+        }
+        resetPageTransforms();
+    }
+
+    /** Takes off what the last effect left on the pages, so a new one starts from flat pages. */
+    private void resetPageTransforms() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            page.setRotation(0);
+            page.setRotationX(0);
+            page.setRotationY(0);
+            page.setScaleX(1);
+            page.setScaleY(1);
+            page.setTranslationX(0);
+            page.setTranslationY(0);
+            page.setAlpha(1);
         }
     }
 
@@ -295,6 +316,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     protected void overScroll(float amount) {
         if (mScrollListener != null) {
             mScrollListener.overScrollFingerAnim(amount != 0);
+        }
+    }
+
+    /** The chosen page transition moves the pages as they scroll; edit mode keeps them flat. */
+    @Override
+    public void screenScrolled(int screenCenter) {
+        super.screenScrolled(screenCenter);
+        IEffect effect = EffectManager.getInstance().getEffect(mTransitionEffect);
+        if (effect != null && !isInOverviewMode()) {
+            effect.screenScrolled(this, screenCenter);
         }
     }
 

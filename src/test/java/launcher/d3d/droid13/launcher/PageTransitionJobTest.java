@@ -1,0 +1,46 @@
+package launcher.d3d.droid13.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J26: the chosen page transition turns the pages while the workspace scrolls between them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PageTransitionJobTest {
+    private static final String[] MANY = new String[30];
+
+    @Before
+    public void setUp() {
+        HomeTestSupport.resetProcess();
+        for (int i = 0; i < MANY.length; i++) {
+            MANY[i] = "App" + (char) ('A' + i / 10) + (i % 10);
+        }
+        HomeTestSupport.installApps(MANY);
+    }
+
+    @Test
+    public void cubeTurnsThePagesHalfwayAndNoneLeavesThemFlat() {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        Workspace workspace = launcher.getWorkspace();
+        assertTrue(workspace.getChildCount() >= 2);
+        launcher.setOverviewTransitionEffect("9");
+        workspace.scrollTo(workspace.getViewportWidth() / 2, 0);
+        View first = workspace.getPageAt(0);
+        View second = workspace.getPageAt(1);
+        assertTrue(first.getRotationY() > 0);
+        assertTrue(second.getRotationY() < 0);
+
+        launcher.setOverviewTransitionEffect("0");
+        workspace.scrollTo(workspace.getViewportWidth() / 3, 0);
+        assertEquals(0f, first.getRotationY(), 0f);
+        assertEquals(0f, second.getRotationY(), 0f);
+    }
+}
