@@ -10,7 +10,7 @@ import com.android.wallpaper.module.x_2;
 import com.welrovan.theme.store.NewThemeTabActivity;
 
 import app.dispatch.AdListenerCallback;
-import common.CommonUtils;
+import app.util.SdkUtils;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -79,12 +79,12 @@ public final class DelayedAnimTask implements Runnable {
             synchronized (sessions) {
                for(u2_2 session : (Collection<u2_2>)sessions.values()) {
                   u1_2 info = new u1_2();
-                  CommonUtils.putBoolean(info, "from_window_focus", this.flag);
+                  SdkUtils.putJsonBoolean(info, "from_window_focus", this.flag);
                   k4_2 state = (k4_2)this.target;
                   // Clearing h means only the first session in iteration order gets
                   // app_in_foreground=false. Later sessions see h already false.
                   if (state.h && !state.g) {
-                     CommonUtils.putBoolean(info, "app_in_foreground", false);
+                     SdkUtils.putJsonBoolean(info, "app_in_foreground", false);
                      ((k4_2)this.target).h = false;
                   }
 
