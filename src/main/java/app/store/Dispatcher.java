@@ -78,7 +78,7 @@ import launcher.droid13.kidzone.KidZoneService;
  * calling a method whose type does not match the constructor's target throws ClassCastException.
  * `kind` chooses the branch only in onComplete and onSuccess.
  */
-public final class Dispatcher implements ThemeListener, g4, m_2, AudienceNetworkActivityApi,
+public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNetworkActivityApi,
         SuccessCallback, CategoryListener, EventListener, PatternListener, ListCallback {
     public final int kind;
     public Object target;

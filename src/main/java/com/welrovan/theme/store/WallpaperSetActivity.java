@@ -419,14 +419,14 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 						e.printStackTrace();
 					}
 				}
-			} else if ("http".equals(scheme)) {
+			} else if ("http".equals(scheme) || "https".equals(scheme)) {
 				try {
 					HttpURLConnection connection =
 							(HttpURLConnection) new URL(uri.toString()).openConnection();
 					try {
 						connection.setDoInput(true);
-						connection.connect();
 						connection.setConnectTimeout(6000);
+						connection.connect();
 						inputStream = connection.getInputStream();
 						httpURLConnection = connection;
 					} catch (Exception e) {
