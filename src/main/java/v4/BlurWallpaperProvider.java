@@ -7,6 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
+
+import app.blur.WallpaperListener;
 import app.gesture.BitmapUtils;
 import app.launcher.apps.BackgroundExecutor;
 
@@ -21,9 +24,12 @@ public class BlurWallpaperProvider {
 
     private final Context mContext;
     public volatile Bitmap wallpaper;
+    public final ArrayList<WallpaperListener> listeners = new ArrayList<>();
+    public final WallpaperManager wallpaperManager;
 
     private BlurWallpaperProvider(Context context) {
         mContext = context;
+        wallpaperManager = WallpaperManager.getInstance(context);
     }
 
     public static synchronized BlurWallpaperProvider getInstance(Context context) {

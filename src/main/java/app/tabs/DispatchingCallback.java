@@ -49,7 +49,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 
 import category.CategoryPickerFragment;
 
-import listener.ResultListener;
+import callbacks.ResultListener;
 
 import actionbar.ActionBarButton;
 

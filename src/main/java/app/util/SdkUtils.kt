@@ -26,8 +26,8 @@ import com.adcolony.sdk.x4_2
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.android.wallpaper.module.x_2
 import common.AdRequestManager
-import dialog.DialogBuilder
-import listener.BiddingListener
+import com.afollestad.materialdialogs.MaterialDialog
+import adlisteners.BiddingListener
 import model.ClickHelper
 import model.SharedCache
 import oaid.IdObserver
@@ -41,7 +41,6 @@ import app.launcher.apps.NetworkStateCallback
 import app.launcher.apps.RunnableTask
 import app.launcher.apps.SafeHandler
 import app.launcher.apps.StringCallback
-import support.VersionInfo
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File
@@ -75,7 +74,7 @@ abstract class SdkUtils : BiddingListener {
 		return true
 	}
 
-	abstract fun handleMessage(message: String)
+	open fun handleMessage(message: String) {}
 
 	companion object {
 
@@ -171,7 +170,7 @@ abstract class SdkUtils : BiddingListener {
 		}
 
 		@JvmStatic
-		fun getFeedbackFile(wrapper: ContextWrapper, name: String): String {
+		fun getFeedbackFilePath(wrapper: ContextWrapper, name: String): String {
 			return getFeedbackDir(wrapper) + "/" + name
 		}
 
@@ -186,9 +185,9 @@ abstract class SdkUtils : BiddingListener {
 		}
 
 		@JvmField
-		var lastUpdateTime: Long = -1
+		var freePrimeClickTime: Long = -1
 		@JvmField
-		var lastEventTime: Long = -1
+		var noAdClickTime: Long = -1
 		@JvmField
 		var retryCount = 0
 		@JvmField
@@ -525,7 +524,7 @@ abstract class SdkUtils : BiddingListener {
 		@JvmStatic
 		fun isCallbackSetEmpty(): Boolean {
 			val callbackStorage = networkHelper
-			return if (callbackStorage == null) true else (callbackStorage.callbacks as HashSet<*>)
+			return if (callbackStorage == null) true else (callbackStorage.networks as HashSet<*>)
 				.size > 0
 		}
 
@@ -675,7 +674,7 @@ abstract class SdkUtils : BiddingListener {
 		}
 
 		@JvmStatic
-		fun makeTextToast(service: Context, i: Int, str: String): Toast {
+		fun makeTip(service: Context, i: Int, str: String): Toast {
 			val toast = Toast.makeText(service, str, i)
 			val sdkInt = Build.VERSION.SDK_INT
 			if (sdkInt == Build.VERSION_CODES.N || sdkInt == Build.VERSION_CODES.N_MR1) {
@@ -787,7 +786,7 @@ abstract class SdkUtils : BiddingListener {
 
 		// Button
 		@JvmStatic
-		fun DialogBuilder.getActionButton(which: Int): DialogActionButton {
+		fun MaterialDialog.getActionButton(which: Int): DialogActionButton {
 			val layout = view.buttonsLayout
 			if (layout != null) {
 				// Throws when there is no buttons layout or no button for the mapped index.
@@ -848,7 +847,7 @@ abstract class SdkUtils : BiddingListener {
 		@JvmStatic
 		fun isTargetSdkAtLeast33(context: Context): Boolean {
 			// This requires both the device and the app's targetSdkVersion to be 33 or higher.
-			return VersionInfo.isApi33Plus && context.applicationInfo.targetSdkVersion >= 33
+			return app.launcher.apps.BitmapUtils.isApi33Plus && context.applicationInfo.targetSdkVersion >= 33
 		}
 
 		@JvmStatic
