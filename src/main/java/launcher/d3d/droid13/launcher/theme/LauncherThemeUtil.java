@@ -13,18 +13,24 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Xml;
 
-import com.welrovan.theme.DockDefaults;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import launcher.d3d.droid13.launcher.LauncherApplication;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.graphics.IconNormalizer;
 
 import org.xml.sax.SAXException;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import app.task.PrefsHelper;
 import app.util.ScreenUtils;
@@ -34,7 +40,23 @@ import app.gesture.LauncherUtils;
  * Theme icon helpers. The mask measurements in the statics below are shared by mergeBitmap and
  * maskBitmap.
  */
-public final class LauncherThemeUtil extends DockDefaults {
+public final class LauncherThemeUtil {
+    public Context mContext;
+    public String mCurrentPkg;
+    public String mAppFilter;
+    public String mPackageName;
+    public boolean mIsZipTheme;
+    public boolean mApplyTheme;
+    public boolean isThemeInitFinish;
+    public Context mSkinContext;
+    /** The icon backgrounds of the theme, in the order the theme lists them. */
+    public List<Drawable> mDrawableList;
+    /** Component ("pkg/cls") to drawable name, from the appfilter's items. */
+    public final HashMap<String, String> mComponentIcons = new HashMap<>();
+    public Drawable mIconMask;
+    public Drawable mIconUpon;
+    public float mIconScale = 1f;
+
     public static float sCenterOffsetScaleY = 0.0f;
     public static float sCenterOffsetScaleX = 0.0f;
     /**
@@ -412,6 +434,111 @@ public final class LauncherThemeUtil extends DockDefaults {
             e.printStackTrace();
         }
         isThemeInitFinish = true;
+    }
+
+    /** The backgrounds that the theme ships as drawables named iconback, iconback1, ... */
+    public final void initByDrawable() {
+        mDrawableList = new ArrayList<>();
+        Resources res = mSkinContext.getResources();
+        for (int i = 0; i < 10; i++) {
+            int id = res.getIdentifier(i == 0 ? "iconback" : "iconback" + i, "drawable",
+                    mPackageName);
+            if (id != 0) {
+                mDrawableList.add(res.getDrawable(id));
+            }
+        }
+    }
+
+    /** Reads the theme's appfilter: backgrounds, mask, overlay, scale and per-app icons. */
+    public final void initByAppfilter(String appFilter) throws IOException, SAXException {
+        if (mDrawableList == null) {
+            mDrawableList = new ArrayList<>();
+        }
+        XmlPullParser parser = appFilterParser(appFilter);
+        if (parser == null) {
+            return;
+        }
+        try {
+            Resources res = mSkinContext.getResources();
+            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT;
+                 type = parser.next()) {
+                if (type != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                String tag = parser.getName();
+                if ("iconback".equals(tag)) {
+                    for (int i = 0; i < parser.getAttributeCount(); i++) {
+                        Drawable d = drawable(res, parser.getAttributeValue(i));
+                        if (d != null) {
+                            mDrawableList.add(d);
+                        }
+                    }
+                } else if ("iconmask".equals(tag)) {
+                    mIconMask = drawable(res, parser.getAttributeValue(null, "img1"));
+                } else if ("iconupon".equals(tag)) {
+                    mIconUpon = drawable(res, parser.getAttributeValue(null, "img1"));
+                } else if ("item".equals(tag)) {
+                    String component = parser.getAttributeValue(null, "component");
+                    String name = parser.getAttributeValue(null, "drawable");
+                    if (component != null && name != null && component.startsWith("ComponentInfo{")
+                            && component.endsWith("}")) {
+                        mComponentIcons.put(component.substring(14, component.length() - 1), name);
+                    }
+                }
+            }
+        } catch (XmlPullParserException e) {
+            throw new SAXException(e);
+        }
+    }
+
+    /** Reads the icon scale of the theme's appfilter. */
+    public final void parseIconCfgFromXML() throws IOException, XmlPullParserException {
+        XmlPullParser parser = appFilterParser(mAppFilter);
+        if (parser == null) {
+            return;
+        }
+        for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT;
+             type = parser.next()) {
+            if (type == XmlPullParser.START_TAG && "scale".equals(parser.getName())) {
+                String factor = parser.getAttributeValue(null, "factor");
+                if (factor != null) {
+                    mIconScale = Float.parseFloat(factor);
+                }
+            }
+        }
+    }
+
+    /** The appfilter of the theme: its xml resource, or assets/appfilter.xml of a theme app. */
+    private XmlPullParser appFilterParser(String appFilter) throws IOException {
+        Resources res = mSkinContext.getResources();
+        int id = res.getIdentifier(appFilter, "xml", mPackageName);
+        if (id != 0) {
+            return res.getXml(id);
+        }
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(mSkinContext.getAssets().open(appFilter + ".xml"), null);
+            return parser;
+        } catch (IOException | XmlPullParserException e) {
+            return null;
+        }
+    }
+
+    private Drawable drawable(Resources res, String name) {
+        if (name == null) {
+            return null;
+        }
+        int id = res.getIdentifier(name, "drawable", mPackageName);
+        return id == 0 ? null : res.getDrawable(id);
+    }
+
+    /** A background of the theme for the given item; the first one when key is null. */
+    public final Drawable getIconBackgroundDrawable(Object key) {
+        if (mDrawableList == null || mDrawableList.isEmpty()) {
+            return null;
+        }
+        int index = key == null ? 0 : Math.abs(key.hashCode() % mDrawableList.size());
+        return mDrawableList.get(index);
     }
 
     /**
