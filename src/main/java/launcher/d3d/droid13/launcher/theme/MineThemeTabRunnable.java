@@ -1,31 +1,20 @@
 package launcher.d3d.droid13.launcher.theme;
 
-import app.launcher.apps.StringCallback;
-
 /**
- * Refreshes the MineThemeTabView adapter. callback must be a MineThemeTabView$2.
+ * Refreshes the MineThemeTabView adapter.
  */
 public final class MineThemeTabRunnable implements Runnable {
     public final int type;
-    public final StringCallback callback;
+    public final MineThemeTabView view;
 
-    public MineThemeTabRunnable(StringCallback stringCallback, int n) {
+    public MineThemeTabRunnable(MineThemeTabView view, int n) {
         this.type = n;
-        this.callback = stringCallback;
+        this.view = view;
     }
 
     @Override
     public final void run() {
         // Every type performs the same refresh.
-        switch (this.type) {
-            case 0: {
-                MineThemeTabView.refreshAdapter(((MineThemeTabView$2) this.callback).this$0);
-                return;
-            }
-            default: {
-                MineThemeTabView.refreshAdapter(((MineThemeTabView$2) this.callback).this$0);
-                return;
-            }
-        }
+        MineThemeTabView.refreshAdapter(this.view);
     }
 }
