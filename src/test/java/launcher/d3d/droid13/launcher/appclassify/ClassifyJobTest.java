@@ -24,8 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import app.listeners.InsetsPaddingListener;
 import launcher.d3d.droid13.launcher.Launcher;
+import launcher.d3d.droid13.launcher.LauncherAppState;
 import launcher.d3d.droid13.launcher.LauncherModel;
+import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
 /** J19: the drawer's apps are sorted into category folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,8 @@ public class ClassifyJobTest {
 
     @Test
     public void drawerAppsAreSortedIntoCategoryFolders() {
+        LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
+        LauncherModel.sBgDataModel.clear();
         install("com.test.runner", "Runner", ApplicationInfo.CATEGORY_GAME);
         install("com.test.editor", "Photo Editor", ApplicationInfo.CATEGORY_UNDEFINED);
         install("com.test.notes", "Notes", ApplicationInfo.CATEGORY_UNDEFINED);
