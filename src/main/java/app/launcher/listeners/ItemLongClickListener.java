@@ -11,7 +11,7 @@ import launcher.d3d.droid13.launcher.folder.Folder;
 import launcher.d3d.droid13.launcher.touch.OverScroll;
 import launcher.d3d.droid13.launcher.views.OptionsPopupView;
 
-import drag.DragOptions;
+import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 
 /**
  * Long-press handler. A non-zero mode opens overview mode. Mode 0 starts dragging the pressed
