@@ -588,6 +588,10 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (parent != null && parent.getParent() instanceof CellLayout) {
             ((CellLayout) parent.getParent()).markCellsAsUnoccupiedForView(child);
         }
+        if (launcher.d3d.droid13.launcher.util.UIUtils.isUnlockOver5Minute()) {
+            // the desktop is locked: the drag does not start, the long press asks to unlock
+            options.preDragCondition = new Workspace$16(this, child);
+        }
         if (options.isAccessibleDrag) {
             mDragController.addDragListener(new launcher.d3d.droid13.launcher.dragndrop.DragController.DragListener() {
                 @Override
@@ -640,6 +644,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     @Override
     public void onDragEnd() {
+        if (mDragInfo != null) {
+            // the drag ended without a drop (it never started): the item stays where it was
+            View cell = mDragInfo.cell;
+            if (cell.getParent() != null && cell.getParent().getParent() instanceof CellLayout) {
+                ((CellLayout) cell.getParent().getParent()).markCellsAsOccupiedForView(cell);
+            }
+            cell.setVisibility(VISIBLE);
+            mDragInfo = null;
+            mLauncher.exitSpringLoadedDragModeDelayed(0, null, false);
+        }
         if (!mDeferRemoveExtraEmptyScreen) {
             removeExtraEmptyScreenDelayed(false, null, 0, true);
         }

@@ -2,9 +2,11 @@ package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,11 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
+import launcher.d3d.droid13.launcher.util.UIUtils;
 
 /**
  * J4: an icon dragged to a free cell, out of the dock or onto "Remove" keeps its new place in the
@@ -109,5 +114,23 @@ public class DragDropJobTest {
                 Arrays.toString(placeOf(HomeTestSupport.icon(launcher, "Maps"))));
         assertNull(HomeTestSupport.icon(launcher, "Notes"));
         assertEquals(HomeTestSupport.APPS.length - 1, HomeTestSupport.icons(launcher, true).size());
+    }
+
+    @Test
+    public void aLockedDesktopRefusesTheDragAndAsksToUnlock() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean(UIUtils.PREF_LOCK_DESKTOP, true).commit();
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        BubbleTextView mail = HomeTestSupport.icon(launcher, "Mail");
+        int[] before = placeOf(mail);
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        int[] corner = new int[2];
+        page.regionToCenterPoint(3, 4, 1, 1, corner);
+        drag(launcher, mail, page, corner[0], corner[1]);
+        assertEquals(Arrays.toString(before), Arrays.toString(placeOf(mail)));
+        assertEquals(View.VISIBLE, mail.getVisibility());
+        assertEquals(Arrays.toString(before), Arrays.toString(rowOf(launcher, "Mail")));
+        assertTrue(launcher.isAlreadyOpenLockDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
