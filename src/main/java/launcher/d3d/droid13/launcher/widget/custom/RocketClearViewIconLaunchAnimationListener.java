@@ -9,7 +9,7 @@ class RocketClearViewIconLaunchAnimationListener implements Animation.AnimationL
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        RocketClearViewIcon.startAnimation(null);
+        RocketClearViewIcon.startAnimation((RocketClearViewIcon) null);
         throw null;
     }
 
