@@ -260,13 +260,13 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
         String themeDirPath = Themes.getThemePath();
         Context context = view.getContext();
         ThemeDownloadTask task = new ThemeDownloadTask();
-        task.progress = 0;
+        task.counter = 0;
         // No progress dialog is created when there is no context.
         if (context != null) {
-          task.progressDialog = new ProgressDialog(context);
+          task.target = new ProgressDialog(context);
           task.context = context;
         } else {
-          task.progressDialog = null;
+          task.target = null;
         }
         String downloadDir = LauncherUtils.defaultLauncher;
         if (!new File(downloadDir).exists()) {
@@ -279,7 +279,7 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
           String name = new File(file).getName();
           // The file takes the URL's last path segment as its name. For example, ".../MIUI
           // Man.zip" is saved as "MIUI Man.zip" in the theme directory.
-          task.targetFile = new File(themeDirPath, name);
+          task.file = new File(themeDirPath, name);
           url.getFile();
         } catch (Exception e) {
           e.printStackTrace();
