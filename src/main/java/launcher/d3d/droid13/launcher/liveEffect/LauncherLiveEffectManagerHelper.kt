@@ -83,7 +83,7 @@ class LauncherLiveEffectManagerHelper(private val launcher: Launcher) {
             fingerAnimView?.start()
         } else {
             fingerAnimView?.setEnabled(false)
-            fingerAnimView?.setResourceIDsWithAnim(MagicFingerItemHelper.getMagicFingerItemByName(fingerAnimId), false)
+            fingerAnimView?.setResourceIDsWithAnim(MagicFingerItemHelper.getLoveAnimResource(), false)
             fingerAnimView?.start()
         }
         val date = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
