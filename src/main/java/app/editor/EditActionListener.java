@@ -35,7 +35,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.editlib.EditInfoActivity;
 import helpers.MathUtils;
 import app.gesture.ThemeScanner;
-import imaging.BitmapUtils;
+import app.launcher.apps.BitmapUtils;
 import shapes.ShapeAnalyzer;
 import shapes.ShapeHelpers;
 import shapes.ShapeInfo;
@@ -188,9 +188,9 @@ public final class EditActionListener implements View.OnClickListener {
             }
         } else {
             if (action != 2) {
-                // Actions from 3 up select a mask from resourceIds, and values past
-                // resourceIds.size() are ignored.
-                if (action < 3 || action > this.state.resourceIds.size()) {
+                // Actions from 3 up select a mask from resourceIds, and values from
+                // resourceIds.size() on are ignored.
+                if (action < 3 || action >= this.state.resourceIds.size()) {
                     return;
                 }
                 // Each shape click starts again from the unmasked custom or current icon, so masks
@@ -302,7 +302,7 @@ public final class EditActionListener implements View.OnClickListener {
                                             int angle = ((int) (degrees < 0.0 ? degrees - 0.5 : degrees + 0.5) + 270) % 360;
                                             int pixel = iconBitmap.getPixel(x, y);
                                             if (Color.alpha(pixel) < 249) {
-                                                lastAngle = y;
+                                                lastAngle = angle;
                                                 nextBackground = backgroundColor;
                                             } else if (step == 0) {
                                                 ColorConverter.toLab(pixel, currentLab);
@@ -314,7 +314,7 @@ public final class EditActionListener implements View.OnClickListener {
                                                     colorStops.put(0, pixel);
                                                 }
                                                 lastColor = pixel;
-                                                lastAngle = y;
+                                                lastAngle = angle;
                                             } else {
                                                 int acceptedColor;
                                                 boolean accepted;
@@ -379,7 +379,7 @@ public final class EditActionListener implements View.OnClickListener {
                                                     }
                                                     nextBackground = pixel;
                                                 } else {
-                                                    lastAngle = y;
+                                                    lastAngle = angle;
                                                 }
                                             }
                                             step++;

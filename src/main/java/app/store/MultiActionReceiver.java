@@ -20,7 +20,7 @@ import com.welrovan.theme.store.ThemeEachCategoryActivity;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
 
-import feedback.FeedbackEntry;
+import app.chat.FeedbackEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;

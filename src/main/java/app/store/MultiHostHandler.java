@@ -14,7 +14,7 @@ import com.welrovan.theme.store.WallpaperSetActivity;
 import com.weather.widget.WeatherInfo;
 import com.weather.widget.WidgetWeatherActivity;
 
-import feedback.FeedbackEntry;
+import app.chat.FeedbackEntry;
 import app.util.ToastUtils;
 import app.util.SdkUtils;
 

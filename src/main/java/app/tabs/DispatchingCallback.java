@@ -81,6 +81,8 @@ import asset.ContentUriAsset;
 
 import model.ClickHelper;
 
+import com.welrovan.editlib.EditInfoActivity;
+
 /**
  * Shared callback implementation; {@code kind} selects what each callback does with {@code target}.
  */
@@ -156,6 +158,19 @@ public final class DispatchingCallback implements CompletionListener, Completion
 
     @Override
     public void onBitmapDecoded(Bitmap bitmap) {
+        if (this.kind == 19) {
+            // The icon of the app that the chosen icon pack draws; none leaves the icon as it is.
+            EditInfoActivity activity = (EditInfoActivity) this.target;
+            if (bitmap != null) {
+                activity.customIcon = bitmap;
+                activity.useCustomIcon = true;
+                activity.iconView.setImageBitmap(bitmap);
+                if (!activity.optionSwitch.isChecked()) {
+                    activity.optionSwitch.setChecked(true);
+                }
+            }
+            return;
+        }
         // Target supplies the waiting AssetCallback, the Rect and the ContentUriAsset. A null
         // bitmap is logged and delivered as null. Otherwise the work moves to
         // ContentUriAsset.executor, off the calling thread.

@@ -107,6 +107,8 @@ public abstract class BitmapUtils {
     public static final boolean enabledFlagH = true;
     public static final boolean enabledFlagI = true;
     public static final boolean enabledFlagJ = true;
+    /** The icon editor traces the outline of an icon before it puts the icon in a mask. */
+    public static boolean shapeDetectionEnabled = true;
 
     public static final Paint blurPaint = new Paint();
     public static final Paint accentPaint = new Paint();
