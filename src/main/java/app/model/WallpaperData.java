@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class WallpaperData implements Serializable {
     public String name;
-    public String thumbnailUrl;
+    public String url;
     public String imageUrl;
     public String key;
     public String path;

@@ -470,7 +470,7 @@ public final class BackgroundTask implements Runnable
 								((ArrayList<ThemeItem>) obj2).add(next);
 							}
 						}
-						if (EventLogger.isNotEmpty(obj2)) {
+						if (EventLogger.isNotEmpty((ArrayList<ThemeItem>) obj2)) {
 							SharedPreferences prefs = latestView.context.getSharedPreferences("store_pref_file", 0);
 							int themeListSortRule;
 							try {

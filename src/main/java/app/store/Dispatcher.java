@@ -86,6 +86,11 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
     private final void releaseState() {
     }
 
+    /** A failed stroke or shadow apply changes nothing here. */
+    @Override
+    public void onStart2() {
+    }
+
     private final void clearState() {
     }
 

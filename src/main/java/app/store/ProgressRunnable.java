@@ -5,7 +5,7 @@ import com.welrovan.theme.store.WallpaperSetActivity;
 
 /**
  * Applies an int value on whatever thread runs it. Kind 0 sets the wallpaper activity's progress
- * bar; any other kind passes the value to SideSheetBehavior.b.
+ * bar; any other kind sets the state of a SideSheetBehavior.
  */
 public final class ProgressRunnable implements Runnable {
     public final int kind;
@@ -29,7 +29,7 @@ public final class ProgressRunnable implements Runnable {
                 }
                 break;
             default:
-                SideSheetBehavior.b((SideSheetBehavior)this.holder, this.value);
+                ((SideSheetBehavior) this.holder).setState(this.value);
         }
     }
 }

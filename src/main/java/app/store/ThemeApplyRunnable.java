@@ -30,12 +30,6 @@ public final class ThemeApplyRunnable implements Runnable {
         this.position = position;
     }
 
-    public ThemeApplyRunnable(MineThemeView mineThemeView) {
-        this.mode = 1;
-        this.owner = mineThemeView;
-        this.position = 1;
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         int currentMode = this.mode;

@@ -33,7 +33,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
 
         for (WallpaperData wd : (List<WallpaperData>) items) {
             wd.name = null;
-            wd.thumbnailUrl = null;
+            wd.url = null;
             wd.imageUrl = null;
             wd.path = null;
             wd.category = null;
@@ -78,7 +78,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
 
         WallpaperData wallpaperItem = (WallpaperData) items.get(position);
         ImageView wallpaperImage = (ImageView) view.findViewById(R.id.wallpaperImage);
-        Glide.with(wallpaperImage).load(wallpaperItem.thumbnailUrl).placeholder(R.drawable.loading).into(wallpaperImage);
+        Glide.with(wallpaperImage).load(wallpaperItem.url).placeholder(R.drawable.loading).into(wallpaperImage);
         view.setTag(wallpaperItem);
         return view;
     }

@@ -16,7 +16,7 @@ import app.util.ToastUtils;
  * Only BitmapDrawable results are used. Any other drawable leaves the progress bar visible and no
  * bitmap set.
  */
-public final class WallpaperLoadTarget extends CustomTarget<Object> {
+public final class WallpaperLoadTarget extends CustomTarget<Drawable> {
     public final WallpaperCropperActivity activity;
   
   public WallpaperLoadTarget(WallpaperCropperActivity activity) {
@@ -27,8 +27,8 @@ public final class WallpaperLoadTarget extends CustomTarget<Object> {
   public void onLoadCleared(Drawable drawable) {}
 
   @Override
-  public void onResourceReady(Object resource, Transition transition) {
-    Drawable drawable = (Drawable) resource;
+  public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+    Drawable drawable = resource;
     if (drawable instanceof BitmapDrawable) {
       Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
       if (bitmap != null) {

@@ -166,7 +166,7 @@ public final class ToastUtils {
                 WallpaperData data = new WallpaperData();
                 data.name = object.optString("name");
                 data.path = storageDir + data.name + ".jpg";
-                data.thumbnailUrl = object.optString("url");
+                data.url = object.optString("url");
                 data.imageUrl = object.optString("imageUrl");
                 data.key = object.optString("key", data.imageUrl);
                 data.category = object.optString("category");
