@@ -347,7 +347,7 @@ public final class DispatchingCallback implements CompletionListener, Completion
     }
 
     @Override
-    public void onPatternError() {
+    public void onPatternCancel() {
         ToastUtils.makeText((KidZoneActivity) this.target, 2132017834, 0).show();
     }
 

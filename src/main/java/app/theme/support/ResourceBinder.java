@@ -331,8 +331,8 @@ public final class ResourceBinder implements StringCallback, d0_2, CategoryListe
    }
 
    @Override
-   public void onPatternCancelled() {
-      ((PatternListener)this.owner).onPatternCancelled();
+   public void onPatternCancel() {
+      ((PatternListener)this.owner).onPatternCancel();
       ((Dialog)this.target).dismiss();
    }
 

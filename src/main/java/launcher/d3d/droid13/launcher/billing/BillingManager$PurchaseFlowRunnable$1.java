@@ -51,7 +51,7 @@ final class BillingManager$PurchaseFlowRunnable$1 implements ProductDetailsRespo
                     if (TextUtils.isEmpty(offerToken)) {
                         throw new IllegalArgumentException("offerToken can not be empty");
                     }
-                    paramsBuilder.owner = offerToken;
+                    paramsBuilder.target = offerToken;
                 }
             }
             params2.add(paramsBuilder.buildParams());

@@ -169,7 +169,7 @@ final class BillingManager$PurchaseFlowRunnable implements Runnable {
                         if (TextUtils.isEmpty(offerToken)) {
                             throw new IllegalArgumentException("offerToken can not be empty");
                         }
-                        paramsBuilder2.owner = offerToken;
+                        paramsBuilder2.target = offerToken;
                     }
                     productDetails2.toString();
                     params2.add(paramsBuilder2.buildParams());
