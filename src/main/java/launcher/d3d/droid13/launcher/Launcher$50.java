@@ -165,7 +165,7 @@ final class Launcher$50 extends BroadcastReceiver {
                 }
                 // Both runnables get this same ShortcutInfo instance, so they act on one item.
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
-                SdkUtils.runOnBackground(new ShortcutIconRunnable(this, stringExtra5, resources, iconCache, shortcutInfo, context), new AddShortcutRunnable(this, shortcutInfo));
+                SdkUtils.runOnBackground(new ShortcutIconRunnable(this, stringExtra5, resources, iconCache, shortcutInfo, context), new ShortcutResultCallback(this, shortcutInfo));
                 return;
             }
             boolean wallpaperTabShowing = WallpaperTabActivity.isShowing;

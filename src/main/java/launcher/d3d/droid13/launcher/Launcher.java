@@ -113,6 +113,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     private boolean mRefreshingCalendarIcon;
     private boolean mLightMode;
     private View mChayeLoadingLayout;
+    private ArrayList<AppInfo> mSystemFolderApps;
     private final ArrayList<Runnable> mDeferredTasks = new ArrayList<>();
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     private static final int REQUEST_CREATE_SHORTCUT = 1;
@@ -933,6 +934,48 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 model.addAppsToWorkspace(apps);
             }
         });
+    }
+
+    void setSystemFolderApps(ArrayList<AppInfo> apps) {
+        mSystemFolderApps = apps;
+    }
+
+    /** A folder of the system apps (collected by LauncherTaskRunnable) at a cell of a page. */
+    public void addSystemFolder(long screenId, int cellX, int cellY) {
+        ArrayList<AppInfo> apps = mSystemFolderApps;
+        mSystemFolderApps = null;
+        if (apps == null || apps.isEmpty()) {
+            return;
+        }
+        CellLayout layout = getCellLayout(LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId);
+        if (layout == null) {
+            screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getNextPage());
+            layout = getCellLayout(LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId);
+        }
+        if (layout == null) {
+            return;
+        }
+        int[] cell = {cellX, cellY};
+        if (cellX < 0 || cellY < 0 || cellX >= layout.getCountX() || cellY >= layout.getCountY()
+                || layout.isOccupied(cellX, cellY)) {
+            if (!layout.findCellForSpan(cell, 1, 1)) {
+                Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        FolderInfo folder = new FolderInfo();
+        folder.title = getString(R.string.function_system_folder);
+        mModelWriter.addItemToDatabase(folder, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+        int columns = mDeviceProfile.inv.numFolderColumns;
+        for (int i = 0; i < apps.size(); i++) {
+            ShortcutInfo item = apps.get(i).makeShortcut();
+            item.rank = i;
+            mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
+            folder.add(item, false);
+        }
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        items.add(folder);
+        bindItems(items, true);
     }
 
     /** A loading layer over the home screen while the edit-mode ad loads. */

@@ -2,7 +2,6 @@ package launcher.d3d.droid13.launcher.model;
 
 import c0.e_2;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +23,7 @@ public final class ModelUtils {
     public static <T extends ItemInfo> void filterCurrentWorkspaceItems(IntSet currentScreenIds,
             ArrayList<T> allItems, ArrayList<T> currentScreenItems,
             ArrayList<T> otherScreenItems) {
-        Collection$_EL.removeIf(allItems, new e_2(1));
+        allItems.removeIf(new e_2(1));
 
         // Ids of items already placed on the current screens, used to resolve nested items
         IntSet itemsOnWorkspace = new IntSet();
