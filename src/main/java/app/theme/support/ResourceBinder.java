@@ -13,9 +13,9 @@ import android.view.View;
 import app.store.DispatchRunnable2;
 
 import app.launcher.apps.StringCallback;
-import bytes.Buffer;
-import bytes.ByteString;
-import bytes.ByteStringOptions;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 import app.ui.common.HiddenPackageConfig;
 import model.DrawableLabel;
 import model.ThemeOverrides;
@@ -132,27 +132,27 @@ public final class ResourceBinder implements StringCallback, d0_2, CategoryListe
                // 0 is copied, the escape written and last set to 2, and index 2 is copied after
                // the loop.
                if (last < pos) {
-                  buffer.writeUtf8(last, pos, name);
+                  buffer.writeUtf8(name, last, pos);
                }
 
-               buffer.writeUtf8(0, replacement.length(), replacement);
+               buffer.writeUtf8(replacement);
                last = pos + 1;
             }
 
             if (last < length) {
-               buffer.writeUtf8(last, length, name);
+               buffer.writeUtf8(name, last, length);
             }
 
             buffer.writeByte(34);
             // Drops the opening quote, so each stored entry ends with the closing quote but has no
             // leading one. readByteArray then empties the buffer for the next name.
             buffer.readByte();
-            encoded[index] = new ByteString(buffer.readByteArray());
+            encoded[index] = ByteString.of(buffer.readByteArray());
          }
 
          // Kind 0. The names are cloned so later changes to the caller's array do not reach the
          // binder.
-         return new ResourceBinder(0, (String[])names.clone(), ByteStringOptions.of(encoded));
+         return new ResourceBinder(0, (String[])names.clone(), Options.of(encoded));
       } catch (IOException e) {
          throw new AssertionError(e);
       }
