@@ -6,7 +6,7 @@ import android.widget.Toast
 import action.DelayedAction
 import app.gesture.BitmapUtils
 import com.solririo.launcher.backuphelper.RestoreBackupFileHandler
-import dialogs.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import launcher.d3d.droid13.launcher.R
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -19,8 +19,8 @@ import java.io.InputStream
  * backupDir and then finishes the screen.
  */
 class BackupFileCopier(val handler: RestoreBackupFileHandler, val uri: Uri) :
-    (DialogBuilder) -> Unit {
-    override fun invoke(dialog: DialogBuilder) {
+    (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         try {
             // A failed copy ends in the failure toast below; nothing is restored from it.
             val src: InputStream? = handler.contentResolver.openInputStream(uri)

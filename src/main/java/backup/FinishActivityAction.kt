@@ -1,14 +1,14 @@
 package backup
 
 import com.solririo.launcher.backuphelper.RestoreBackupFileHandler
-import dialogs.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Closes the restore screen without dismissing the dialog itself.
  */
 class FinishActivityAction(val handler: RestoreBackupFileHandler) :
-    (DialogBuilder) -> Unit {
-    override fun invoke(dialog: DialogBuilder) {
+    (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         handler.finish()
     }
 }

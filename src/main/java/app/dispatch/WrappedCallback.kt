@@ -437,7 +437,7 @@ class WrappedCallback : CompletionListener, g4,
                 if (colorView != null && colorSectionController.selectedOptions != null) {
                     colorView.post(a_2(colorSectionController, 4))
                 }
-                colorSectionController.sectionView.post(f(this, 5))
+                colorSectionController.sectionView?.post(f(this, 5))
             }
             else -> {
                 // An empty list leaves the current selection untouched. Only the first option is
@@ -445,8 +445,8 @@ class WrappedCallback : CompletionListener, g4,
                 if (list.size > 0) {
                     val orig = list[0] as IconShadowOption?
                     val shadowSectionController = target as ShadowSectionController
-                    shadowSectionController.selectedOption = orig
-                    Objects.toString(shadowSectionController.selectedOption)
+                    shadowSectionController.option = orig
+                    Objects.toString(shadowSectionController.option)
                     val adapter: RecyclerView.Adapter<*>? = shadowSectionController.adapter
                     adapter?.notifyDataSetChanged()
                 }

@@ -530,10 +530,10 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
                 break;
             default:
                 StrokeAdapter strokeAdapter = (StrokeAdapter) this.target;
-                // Nothing is posted when the holder has no option.
-                if (strokeAdapter.holder.option != null) {
-                    final boolean m = ((TargetView) x_2.E().i(strokeAdapter.holder.view.getContext())).isEnabled();
-                    strokeAdapter.holder.view.post(new com.google.android.material.internal.f(this, m, 1));
+                // Nothing is posted while the icon section has no preferences.
+                if (strokeAdapter.owner.preferences != null) {
+                    final boolean m = ((TargetView) x_2.E().i(strokeAdapter.owner.sectionView.getContext())).isEnabled();
+                    strokeAdapter.owner.sectionView.post(new com.google.android.material.internal.f(this, m, 1));
                     break;
                 }
                 break;

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder
 import com.ironsource.o9
-import helpers.DebugLog
+import logging.DebugLog
 import providers.PreviewProvider
 import app.common.StorageMigrator
 import launcher.d3d.droid13.launcher.Launcher
@@ -47,7 +47,7 @@ class DispatchRunnable(
                     try {
                         StorageMigrator.moveToDeviceProtectedStorage(result, createDeviceProtectedStorageContext)
                     } catch (e2: Exception) {
-                        DebugLog.logError(
+                        DebugLog.log(
                             result,
                             "RotationWallpaperUpdateReceiver",
                             "Failed to move rotating wallpaper file to device protected storage: " + e2.message
@@ -57,7 +57,7 @@ class DispatchRunnable(
                 val fileStreamPath = createDeviceProtectedStorageContext.getFileStreamPath("rotating_wallpaper.jpg")
                 if (fileStreamPath.exists()) {
                     try {
-                        val sharedStore = ThrowableHelper.getSharedStore()
+                        val sharedStore = EventLogger.getComponentModule()
                         val pSharedPreferences = sharedStore.getAdSettings(result)
                         // The mode defaults to 1 when unset, so the wallpaper is applied only when
                         // 2 was stored.
@@ -102,7 +102,7 @@ class DispatchRunnable(
                     } catch (e3: Exception) {
                         // Both steps catch their own failures, so finish is still reached and the
                         // broadcast completes.
-                        DebugLog.logError(result, "RotationWallpaperUpdateReceiver", "Unable to set static wallpaper")
+                        DebugLog.log(result, "RotationWallpaperUpdateReceiver", "Unable to set static wallpaper")
                     }
                 }
                 (extra2 as BroadcastReceiver.PendingResult).finish()
@@ -123,7 +123,7 @@ class DispatchRunnable(
             3 -> {
                 val previewProvider = target as PreviewProvider
                 val bundle = previewProvider.context.getContentResolver().call(
-                    previewProvider.buildUri("preview"),
+                    previewProvider.getUri("preview"),
                     "get_preview",
                     null,
                     extra as Bundle?

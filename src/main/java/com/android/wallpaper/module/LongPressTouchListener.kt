@@ -54,7 +54,7 @@ class LongPressTouchListener {
             view.postDelayed(pendingLongPress as h, (ViewConfiguration.getLongPressTimeout() * intValue).toLong())
             val toolType = ev.getToolType(0)
             // A stylus with its primary button held triggers the long press right away
-            if (BitmapUtils.stylusButtonEnabled && toolType == 2 && ev.isButtonPressed(2)) {
+            if (BitmapUtils.enabledFlagG && toolType == 2 && ev.isButtonPressed(2)) {
                 performLongPress()
                 return
             }
@@ -81,7 +81,7 @@ class LongPressTouchListener {
                 if (pendingLongPress as h? != null) {
                     // The stylus check runs again on move, so pressing the button mid-gesture
                     // still fires, but only while a press is pending.
-                    if (BitmapUtils.stylusButtonEnabled && ev.getToolType(0) == 2 && ev.isButtonPressed(2)) {
+                    if (BitmapUtils.enabledFlagG && ev.getToolType(0) == 2 && ev.isButtonPressed(2)) {
                         performLongPress()
                         return
                     }

@@ -236,8 +236,8 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Na
             }
         }
 
-        BitmapUtils.configureWindow(getWindow());
-        BitmapUtils.finishWindowSetup(getWindow());
+        BitmapUtils.setShortEdgeCutoutMode(getWindow());
+        BitmapUtils.setImmersiveMode(getWindow());
         setContentView(2131623990);
         this.previewLauncher = new PreviewLauncher(this);
 

@@ -59,7 +59,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
     lateinit var clearButton: TextView
     lateinit var selectAllButton: TextView
     lateinit var loadingView: View
-    lateinit var contentView: View
+    lateinit var contentContainer: View
     var columns = 5
     var rows = 4
     var clickHelper: ClickHelper? = null
@@ -200,9 +200,9 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
                     val appView = LayoutInflater
                         .from(this@SelectAppsActivity)
                         .inflate(R.layout.item_page_app_list, pageLayout, false)
-                    val selectedIcon = appView.findViewById<ImageView>(R.id.selected)
-                    val iconView = appView.findViewById<ImageView>(R.id.img)
-                    val titleView = appView.findViewById<TextView>(R.id.item_title)
+                    val selectedIcon = appView.requireViewById<ImageView>(R.id.selected)
+                    val iconView = appView.requireViewById<ImageView>(R.id.img)
+                    val titleView = appView.requireViewById<TextView>(R.id.item_title)
                     val params = PageLayout.LayoutParams(i % rows, i / rows)
                     params.height = r
                     params.width = params.height
@@ -243,7 +243,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
             titleView.text = title + " (" + selectedItems.size + "/" + apps.size + ")"
         }
         loadingView.visibility = View.GONE
-        contentView.visibility = View.VISIBLE
+        contentContainer.visibility = View.VISIBLE
     }
 
     /**
@@ -273,9 +273,9 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
             val view = LayoutInflater
                 .from(this@SelectAppsActivity)
                 .inflate(R.layout.item_page_app_list, pageLayout, false)
-            val selectedIcon = view.findViewById<ImageView>(R.id.selected)
-            val iconView = view.findViewById<ImageView>(R.id.img)
-            val titleView = view.findViewById<TextView>(R.id.item_title)
+            val selectedIcon = view.requireViewById<ImageView>(R.id.selected)
+            val iconView = view.requireViewById<ImageView>(R.id.img)
+            val titleView = view.requireViewById<TextView>(R.id.item_title)
             val params = PageLayout.LayoutParams(j % rows, j / rows)
             params.height = r
             params.width = params.height
@@ -315,22 +315,22 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
         title = intent.getStringExtra("extra_title")
         maxCount = intent.getIntExtra("extra_max_count", maxCount)
 
-        titleView = findViewById(R.id.title)
+        titleView = requireViewById(R.id.title)
 
         if (!TextUtils.isEmpty(title)) {
             titleView.text = title
             titleView.visibility = View.VISIBLE
             clickHelper = ClickHelper(this, 12)
         }
-        loadingView = findViewById(R.id.loading)
+        loadingView = requireViewById(R.id.loading)
 
-        recyclerView = findViewById(R.id.list)
-        pagedView = findViewById(R.id.paged);
-        clearButton = findViewById(R.id.clear);
-        selectAllButton = findViewById(R.id.select_all)
-        contentView = findViewById(R.id.content)
-        scrubber = findViewById(R.id.scrubber)
-        indexLabel = findViewById(R.id.label);
+        recyclerView = requireViewById(R.id.list)
+        pagedView = requireViewById(R.id.paged);
+        clearButton = requireViewById(R.id.clear);
+        selectAllButton = requireViewById(R.id.select_all)
+        contentContainer = requireViewById(R.id.content)
+        scrubber = requireViewById(R.id.scrubber)
+        indexLabel = requireViewById(R.id.label);
         // Create a drawable object
         val drawable = VectorDrawableCompat.create(
             resources, R.drawable.ic_baseline_circle_24, theme)

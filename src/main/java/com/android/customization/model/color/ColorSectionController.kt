@@ -265,12 +265,12 @@ class ColorSectionController(
         colorView = primaryPager
         secondaryPager = view.findViewById(2131427690)
 
-        val sw: SwitchCompat = view.findViewById(2131427487)
+        val sw: SwitchCompat = view.requireViewById(2131427487)
         applyAllSwitch = sw
         sw.isChecked = applyAllIcons
         sw.setOnCheckedChangeListener(ConfirmClickListener(this))
 
-        val moreOpt = view.findViewById<View>(2131428909)
+        val moreOpt = view.requireViewById<View>(2131428909)
         moreOpt.setOnClickListener(ColorDetailsClickListener(this, context))
 
         // User swipes are turned off, so pages change only through the bound tabs or from code.

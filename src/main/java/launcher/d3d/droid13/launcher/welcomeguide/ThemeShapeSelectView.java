@@ -29,7 +29,7 @@ import app.store.ThemeDownloadTask;
 
 import app.launcher.apps.BackgroundExecutor;
 
-import com.android.wallpaper.module.z_2;
+import com.android.wallpaper.module.DispatchRunnable;
 
 import app.gesture.LauncherUtils;
 
@@ -337,7 +337,7 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
     instance.putBoolean(PrefsHelper.getDefaultPrefsName(getContext()), "pref_first_recommend_wallpaper", false);
     ViewGroup parent = (ViewGroup) getParent();
     if (parent != null) {
-      post(new z_2(this, parent, 2, z));
+      post(new DispatchRunnable(this, parent, 2, z));
     }
   }
 

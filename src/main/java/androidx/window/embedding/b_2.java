@@ -1,0 +1,10 @@
+package androidx.window.embedding;
+
+import android.os.Bundle;
+
+/**
+ * Takes the preview Bundle that the launcher's preview provider answers to "get_preview".
+ */
+public interface b_2 {
+    void onPreview(Bundle bundle);
+}
