@@ -25,7 +25,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.lib.request.NodeBean;
 import com.lib.request.Request;
-import com.cyratra.android.tblnative.blison.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Random;

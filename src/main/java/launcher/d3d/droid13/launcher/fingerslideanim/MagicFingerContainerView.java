@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.request.NodeBean;
 import com.lib.request.Request;
-import com.cyratra.android.tblnative.blison.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
