@@ -37,4 +37,10 @@ public final class LayoutRegistry {
     public static void bindIndicator(View indicator) {
         indicator.setVisibility(View.VISIBLE);
     }
+
+    /** Registers two layouts of the data binding under their tags. */
+    public static void putLayoutPair(int firstId, java.util.HashMap map, String firstTag, int secondId, String secondTag) {
+        map.put(firstTag, firstId);
+        map.put(secondTag, secondId);
+    }
 }

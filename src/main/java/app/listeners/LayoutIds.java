@@ -1,6 +1,6 @@
 package app.listeners;
 
-import j1.LayoutRegistry;
+import shortcut.LayoutRegistry;
 
 import java.util.HashMap;
 

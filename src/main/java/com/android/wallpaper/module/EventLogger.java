@@ -109,6 +109,11 @@ public final class EventLogger {
         return session;
     }
 
+    /** The string kept in the bundle under the key, or null. */
+    public static String getBundleString(android.os.Bundle bundle, String key) throws java.io.IOException {
+        return bundle.getString(key);
+    }
+
     public static void sendFeedback(Activity activity) {
         activity.startActivity(new Intent().setClassName(activity, "com.example.feedback_client.MainActivity"));
     }

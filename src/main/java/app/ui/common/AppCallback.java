@@ -1,0 +1,7 @@
+package app.ui.common;
+
+/**
+ * The app's single managers that the icon store reaches.
+ */
+public interface AppCallback {
+}
