@@ -41,10 +41,10 @@ public final class ModelCreator implements Parcelable.Creator {
             }
             case 2 -> {
                 Image image = new Image();
-                image.a = in.readString();
-                image.b = in.readLong();
-                image.c = in.readString();
-                image.d = in.readLong();
+                image.path = in.readString();
+                image.time = in.readLong();
+                image.name = in.readString();
+                image.size = in.readLong();
                 // Image reads string, long, string, long. A mismatch shifts every later value.
                 yield image;
             }
