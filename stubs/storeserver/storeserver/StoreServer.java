@@ -22,8 +22,10 @@ import java.util.regex.Pattern;
  * wallpaper3d/config.json and renmeria/*.json of the DIY editor, and the zips and pictures they
  * list). In a catalogue, "{base}" stands
  * for this server's address. GET theme/like?id=N&delta=±1 counts a like for theme N; the theme
- * catalogue then reports the changed "theme_like". The preference store_server_url points the
- * store at it.
+ * catalogue then reports the changed "theme_like". GET weather?q=CITY answers with the weather
+ * of that city from weather/cities.json (matched without case, by name or code), or 404. The
+ * preferences store_server_url and weather_server_url point the store and the weather screen at
+ * it.
  */
 public final class StoreServer implements Closeable {
     public final File root;
@@ -53,6 +55,8 @@ public final class StoreServer implements Closeable {
                 }
                 body = "{}".getBytes(StandardCharsets.UTF_8);
             }
+        } else if (path.equals("/weather")) {
+            body = weather(String.valueOf(exchange.getRequestURI().getQuery()));
         } else {
             File file = new File(root, path).getCanonicalFile();
             if (file.isFile() && file.getPath().startsWith(root.getPath())) {
@@ -67,6 +71,26 @@ public final class StoreServer implements Closeable {
             exchange.getResponseBody().write(body);
         }
         exchange.close();
+    }
+
+    /** The entry of weather/cities.json whose city or code is the query's q, or null. */
+    private byte[] weather(String query) throws IOException {
+        Matcher q = Pattern.compile("(?:^|&)q=([^&]*)").matcher(query);
+        if (!q.find()) {
+            return null;
+        }
+        String city = java.net.URLDecoder.decode(q.group(1), "UTF-8").trim();
+        String cities = new String(Files.readAllBytes(new File(root, "weather/cities.json").toPath()), StandardCharsets.UTF_8);
+        Matcher entry = Pattern.compile("\\{[^{}]*\\}").matcher(cities);
+        while (entry.find()) {
+            String object = entry.group();
+            Matcher name = Pattern.compile("\"city\":\\s*\"([^\"]*)\"").matcher(object);
+            Matcher code = Pattern.compile("\"code\":\\s*\"([^\"]*)\"").matcher(object);
+            if ((name.find() && name.group(1).equalsIgnoreCase(city)) || (code.find() && code.group(1).equals(city))) {
+                return object.getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     /** The catalogue with this server's address, and each theme's likes counted in. */

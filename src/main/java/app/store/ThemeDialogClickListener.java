@@ -6,7 +6,7 @@ import com.solririo.preferencelib.preferences.colorpicker.ColorPickerLayout;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.ThemeTabActivity;
 
-import colorpicker.ColorSelectListener;
+import colordialog.ColorSelectListener;
 
 /**
  * kind 0 is the sort-order dialog. Any other kind is the colour picker, with data a
@@ -45,7 +45,7 @@ public final class ThemeDialogClickListener implements DialogInterface.OnClickLi
                 return;
             default:
                 // The colour picker dialog is not dismissed here.
-                int color = ((ColorPickerLayout) data).colorPicker.getColor();
+                int color = ((ColorPickerLayout) data).colorPickerView.getColor();
                 ((ColorSelectListener) target).onColorSelected(color);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.store;
 
+import launcher.d3d.droid13.launcher.R;
+
 import android.content.Context;
 import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;

@@ -1,5 +1,7 @@
 package app.store;
 
+import launcher.d3d.droid13.launcher.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -339,12 +339,12 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 WidgetWeatherActivity widgetWeatherActivity = (WidgetWeatherActivity) target;
                 try {
-                    WeatherInfo weatherInfo = x_2.Y(WidgetWeatherActivity.toQuery(widgetWeatherActivity.locationData));
+                    WeatherInfo weatherInfo = x_2.Y(WidgetWeatherActivity.queryWeather(widgetWeatherActivity.cityQuery));
                     // The looked-up result keeps its own city only when the current city name is
                     // empty. A null result is still posted.
-                    if (weatherInfo != null && !TextUtils.isEmpty(widgetWeatherActivity.currentCity.name)) {
-                        weatherInfo.cityName = widgetWeatherActivity.currentCity.name;
-                        weatherInfo.cityId = widgetWeatherActivity.currentCity.id;
+                    if (weatherInfo != null && !TextUtils.isEmpty(widgetWeatherActivity.location.cityName)) {
+                        weatherInfo.cityName = widgetWeatherActivity.location.cityName;
+                        weatherInfo.cityCode = widgetWeatherActivity.location.cityCode;
                     }
                     // The handler receives what = 105 with the info or null. If an exception is
                     // thrown, nothing is posted.

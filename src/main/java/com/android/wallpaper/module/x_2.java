@@ -57,4 +57,13 @@ public final class x_2 {
     public static void X(Context context, String category, String event) {
         EventLogger.logEvent(context, category, event);
     }
+
+    /**
+     * The weather server's answer for a request (WidgetWeatherActivity.queryWeather), or null when
+     * the city is unknown or the server cannot be reached.
+     */
+    public static com.weather.widget.WeatherInfo Y(String url) {
+        return com.weather.widget.WeatherInfo.fromJson(
+                com.welrovan.theme.store.config.ThemeConfigService.request(url));
+    }
 }

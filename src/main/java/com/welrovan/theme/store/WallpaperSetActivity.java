@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import launcher.d3d.droid13.launcher.R;
+
 import app.theme.support.StringMathUtils;
 
 import app.task.DispatchTask;

@@ -181,7 +181,7 @@ public final class SidebarOS14Weather extends OSBasicWidget implements WeatherUp
                     mUseUnitC = false;
                 }
             }
-            mLocationTV.setText(weatherInfo.locationName);
+            mLocationTV.setText(weatherInfo.cityName);
             try {
                 mWeatherIcon.setImageResource(weatherInfo.getWeatherIconRes());
             }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherInfo;
 import com.weather.widget.WidgetWeatherActivity;
 
 import java.util.HashSet;
@@ -125,7 +125,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
             mContainerView.addView(mWeatherViewOS14, lp );
             // The weather card is filled at once from the stored weather instead of waiting for an
             // update.
-            WeatherData mData = WidgetWeatherActivity.getWeatherData(WidgetWeatherActivity.getStoredWeather(getContext()), null);
+            WeatherInfo mData = WidgetWeatherActivity.getWeatherInfo(WidgetWeatherActivity.getWeatherPreference(getContext()), null);
             mWeatherViewOS14.updateWeather(mData);
 
             final LinearLayout.LayoutParams lp60_1 = new LinearLayout.LayoutParams(
