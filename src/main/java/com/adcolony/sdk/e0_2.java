@@ -3,6 +3,8 @@ package com.adcolony.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.BillingFlowParams;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,7 +14,8 @@ import java.util.List;
  * R8-merged class. Built with a Context it is the picker's wallpaper preferences: a holds the
  * preferences that are backed up (home wallpaper metadata), b those that are not (counters and
  * timestamps), c the application context. Built empty or with three values, its fields a, b and c
- * are plain slots that the caller fills.
+ * are plain slots that the caller fills; built empty by the billing code, it is a purchase flow's
+ * builder: a the product parameters, b the SKU details, c the subscription update.
  */
 public final class e0_2 {
     private static final String ATTRIBUTIONS_SEPARATOR = "\n";
@@ -80,5 +83,10 @@ public final class e0_2 {
     /** Marks the home wallpaper as applied now. */
     public void j() {
         noBackup().edit().putLong("home_wallpaper_set_timestamp", System.currentTimeMillis()).apply();
+    }
+
+    /** The purchase flow's parameters. */
+    public BillingFlowParams c() {
+        return new BillingFlowParams((ArrayList) a, (ArrayList) b);
     }
 }

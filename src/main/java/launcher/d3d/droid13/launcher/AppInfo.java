@@ -13,6 +13,8 @@ public class AppInfo extends ItemInfoWithIcon {
     public Intent intent;
     public ComponentName componentName;
     public boolean needChangeThemeBeforeRecreate;
+    /** In the gesture action chooser: the built-in action that the row stands for. */
+    public int gestureTag;
 
     public AppInfo() {
         itemType = LauncherSettings$Favorites.ITEM_TYPE_APPLICATION;

@@ -145,6 +145,11 @@ public class BubbleTextView extends TextView {
         invalidate();
     }
 
+    /** The label's drop shadow, on or off. */
+    public void setShadow(boolean shadow) {
+        setShadowLayer(shadow ? 2f * getResources().getDisplayMetrics().density : 0, 0, shadow ? 1 : 0, shadow ? 0x99000000 : 0);
+    }
+
     public void setTextVisibility(boolean visible) {
         mTextVisible = visible;
         if (visible) {

@@ -1,6 +1,6 @@
 package launcher.d3d.droid13.launcher.billing;
 
-import store.AnimatorHolder;
+import app.store.AnimatorHolder;
 import app.store.Dispatcher;
 
 import com.android.billingclient.api.ProductDetailsResponseListener;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import store.AnimatorHolder;
+import app.store.AnimatorHolder;
 import app.store.Dispatcher;
 import app.theme.support.ResourceBinder;
 

@@ -386,7 +386,7 @@ public class AppChooserActivity extends AppCompatActivity {
 					// while the AppInfo objects stay shared.
 					this.mInfos = ((ArrayList) LauncherAppState.getInstance(contextOf(this.activity)).getModel().mBgAllAppsList.data.clone());
 					Launcher.hideAndPfolderAppIfNeeds(contextOf(this.activity), this.mInfos);
-					Collections.sort(this.mInfos, new AppInfoComparator(LauncherApplication.getContext()));
+					Collections.sort(this.mInfos, new AppInfoComparator(LauncherApplication.getContext()).getAppNameComparator());
 				} else {
 					for (ResolveInfo resolveInfo : this.mPackageManager.queryIntentActivities(this.mQueryIntent, 0)) {
 						AppInfo localAppInfo = new AppInfo();

@@ -14,16 +14,16 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherInfo;
 import com.weather.widget.WidgetWeatherActivity;
 
 import java.util.HashSet;
 
 import launcher.d3d.droid13.launcher.Insettable;
-import launcher.d3d.droid13.launcher.InsettableFrameLayout;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
+import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.H5GameSideContainerView;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarBatteryAndStorage;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarOS14Weather;
@@ -53,7 +53,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
     public void onSlidMenuOpened() {
         // Building the content waits 300 ms after opening. The battery and storage view exists
         // only once setupLayout has run, so the first open skips this refresh.
-        postDelayed(this::setupLayout, 300);
+        postDelayed(initRunnable, 300);
         if(sidebarBatteryAndStorage != null){
             sidebarBatteryAndStorage.updateData();
         }
@@ -125,7 +125,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
             mContainerView.addView(mWeatherViewOS14, lp );
             // The weather card is filled at once from the stored weather instead of waiting for an
             // update.
-            WeatherData mData = WidgetWeatherActivity.getWeatherData(WidgetWeatherActivity.getStoredWeather(getContext()), null);
+            WeatherInfo mData = WidgetWeatherActivity.getWeatherInfo(WidgetWeatherActivity.getWeatherPreference(getContext()), null);
             mWeatherViewOS14.updateWeather(mData);
 
             final LinearLayout.LayoutParams lp60_1 = new LinearLayout.LayoutParams(
@@ -160,10 +160,11 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
                 public void run() {
                     if (context instanceof Launcher){
                         Launcher launcher = (Launcher) context;
-                        InsettableFrameLayout dragLayer = launcher.getDragLayer();
+                        DragLayer dragLayer = launcher.getDragLayer();
                         if (dragLayer != null && dragLayer.getInsets() != null) {
                             final int mBottomInset = (int) dragLayer.getInsets().bottom;
                             lp55.height = mBottomInset;
+                            mNavBarView.requestLayout();
                         }
                     }
 
