@@ -128,12 +128,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 ((NativeRootView) callback).setVisibility(8);
                 NativeRootView.closeAd();
-                throw null;
+                return;
             case 5:
                 ((AlertDialog) callback).dismiss();
                 return;
             case 6:
-                ArrayList arrayList = ImageSelectorActivity.sSelectedImages;
                 ((ImageSelectorActivity) callback).confirmSelection();
                 return;
             case 7:

@@ -10,9 +10,9 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.adcolony.sdk.AdColonyInterstitial;
-import com.adcolony.sdk.AdColonyInterstitialListener;
-import com.adcolony.sdk.AdColonyZone;
+import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.s_2;
+import com.adcolony.sdk.v_2;
 import com.adcolony.sdk.a1_2;
 import com.adcolony.sdk.b1_2;
 import com.adcolony.sdk.c1_2;
@@ -46,7 +46,7 @@ import app.gallery.ImageCallback;
 import app.gesture.LauncherUtils;
 import app.model.ThemeItem;
 import app.theme.support.StringMathUtils;
-import app.time.TimeUtils;
+import util.TimeUtils;
 import app.util.SdkUtils;
 
 import java.io.File;
@@ -569,8 +569,8 @@ public final class BackgroundTask implements Runnable
 			}
 
 			case 1: {
-				AdColonyZone adNoFillError = com.adcolony.sdk.f.a(((AdColonyInterstitial) firstArg).i);
-				((AdColonyInterstitialListener) secondArg).onRequestNotFilled(adNoFillError);
+				v_2 adNoFillError = com.adcolony.sdk.f.a(((r_2) firstArg).i);
+				((s_2) secondArg).onRequestNotFilled(adNoFillError);
 				return;
 			}
 			case 2: {
@@ -615,9 +615,9 @@ public final class BackgroundTask implements Runnable
 				c1_2 adContext = (c1_2) firstArg;
 				AdListenerCallback that = (AdListenerCallback) secondArg;
 
-				AdColonyInterstitial adObject = (AdColonyInterstitial) adContext.b.c.get(((u1_2) that.params).x("id"));
+				r_2 adObject = (r_2) adContext.b.c.get(((u1_2) that.params).x("id"));
 				if (adObject != null) {
-							AdColonyInterstitialListener listener = adObject.a_5;
+							s_2 listener = adObject.a_5;
 							if (listener != null) {
 								listener.onAudioStarted(adObject);
 							}

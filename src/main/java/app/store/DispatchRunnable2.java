@@ -50,7 +50,7 @@ import gallery.ImageItem;
 
 import guide.GuideHolder;
 
-import model.ClickHelper;
+import app.callback.ClickHelper;
 
 import iconpicker.IconShapeStore;
 

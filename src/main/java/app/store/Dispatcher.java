@@ -50,7 +50,7 @@ import app.concurrent.TimedLock;
 import app.dialog.EventListener;
 import app.dispatch.AdListenerCallback;
 import app.lock.LockToken;
-import app.log.DebugLog;
+import logging.DebugLog;
 import app.option.ClockFaceOption;
 import app.picker.CategoryCollection;
 import app.picker.CategoryListener;

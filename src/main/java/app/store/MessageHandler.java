@@ -129,10 +129,10 @@ public final class MessageHandler extends Handler {
                if (message.what == -1) {
                   drawable.invalidateSelf();
                } else {
+                  // Any other what is a finished loop: each listener is told its number.
                   Iterator iterator = drawable.h.iterator();
-                  if (iterator.hasNext()) {
-                     androidx.recyclerview.widget.a_2.p(iterator.next());
-                     throw null;
+                  while (iterator.hasNext()) {
+                     ((pl.droidsonroids.gif.AnimationListener) iterator.next()).onAnimationCompleted(message.what);
                   }
                }
             }

@@ -1,6 +1,6 @@
 package com.adcolony.sdk;
 
-import model.ClickHelper;
+import app.callback.ClickHelper;
 
 /**
  * Stand-in for an internal class of the AdColony SDK 4.8.0 (its R8 name), which no registry

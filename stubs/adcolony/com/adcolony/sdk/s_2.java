@@ -15,4 +15,7 @@ public class s_2 {
 
     public void onAudioStopped(r_2 ad) {
     }
+
+    public void onAudioStarted(r_2 ad) {
+    }
 }
