@@ -15,7 +15,6 @@ import android.os.UserHandle;
 import android.view.WindowManager;
 
 import app.gesture.BitmapUtils;
-import app.launcher.apps.IconUtils;
 import info.AppInfo2;
 import app.util.sort.OrderComparator;
 import app.util.WallpaperUtils;
@@ -75,14 +74,14 @@ public final class AppLoadTask extends AsyncTask {
         // reachable.
         if ((appList == null || appList.size() <= 0) && activity != null) {
             activity.filteredItems.clear();
-            if (IconUtils.useLauncherApps) {
+            if (app.launcher.apps.BitmapUtils.enabledFlagH) {
                 // Lists launchable activities for the current user only.
                 List<LauncherActivityInfo> activityList = ((LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE)).getActivityList(null, android.os.Process.myUserHandle());
                 int density = activity.getResources().getDisplayMetrics().densityDpi;
                 for (int i = 0; i < activityList.size(); i++) {
                     LauncherActivityInfo launcherActivityInfo = activityList.get(i);
                     String label = launcherActivityInfo.getLabel().toString();
-                    Bitmap icon = IconUtils.drawToBitmap(launcherActivityInfo.getIcon(density), activity);
+                    Bitmap icon = app.launcher.apps.BitmapUtils.drawToBitmap(launcherActivityInfo.getIcon(density), activity);
                     String packageName = launcherActivityInfo.getComponentName().getPackageName();
                     UserHandle user = launcherActivityInfo.getUser();
                     Intent intent = new Intent();
@@ -109,7 +108,7 @@ public final class AppLoadTask extends AsyncTask {
                     ResolveInfo resolveInfo = (ResolveInfo) queryIntentActivities.get(i);
                     if (resolveInfo.activityInfo != null) {
                         ComponentName activityComponent = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-                        AppInfo2 resolvedApp = new AppInfo2(resolveInfo.loadLabel(packageManager).toString(), IconUtils.drawToBitmap(resolveInfo.loadIcon(packageManager), activity), resolveInfo.activityInfo.packageName, null, new Intent().setComponent(activityComponent).setFlags(268435456), activityComponent);
+                        AppInfo2 resolvedApp = new AppInfo2(resolveInfo.loadLabel(packageManager).toString(), app.launcher.apps.BitmapUtils.drawToBitmap(resolveInfo.loadIcon(packageManager), activity), resolveInfo.activityInfo.packageName, null, new Intent().setComponent(activityComponent).setFlags(268435456), activityComponent);
                         if (activity.selectedItems.contains(resolveInfo.activityInfo.packageName)) {
                             resolvedApp.isSelected = true;
                         }
