@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import app.chat.FeedbackEntry;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -107,6 +109,24 @@ public final class EventLogger {
 
     public static com.adcolony.sdk.v2_2 getInstance() {
         return session;
+    }
+
+    /** Whether the ad SDK was handed a context; the stand-in never is. */
+    public static boolean hasContext() {
+        return false;
+    }
+
+    /** Whether the ad SDK's session runs; it never does in this build. */
+    public static boolean isRunning() {
+        return false;
+    }
+
+    /** Ends the ad SDK's session; the stand-in holds nothing to end. */
+    public static void releaseSession() {
+    }
+
+    public static String getBundleString(Bundle bundle, String key) throws IOException {
+        return bundle.getString(key);
     }
 
     public static void sendFeedback(Activity activity) {

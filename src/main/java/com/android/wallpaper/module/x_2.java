@@ -34,6 +34,10 @@ public final class x_2 {
         return false;
     }
 
+    /** Runs after the ad SDK's sessions heard of a pause; the stand-in keeps nothing to update. */
+    public static void w() {
+    }
+
     public static void L(Activity activity) {
         EventLogger.initialize(activity);
     }
