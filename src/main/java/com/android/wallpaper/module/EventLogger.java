@@ -125,6 +125,7 @@ public final class EventLogger {
     public static void releaseSession() {
     }
 
+    /** The string kept in the bundle under the key, or null. */
     public static String getBundleString(Bundle bundle, String key) throws IOException {
         return bundle.getString(key);
     }

@@ -20,10 +20,10 @@ import com.weather.widget.WidgetWeatherActivity;
 import java.util.HashSet;
 
 import launcher.d3d.droid13.launcher.Insettable;
-import launcher.d3d.droid13.launcher.InsettableFrameLayout;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
+import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.H5GameSideContainerView;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarBatteryAndStorage;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarOS14Weather;
@@ -53,7 +53,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
     public void onSlidMenuOpened() {
         // Building the content waits 300 ms after opening. The battery and storage view exists
         // only once setupLayout has run, so the first open skips this refresh.
-        postDelayed(this::setupLayout, 300);
+        postDelayed(initRunnable, 300);
         if(sidebarBatteryAndStorage != null){
             sidebarBatteryAndStorage.updateData();
         }
@@ -160,10 +160,11 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
                 public void run() {
                     if (context instanceof Launcher){
                         Launcher launcher = (Launcher) context;
-                        InsettableFrameLayout dragLayer = launcher.getDragLayer();
+                        DragLayer dragLayer = launcher.getDragLayer();
                         if (dragLayer != null && dragLayer.getInsets() != null) {
                             final int mBottomInset = (int) dragLayer.getInsets().bottom;
                             lp55.height = mBottomInset;
+                            mNavBarView.requestLayout();
                         }
                     }
 
