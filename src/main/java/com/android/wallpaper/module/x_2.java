@@ -34,6 +34,10 @@ public final class x_2 {
         return false;
     }
 
+    /** Runs after the ad SDK's sessions heard of a pause; the stand-in keeps nothing to update. */
+    public static void w() {
+    }
+
     public static void L(Activity activity) {
         EventLogger.initialize(activity);
     }
@@ -56,5 +60,14 @@ public final class x_2 {
 
     public static void X(Context context, String category, String event) {
         EventLogger.logEvent(context, category, event);
+    }
+
+    /**
+     * The weather server's answer for a request (WidgetWeatherActivity.queryWeather), or null when
+     * the city is unknown or the server cannot be reached.
+     */
+    public static com.weather.widget.WeatherInfo Y(String url) {
+        return com.weather.widget.WeatherInfo.fromJson(
+                com.welrovan.theme.store.config.ThemeConfigService.request(url));
     }
 }
