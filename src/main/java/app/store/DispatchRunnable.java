@@ -33,14 +33,9 @@ import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.views.SVGImageView;
 import app.apps.AppInfo2;
 import app.callback.Callback2;
-import app.gl.PanRenderer;
 import app.gesture.LauncherUtils;
 import app.model.ThemeItem;
 import app.preview.PreviewHolder;
-import app.provider.PreviewProvider;
-import app.scene.CelestialBodyRenderer;
-import app.scene.OnCelestialBodyInfosListener;
-import app.scene.SurfaceOwner;
 import app.shadow.ShadowNameSync;
 import app.shape.BitmapUtils;
 import app.shape.ShapeHelpers;
@@ -49,7 +44,6 @@ import app.shape.ShapeType;
 import app.task.PrefsHelper;
 import app.ui.IconPreviewUpdater;
 import app.util.ToastUtils;
-import app.weather.WeatherRainDrawable;
 import rotation.RotationParams;
 
 import java.io.BufferedOutputStream;
@@ -61,7 +55,9 @@ import java.util.ArrayList;
 /**
  * One Runnable for many unrelated jobs. opcode selects the job, and target must be the type that
  * job casts to, or a ClassCastException is thrown. Any unlisted opcode, including a negative one,
- * runs the default guide animation.
+ * runs the default guide animation. Opcodes 7 (a rain drawable's frame), 11 (a GL pan renderer's
+ * snap), 15 (a GL scene surface's pause) and 16 (a celestial-body scene's stop) belonged to scenes
+ * that this program does not have (no file names their classes), so they are not here.
  */
 public final class DispatchRunnable implements Runnable {
     public final int opcode;
@@ -218,27 +214,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             }
-            case 7: {
-                WeatherRainDrawable weatherRain = (WeatherRainDrawable) target;
-                // Elapsed fraction, clamped to 1. For example, 400 ms into a 1000 ms duration
-                // gives 0.4, which goes through the interpolator. At or past 1000 ms the final
-                // state is applied uninterpolated and running stops.
-                float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - weatherRain.startTime)) / weatherRain.duration);
-                if (min == 1.0f) {
-                    weatherRain.update(1.0f, weatherRain.targetState);
-                    weatherRain.running = false;
-                } else {
-                    weatherRain.update(weatherRain.interpolator.getInterpolation(min), weatherRain.targetState);
-                }
-                if (weatherRain.running) {
-                    // While running, the next frame is scheduled about 16 ms later, roughly 60
-                    // frames per second.
-                    long uptimeMillis = SystemClock.uptimeMillis() + 16;
-                    weatherRain.scheduleSelf(weatherRain.frameRunnable, uptimeMillis);
-                    return;
-                }
-                return;
-            }
             case 8: {
                 IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) target;
                 iconShapeSettingActivity.processing = true;
@@ -307,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 ShadowNameSync shadowSync = (ShadowNameSync) target;
-                Cursor cursorQuery = ((Context) shadowSync.host.context).getContentResolver().query(((PreviewProvider) shadowSync.host.provider).getUri("icon_shadow_name"), null, null, null, null);
+                Cursor cursorQuery = shadowSync.host.context.getContentResolver().query(shadowSync.host.uriProvider.getUri("icon_shadow_name"), null, null, null, null);
                 if (cursorQuery != null) {
                     // Only the first column of the first row is read. An empty name leaves the
                     // preview value untouched. The cursor is closed only when the query returned
@@ -317,20 +292,12 @@ public final class DispatchRunnable implements Runnable {
                         if (!TextUtils.isEmpty(string)) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("name", string);
-                            ((Context) shadowSync.host.context).getContentResolver().update(((PreviewProvider) shadowSync.host.provider).getUri("icon_shadow_name_preview"), contentValues, null, null);
+                            shadowSync.host.context.getContentResolver().update(shadowSync.host.uriProvider.getUri("icon_shadow_name_preview"), contentValues, null, null);
                         }
                     }
                     cursorQuery.close();
                     return;
                 }
-                return;
-            }
-            case 11: {
-                PanRenderer renderer = (PanRenderer) target;
-                // Snaps the current position to the target, then requests a single render.
-                renderer.currentX = renderer.targetX + 0.0f;
-                renderer.currentY = renderer.targetY + 0.0f;
-                renderer.surfaceView.requestRender();
                 return;
             }
             case 12: {
@@ -365,25 +332,6 @@ public final class DispatchRunnable implements Runnable {
                     // Slow down over the last eighth of the progress.
                     if (step > ((AnnularView) target).maxProgress * 7 / 8) {
                         ++((AnnularView) target).delay;
-                    }
-                }
-                return;
-            }
-            case 15: {
-                SurfaceOwner owner = (SurfaceOwner) target;
-                if (owner.surfaceView.b.a == null) {
-                    owner.surfaceView.onPause();
-                    return;
-                }
-                return;
-            }
-            case 16: {
-                CelestialBodyRenderer celestialBodyRenderer = (CelestialBodyRenderer) target;
-                ArrayList list = celestialBodyRenderer.mListeners;
-                for (OnCelestialBodyInfosListener onCelestialBodyInfosListener : (ArrayList<OnCelestialBodyInfosListener>)list) {
-                    // Null entries in the listener list are skipped.
-                    if (onCelestialBodyInfosListener != null) {
-                        onCelestialBodyInfosListener.onStop();
                     }
                 }
                 return;

@@ -46,7 +46,7 @@ import drawable.ProgressDrawable;
 
 import fetch.FetchCallback;
 
-import gallery.ImageItem;
+import com.gallery.imageselector.entry.Image;
 
 import guide.GuideHolder;
 
@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import launcher.droid13.kidzone.KidZoneService;
 
-import rounded.corners.roundcorner.Views.RippleView;
+import com.welrovan.theme.store.RippleView;
 
 import selection.SelectionTask;
 
@@ -560,7 +560,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
                 ImageSelectorActivity.updateSelection(selectionTask.activity);
-                selectionTask.activity.selectImage((ImageItem) selectionTask.activity.selectedImages.get(0));
+                selectionTask.activity.selectImage((Image) selectionTask.activity.selectedImages.get(0));
                 return;
             }
             case 24: {
@@ -609,13 +609,13 @@ public final class DispatchRunnable2 implements Runnable {
             // animator is null. At zero steps nothing happens.
             default: {
                 GuideSetDefaultView guideHandView = ((GuideHolder) this.target).view;
-                int steps = guideHandView.pendingSteps;
+                int steps = guideHandView.remainingRepeats;
                 if (steps != 0) {
-                    AnimatorSet animatorSet = guideHandView.animator;
+                    AnimatorSet animatorSet = guideHandView.animatorSet;
                     if (animatorSet != null) {
                         animatorSet.start();
                     }
-                    guideHandView.pendingSteps = steps - 1;
+                    guideHandView.remainingRepeats = steps - 1;
                     return;
                 }
                 return;
