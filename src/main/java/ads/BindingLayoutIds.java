@@ -1,6 +1,6 @@
 package ads;
 
-import layout.LayoutRegistry;
+import shortcut.LayoutRegistry;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ public abstract class BindingLayoutIds {
 
     static {
         HashMap hashMap = new HashMap(2);
-        LayoutRegistry.putEntries(2131624213, hashMap, "layout/gnt_ad_native_layout_0", 2131624214, "layout/gnt_medium_template_view_0");
+        LayoutRegistry.putLayoutPair(2131624213, hashMap, "layout/gnt_ad_native_layout_0", 2131624214, "layout/gnt_medium_template_view_0");
         layoutIds = hashMap;
     }
 }
