@@ -19,7 +19,6 @@ import com.adcolony.sdk.v2_2;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.android.wallpaper.module.x_2;
 import com.example.application.usetime.View.AnnularView;
-import com.solririo.iconshape.activity.IconShapeSettingActivity;
 import com.ironsource.sdk.mediation.R;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
@@ -31,20 +30,12 @@ import com.weather.widget.WeatherInfo;
 import com.weather.widget.WeatherUpdateTask;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.views.SVGImageView;
-import app.apps.AppInfo2;
 import app.callback.Callback2;
 import app.gesture.LauncherUtils;
 import app.model.ThemeItem;
 import app.preview.PreviewHolder;
 import app.shadow.ShadowNameSync;
-import app.shape.BitmapUtils;
-import app.shape.ShapeHelpers;
-import app.shape.ShapeInfo;
-import app.shape.ShapeType;
-import app.task.PrefsHelper;
-import app.ui.IconPreviewUpdater;
 import app.util.ToastUtils;
-import rotation.RotationParams;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -57,7 +48,9 @@ import java.util.ArrayList;
  * job casts to, or a ClassCastException is thrown. Any unlisted opcode, including a negative one,
  * runs the default guide animation. Opcodes 7 (a rain drawable's frame), 11 (a GL pan renderer's
  * snap), 15 (a GL scene surface's pause) and 16 (a celestial-body scene's stop) belonged to scenes
- * that this program does not have (no file names their classes), so they are not here.
+ * that this program does not have (no file names their classes), and opcode 8 (recomputing the shaped
+ * icons of an icon shape screen whose fields no screen of this program holds) is not posted by any
+ * file, so they are not here.
  */
 public final class DispatchRunnable implements Runnable {
     public final int opcode;
@@ -213,68 +206,6 @@ public final class DispatchRunnable implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            }
-            case 8: {
-                IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) target;
-                iconShapeSettingActivity.processing = true;
-                BitmapUtils.processedBitmaps.clear();
-                ShapeHelpers.loadShapeConfig(iconShapeSettingActivity);
-                if (IconShapeSettingActivity.appList.size() > 0) {
-                    for (int i = 0; i < IconShapeSettingActivity.appList.size(); i++) {
-                        int finalI = i;
-                        AppInfo2 appInfo = (AppInfo2) IconShapeSettingActivity.appList.get(i);
-                        // The shaped icon at i is used when one exists, otherwise the original.
-                        // shapedIcons may be shorter than appList, but originalIcons must cover
-                        // every index.
-                        Bitmap bitmap = iconShapeSettingActivity.shapedIcons.size() > i ? (Bitmap) iconShapeSettingActivity.shapedIcons.get(i) : (Bitmap) iconShapeSettingActivity.originalIcons.get(i);
-                        Context applicationContext = iconShapeSettingActivity.getApplicationContext();
-                        PrefsHelper prefsHelper = PrefsHelper.getInstance(applicationContext);
-                        // When the preference is unset, the default comes from the
-                        // R.bool.icon_show_use_icon_shape resource.
-                        if (prefsHelper.getBoolean(PrefsHelper.getPrefName(applicationContext), "use_icon_shape", ((Context) prefsHelper.context).getResources().getBoolean(R.bool.icon_show_use_icon_shape))) {
-                            appInfo.icon = iconShapeSettingActivity.bitmapUtils.applyShape(bitmap, x_2.D(iconShapeSettingActivity.getApplicationContext()), new RotationParams(8));
-                        } else {
-                            Bitmap bitmap2 = (Bitmap) iconShapeSettingActivity.originalIcons.get(finalI);
-                            if ("com.color.launcher".equals(iconShapeSettingActivity.getPackageName())) {
-                                BitmapUtils shapeUtils = iconShapeSettingActivity.bitmapUtils;
-                                ShapeType largerShapeId = ShapeType.LARGER;
-                                RotationParams rotationParams = new RotationParams(8);
-                                String packageName = "";
-
-                                ShapeInfo shapeInfo[] = new ShapeInfo[1];
-                                BitmapUtils.detectShape(bitmap2, shapeInfo);
-                                shapeInfo[0].padding = 0;
-                                boolean contains = !TextUtils.equals(packageName, "com.android.vending") && !BitmapUtils.excludedPackages.contains(packageName);
-                                int maskMode = contains ? 0 : -1;
-                                if (TextUtils.equals(packageName, "com.whatsapp")) {
-                                    ShapeInfo original = shapeInfo[0];
-                                    shapeInfo[0] = new ShapeInfo(original.scale, original.shapeIndex, original.color, ShapeType.PLAIN, original.outline);
-                                }
-                                ShapeInfo info = shapeInfo[0];
-                                info.alpha = 1.0f;
-                                info.scale = 1.0f * (float) info.scale;
-                                info.padding = 0;
-                                Bitmap bitmap3 = ShapeHelpers.createShapedBitmap(largerShapeId, bitmap2, BitmapUtils.defaultMask, info, maskMode, rotationParams);
-                                // Keeps the unshaped original when createShapedBitmap returns
-                                // null.
-                                if (bitmap3 != null) {
-                                    bitmap2 = bitmap3;
-                                }
-                                // processedBitmaps was cleared at the start of this pass, so it
-                                // holds only this pass's bitmaps.
-                                BitmapUtils.processedBitmaps.put(bitmap2, Boolean.TRUE);
-                                appInfo.icon = shapeUtils.applyShape(bitmap2, largerShapeId, rotationParams);
-                            } else {
-                                appInfo.icon = bitmap2;
-                            }
-                        }
-                        // Icons are computed on this thread; each result is posted to the UI
-                        // thread together with its index.
-                        iconShapeSettingActivity.runOnUiThread(new IconPreviewUpdater(this, appInfo, finalI));
-                    }
-                    return;
-                }
-                return;
             }
             case 9: {
                 ((DialogActionButton) target).requestFocus();

@@ -24,9 +24,6 @@ import com.adcolony.sdk.m2_2;
 import com.adcolony.sdk.m5_2;
 import com.adcolony.sdk.q4_2;
 import com.adcolony.sdk.v2_2;
-import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.LottieResult;
-import com.airbnb.lottie.LottieTask;
 import com.android.customization.model.color.ColorProvider;
 import com.android.wallpaper.module.EventLogger;
 import com.android.wallpaper.module.TargetView;
@@ -83,7 +80,8 @@ import app.util.SdkUtils;
 /**
  * One Runnable for many jobs: kind picks the branch and target is cast to the type that branch
  * expects, so a mismatched pair throws ClassCastException when run. Kinds 0 to 26 have their own
- * case; any other value runs the guide animation in the default branch.
+ * case; any other value runs the guide animation in the default branch. Kind 11 (Lottie's own
+ * result delivery, which the library does itself and no file posts) is not here.
  */
 public final class DispatchRunnable2 implements Runnable {
     public final Object target;
@@ -160,32 +158,6 @@ public final class DispatchRunnable2 implements Runnable {
                         "RejectedExecutionException when scheduling message pumping stop " + e.toString(),
                         0,
                         0);
-            }
-        }
-    }
-
-    /**
-     * Used by kind 11. Does nothing until the task holds a result. A non-null value goes to the
-     * listeners; a null value sends outcome.b through LottieTask.a instead.
-     */
-    private final void notifyLoadResult() {
-        if (((LottieTask) target).d != null) {
-            LottieResult outcome = ((LottieTask) target).d;
-            Object obj = outcome.a;
-            if (obj != null) {
-                LottieTask asyncTaskWrapper = (LottieTask) target;
-                synchronized (asyncTaskWrapper) {
-
-                    // Iterates over a copy, so a listener that adds or removes listeners inside
-                    // onResult does not raise ConcurrentModificationException. The task's lock is
-                    // held for the whole loop.
-                    Iterator it = new ArrayList(asyncTaskWrapper.a).iterator();
-                    while (it.hasNext()) {
-                        ((LottieListener) it.next()).onResult(obj);
-                    }
-                }
-            } else {
-                LottieTask.a((LottieTask) target, outcome.b);
             }
         }
     }
@@ -399,10 +371,6 @@ public final class DispatchRunnable2 implements Runnable {
                     l5_2.g(taskWrapper, heartbeatSchedule.a());
                     return;
                 }
-                return;
-            }
-            case 11: {
-                notifyLoadResult();
                 return;
             }
             case 12: {

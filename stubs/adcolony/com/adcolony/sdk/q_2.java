@@ -14,6 +14,9 @@ import org.json.JSONException;
  * no message reaches a controller.
  */
 public class q_2 {
+    /** The message pump; none runs here. */
+    public Object e;
+
     /** Puts the flag into the reply and sends it back for the message. */
     public static void b(u1_2 reply, String key, boolean value, AdListenerCallback message, u1_2 params) {
         try {

@@ -17,6 +17,7 @@ public class v2_2 {
     public final HashMap q = new HashMap();
     public final HashMap v = new HashMap();
     public final v1_2 D = new v1_2();
+    public boolean B;
     public boolean F;
     public boolean H;
     public boolean K;
@@ -25,6 +26,7 @@ public class v2_2 {
     public int W;
     public boolean X;
     public u1_2 t;
+    public final k4_2 session = new k4_2();
     public String w = "";
     public String x = "";
     public String y = "";
@@ -32,6 +34,10 @@ public class v2_2 {
     private final a4_2 launch = new a4_2();
 
     public void b() {
+    }
+
+    public k4_2 q() {
+        return session;
     }
 
     public void d() {

@@ -1,0 +1,25 @@
+package app.picker;
+
+import android.animation.ValueAnimator;
+
+import com.renmeria.RenmeRiaEdit;
+
+/**
+ * Fades the DIY editor's tabs and list out as the animator runs.
+ */
+public final class HideUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final RenmeRiaEdit edit;
+    public final int mode;
+
+    public HideUpdateListener(RenmeRiaEdit edit, int mode) {
+        this.edit = edit;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float alpha = (Float) animation.getAnimatedValue();
+        edit.tabGroup.setAlpha(alpha);
+        edit.imagePicker.setAlpha(alpha);
+    }
+}
