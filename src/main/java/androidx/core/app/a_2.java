@@ -2,6 +2,7 @@ package androidx.core.app;
 
 import app.launcher.apps.TimeChangeListener;
 import launcher.d3d.droid13.launcher.graphics.PreviewSurfaceRenderer;
+import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 
 /**
  * Runnables that the app posts, one per mode, each acting on its target.
@@ -22,6 +23,13 @@ public final class a_2 implements Runnable {
                 // TimeChangeReceiver: the date changed
                 ((TimeChangeListener) target).onDateChange();
                 return;
+            case 10: {
+                // WallpaperChangeFragment's Cancel: the wallpaper still loading is dropped
+                WallpaperChangeFragment fragment = (WallpaperChangeFragment) target;
+                fragment.cancelAsyncTask();
+                fragment.recycleBitmap();
+                return;
+            }
             case 15:
                 // GridCustomizationsProvider: draw the preview on the model worker thread
                 ((PreviewSurfaceRenderer) target).loadAsync();

@@ -17,6 +17,7 @@ import java.util.HashMap;
 
 import launcher.d3d.droid13.launcher.compat.LauncherActivityInfoCompat;
 import launcher.d3d.droid13.launcher.compat.LauncherAppsCompat;
+import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import launcher.d3d.droid13.launcher.util.ComponentKey;
 
 /** Loads the title and icon of each app once and keeps them by component and user. */
@@ -28,6 +29,7 @@ public class IconCache {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final ArrayList<Runnable> mDeferredUpdates = new ArrayList<>();
     private Bitmap mDefaultIcon;
+    private LauncherThemeUtil mThemeUtil;
 
     static final class CacheEntry {
         Bitmap icon;
@@ -38,6 +40,19 @@ public class IconCache {
         mContext = context;
         mPackageManager = context.getPackageManager();
         mIconBitmapSize = inv.iconBitmapSize;
+    }
+
+    /** The helper of the chosen icon theme, set up for it on first use. */
+    public synchronized LauncherThemeUtil getThemeUtil() {
+        if (mThemeUtil == null) {
+            mThemeUtil = new LauncherThemeUtil();
+            try {
+                mThemeUtil.setThemePackage(mContext, LauncherThemeUtil.getThemePackageName(mContext));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return mThemeUtil;
     }
 
     public int getIconBitmapSize() {

@@ -44,6 +44,7 @@ import launcher.d3d.droid13.launcher.util.RunnableWithId;
 import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -92,6 +93,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
+    private WallpaperChangeFragment mWallpaperChangeFragment;
     private IconCache mIconCache;
     private ModelWriter mModelWriter;
     private DragController mDragController;
@@ -1228,5 +1230,35 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllWidgets = widgets;
+    }
+
+    // ---------------------------------------------------------------- one-click wallpaper
+
+    /** Fetches the wallpaper list and sets the next wallpaper of it (the change widget's tap). */
+    public void startLoadAndChangeWallpaper() {
+        hasChangedWallpaper = false;
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        mWallpaperChangeFragment.checkOrRequestWallpaperUrl(this);
+    }
+
+    /** The wallpaper panel's Next: the same fetch, for the panel that is shown. */
+    public void startLoadAndChangeWallpaperByShowingFragment() {
+        startLoadAndChangeWallpaper();
+    }
+
+    /** Drops the wallpaper that is still loading. */
+    public void cancelLoadAndChangeWallpaper() {
+        if (mWallpaperChangeFragment != null) {
+            mWallpaperChangeFragment.cancelAsyncTask();
+            mWallpaperChangeFragment.stopAnimate();
+        }
+    }
+
+    public void hideWallpaperChangeFragment() {
+        if (mWallpaperChangeFragment != null && mWallpaperChangeFragment.isAdded()) {
+            getFragmentManager().beginTransaction().remove(mWallpaperChangeFragment).commitAllowingStateLoss();
+        }
     }
 }

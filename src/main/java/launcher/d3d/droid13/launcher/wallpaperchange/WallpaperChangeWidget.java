@@ -218,7 +218,6 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
 
     public WallpaperChangeWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     @Override
@@ -258,7 +257,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
         iconAnimator.setDuration(520);
 
         ObjectAnimator iconScalenAnim = ObjectAnimator.ofFloat(mIconView, "alpha", 0.5f, 1);
-        endScaleAnim.setDuration(400);
+        iconScalenAnim.setDuration(400);
 
         AnimatorSet endAnimatorSet = new AnimatorSet();
         endAnimatorSet.playTogether(endScaleAnim, iconScalenAnim, iconAnimator);

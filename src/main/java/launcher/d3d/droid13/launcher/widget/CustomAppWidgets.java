@@ -98,6 +98,7 @@ public final class CustomAppWidgets {
             widgets.add(new Widget("clock", context.getString(R.string.widget_clock), R.drawable.widget_preview_clock, 4, 2, R.layout.widget_clock));
             widgets.add(new Widget("calendar", context.getString(R.string.app_name_google_calendar), R.drawable.widget_preview_calendar, 2, 2, 0));
             widgets.add(new Widget("wind_bell", context.getString(R.string.widget_wind_bell), R.drawable.widget_preview_wind_bell, 2, 3, R.layout.widget_wind_bell));
+            widgets.add(new Widget("wallpaper_change", context.getString(R.string.wallpaper_change_title), R.drawable.ic_wallpaper_change, 1, 1, R.layout.widget_wallpaper_change));
             sWidgets = widgets;
         }
         return sWidgets;
