@@ -63,8 +63,8 @@ public class FocusHelper {
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 target = findNext(layout, lp.cellX, lp.cellY, 0, 1, v);
-                if (target == null && launcher.getHotseatLayout() != null) {
-                    target = nearestInColumn(launcher.getHotseatLayout(), v);
+                if (target == null && launcher.getHotseat() != null) {
+                    target = nearestInColumn(launcher.getHotseat().getLayout(), v);
                 }
                 break;
             case KeyEvent.KEYCODE_PAGE_UP:

@@ -71,8 +71,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public State mState = State.WORKSPACE;
     public Workspace mWorkspace;
     public DragLayer mDragLayer;
-    public ViewGroup mHotseat;
-    private CellLayout mHotseatLayout;
+    public Hotseat mHotseat;
     public ViewGroup mLauncherRootView;
     public BlurWallpaperProvider mBlurWallpaperProvider;
     public View mWidgetsView;
@@ -160,12 +159,6 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = mDragLayer.findViewById(R.id.workspace);
         mHotseat = mDragLayer.findViewById(R.id.hotseat);
-        mHotseatLayout = mHotseat.findViewById(R.id.layout);
-        if (mDeviceProfile.isVerticalBarLayout()) {
-            mHotseatLayout.setGridSize(1, mDeviceProfile.inv.numHotseatIcons);
-        } else {
-            mHotseatLayout.setGridSize(mDeviceProfile.inv.numHotseatIcons, 1);
-        }
         mOverviewPanel = findViewById(R.id.overview_panel);
         mDropTargetBar = mDragLayer.findViewById(R.id.drop_target_bar);
 
@@ -176,7 +169,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.setOnClickListener(this);
         mDragController.addDropTarget(mWorkspace);
         mDropTargetBar.setup(mDragController);
-        mHotseatLayout.setIsHotseat(true);
+        mHotseat.getLayout().setIsHotseat(true);
         layoutViews();
 
         new Launcher$12(0, this).attachTo(findViewById(R.id.wallpaper_button));
@@ -200,7 +193,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             hotseatLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             hotseatLp.height = grid.hotseatBarSizePx;
             ((android.widget.FrameLayout.LayoutParams) hotseatLp).gravity = android.view.Gravity.BOTTOM;
-            mHotseatLayout.setPadding(grid.edgeMarginPx, grid.hotseatBarTopPaddingPx, grid.edgeMarginPx,
+            mHotseat.getLayout().setPadding(grid.edgeMarginPx, grid.hotseatBarTopPaddingPx, grid.edgeMarginPx,
                     grid.hotseatBarBottomPaddingPx);
         }
         mHotseat.setLayoutParams(hotseatLp);
@@ -247,13 +240,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         return mDragController;
     }
 
-    public ViewGroup getHotseatView() {
+    public Hotseat getHotseat() {
         return mHotseat;
-    }
-
-    /** The cells of the dock. */
-    public CellLayout getHotseatLayout() {
-        return mHotseatLayout;
     }
 
     public ViewGroup getRootView() {
@@ -296,7 +284,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     /** The page or dock of a container and screen. */
     public CellLayout getCellLayout(long container, long screenId) {
         if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
-            return mHotseatLayout;
+            return mHotseat.getLayout();
         }
         return mWorkspace.getScreenWithId(screenId);
     }
@@ -1054,7 +1042,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mScreenBinded = false;
         mDragController.cancelDrag();
         mWorkspace.removeAllWorkspaceScreens();
-        mHotseatLayout.removeAllViewsInLayout();
+        mHotseat.resetLayout();
     }
 
     @Override

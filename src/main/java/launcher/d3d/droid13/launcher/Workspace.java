@@ -340,9 +340,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         int y = info.cellY;
         if (info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
             int order = (int) info.screenId;
-            boolean vertical = mLauncher.getDeviceProfile().isVerticalBarLayout();
-            x = vertical ? 0 : order;
-            y = vertical ? mLauncher.getHotseatLayout().getCountY() - (order + 1) : 0;
+            x = mLauncher.getHotseat().getCellXFromOrder(order);
+            y = mLauncher.getHotseat().getCellYFromOrder(order);
         }
         addInScreen(child, info.container, info.screenId, x, y, info.spanX, info.spanY);
     }
@@ -355,7 +354,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public void addInScreen(View child, long container, long screenId, int x, int y, int spanX, int spanY) {
         final CellLayout layout;
         if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
-            layout = mLauncher.getHotseatLayout();
+            layout = mLauncher.getHotseat().getLayout();
             if (child instanceof BubbleTextView) {
                 ((BubbleTextView) child).setTextVisibility(false);
             }
@@ -402,8 +401,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         for (int screen = 0; screen < screenCount; screen++) {
             childrenLayouts.add(((CellLayout) getChildAt(screen)).getShortcutsAndWidgets());
         }
-        if (includeHotseat && mLauncher.getHotseatLayout() != null) {
-            childrenLayouts.add(mLauncher.getHotseatLayout().getShortcutsAndWidgets());
+        if (includeHotseat && mLauncher.getHotseat() != null) {
+            childrenLayouts.add(mLauncher.getHotseat().getLayout().getShortcutsAndWidgets());
         }
         return childrenLayouts;
     }
@@ -549,7 +548,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** Moves the dock and the page dots along with the drawer. */
     public void setHotseatTranslationAndAlpha(Workspace$Direction direction, float translation, float alpha) {
-        View hotseat = mLauncher.getHotseatView();
+        View hotseat = mLauncher.getHotseat();
         if (hotseat != null) {
             Workspace$Direction.getViewProperty(direction).set(hotseat, translation);
             hotseat.setAlpha(alpha);
@@ -707,7 +706,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     private boolean isOverHotseat(DragObject d) {
-        View hotseat = mLauncher.getHotseatView();
+        View hotseat = mLauncher.getHotseat();
         if (hotseat == null || hotseat.getVisibility() != VISIBLE) {
             return false;
         }
@@ -719,7 +718,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private CellLayout findDropLayout(DragObject d, int[] pointInLayout) {
         CellLayout layout;
         if (isOverHotseat(d)) {
-            layout = mLauncher.getHotseatLayout();
+            layout = mLauncher.getHotseat().getLayout();
         } else {
             layout = (CellLayout) getChildAt(getNextPage());
         }
@@ -756,7 +755,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         View ignore = mDragInfo == null ? null : mDragInfo.cell;
         mTargetCell = layout.findNearestVacantArea(point[0], point[1], Math.max(1, item.spanX), Math.max(1, item.spanY), ignore, mTargetCell);
         layout.visualizeDropLocation(mTargetCell[0], mTargetCell[1]);
-        if (layout != mLauncher.getHotseatLayout()) {
+        if (layout != mLauncher.getHotseat().getLayout()) {
             snapNearEdge(d);
         }
     }
@@ -809,13 +808,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (dropTargetLayout == null) {
             return;
         }
-        CellLayout hotseatLayout = mLauncher.getHotseatLayout();
+        CellLayout hotseatLayout = mLauncher.getHotseat().getLayout();
         boolean toHotseat = dropTargetLayout == hotseatLayout;
         long container = toHotseat ? LauncherSettings$Favorites.CONTAINER_HOTSEAT : LauncherSettings$Favorites.CONTAINER_DESKTOP;
         long screenId;
         if (toHotseat) {
-            screenId = mLauncher.getDeviceProfile().isVerticalBarLayout()
-                    ? hotseatLayout.getCountY() - mTargetCell[1] - 1 : mTargetCell[0];
+            screenId = mLauncher.getHotseat().getOrderInHotseat(mTargetCell[0], mTargetCell[1]);
         } else {
             screenId = getIdFor(dropTargetLayout);
             if (screenId == EXTRA_EMPTY_SCREEN_ID) {

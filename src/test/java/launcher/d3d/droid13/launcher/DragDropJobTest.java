@@ -84,12 +84,12 @@ public class DragDropJobTest {
         page.regionToCenterPoint(3, 4, 1, 1, corner);
         drag(launcher, HomeTestSupport.icon(launcher, "Mail"), page, corner[0], corner[1]);
         // the first icon of the dock goes onto the page's free cell (1, 4)
-        BubbleTextView docked = (BubbleTextView) launcher.getHotseatLayout().getChildAt(0, 0);
+        BubbleTextView docked = (BubbleTextView) launcher.getHotseat().getLayout().getChildAt(0, 0);
         String dockedTitle = docked.getText().toString();
         page.regionToCenterPoint(1, 4, 1, 1, corner);
         drag(launcher, docked, page, corner[0], corner[1]);
         // and an icon of the page into the dock's freed cell
-        CellLayout dock = launcher.getHotseatLayout();
+        CellLayout dock = launcher.getHotseat().getLayout();
         dock.regionToCenterPoint(0, 0, 1, 1, corner);
         drag(launcher, HomeTestSupport.icon(launcher, "Maps"), dock, corner[0], corner[1]);
         View remove = launcher.findViewById(R.id.delete_target_text);

@@ -52,7 +52,7 @@ public class KeysJobTest {
         View last = press(right, KeyEvent.KEYCODE_MOVE_END);
         assertSame(page.getChildAt(2, 1), last);
         View docked = press(last, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertSame(launcher.getHotseatLayout().getShortcutsAndWidgets(), docked.getParent());
+        assertSame(launcher.getHotseat().getLayout().getShortcutsAndWidgets(), docked.getParent());
         assertSame(page.getShortcutsAndWidgets(), press(docked, KeyEvent.KEYCODE_DPAD_UP).getParent());
 
         // a rotation builds the home screen again, with the dock down the side
@@ -60,7 +60,7 @@ public class KeysJobTest {
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         HomeTestSupport.idle();
         launcher = controller.get();
-        assertSame(1, launcher.getHotseatLayout().getCountX());
+        assertSame(1, launcher.getHotseat().getLayout().getCountX());
         assertSame(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
 
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));

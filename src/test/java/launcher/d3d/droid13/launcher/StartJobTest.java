@@ -29,7 +29,7 @@ public class StartJobTest {
     @Test
     public void installedAppsFillTheDockAndThePages() {
         Launcher launcher = HomeTestSupport.startLauncher().get();
-        CellLayout dock = launcher.getHotseatLayout();
+        CellLayout dock = launcher.getHotseat().getLayout();
         int inDock = dock.getShortcutsAndWidgets().getChildCount();
         assertEquals(launcher.getDeviceProfile().inv.numHotseatIcons, inDock);
         assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());

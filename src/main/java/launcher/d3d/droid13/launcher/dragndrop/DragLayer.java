@@ -61,7 +61,7 @@ public class DragLayer extends FrameLayout implements Insettable {
     }
 
     public boolean isEventOverHotseat(MotionEvent ev) {
-        return mLauncher != null && mLauncher.getHotseatView() != null && isEventOverView(mLauncher.getHotseatView(), ev);
+        return mLauncher != null && mLauncher.getHotseat() != null && isEventOverView(mLauncher.getHotseat(), ev);
     }
 
     public boolean isEventOverPageIndicator(MotionEvent ev) {
