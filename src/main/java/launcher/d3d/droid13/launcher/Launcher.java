@@ -44,6 +44,7 @@ import launcher.d3d.droid13.launcher.util.RunnableWithId;
 import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -71,8 +72,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public State mState = State.WORKSPACE;
     public Workspace mWorkspace;
     public DragLayer mDragLayer;
-    public ViewGroup mHotseat;
-    private CellLayout mHotseatLayout;
+    public Hotseat mHotseat;
     public ViewGroup mLauncherRootView;
     public BlurWallpaperProvider mBlurWallpaperProvider;
     public View mWidgetsView;
@@ -92,6 +92,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
+    private WallpaperChangeFragment mWallpaperChangeFragment;
     private IconCache mIconCache;
     private ModelWriter mModelWriter;
     private DragController mDragController;
@@ -160,12 +161,6 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = mDragLayer.findViewById(R.id.workspace);
         mHotseat = mDragLayer.findViewById(R.id.hotseat);
-        mHotseatLayout = mHotseat.findViewById(R.id.layout);
-        if (mDeviceProfile.isVerticalBarLayout()) {
-            mHotseatLayout.setGridSize(1, mDeviceProfile.inv.numHotseatIcons);
-        } else {
-            mHotseatLayout.setGridSize(mDeviceProfile.inv.numHotseatIcons, 1);
-        }
         mOverviewPanel = findViewById(R.id.overview_panel);
         mDropTargetBar = mDragLayer.findViewById(R.id.drop_target_bar);
 
@@ -176,7 +171,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.setOnClickListener(this);
         mDragController.addDropTarget(mWorkspace);
         mDropTargetBar.setup(mDragController);
-        mHotseatLayout.setIsHotseat(true);
+        mHotseat.getLayout().setIsHotseat(true);
         layoutViews();
 
         new Launcher$12(0, this).attachTo(findViewById(R.id.wallpaper_button));
@@ -200,7 +195,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             hotseatLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             hotseatLp.height = grid.hotseatBarSizePx;
             ((android.widget.FrameLayout.LayoutParams) hotseatLp).gravity = android.view.Gravity.BOTTOM;
-            mHotseatLayout.setPadding(grid.edgeMarginPx, grid.hotseatBarTopPaddingPx, grid.edgeMarginPx,
+            mHotseat.getLayout().setPadding(grid.edgeMarginPx, grid.hotseatBarTopPaddingPx, grid.edgeMarginPx,
                     grid.hotseatBarBottomPaddingPx);
         }
         mHotseat.setLayoutParams(hotseatLp);
@@ -247,13 +242,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         return mDragController;
     }
 
-    public ViewGroup getHotseatView() {
+    public Hotseat getHotseat() {
         return mHotseat;
-    }
-
-    /** The cells of the dock. */
-    public CellLayout getHotseatLayout() {
-        return mHotseatLayout;
     }
 
     public ViewGroup getRootView() {
@@ -296,7 +286,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     /** The page or dock of a container and screen. */
     public CellLayout getCellLayout(long container, long screenId) {
         if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
-            return mHotseatLayout;
+            return mHotseat.getLayout();
         }
         return mWorkspace.getScreenWithId(screenId);
     }
@@ -1054,7 +1044,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mScreenBinded = false;
         mDragController.cancelDrag();
         mWorkspace.removeAllWorkspaceScreens();
-        mHotseatLayout.removeAllViewsInLayout();
+        mHotseat.resetLayout();
     }
 
     @Override
@@ -1228,5 +1218,35 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllWidgets = widgets;
+    }
+
+    // ---------------------------------------------------------------- one-click wallpaper
+
+    /** Fetches the wallpaper list and sets the next wallpaper of it (the change widget's tap). */
+    public void startLoadAndChangeWallpaper() {
+        hasChangedWallpaper = false;
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        mWallpaperChangeFragment.checkOrRequestWallpaperUrl(this);
+    }
+
+    /** The wallpaper panel's Next: the same fetch, for the panel that is shown. */
+    public void startLoadAndChangeWallpaperByShowingFragment() {
+        startLoadAndChangeWallpaper();
+    }
+
+    /** Drops the wallpaper that is still loading. */
+    public void cancelLoadAndChangeWallpaper() {
+        if (mWallpaperChangeFragment != null) {
+            mWallpaperChangeFragment.cancelAsyncTask();
+            mWallpaperChangeFragment.stopAnimate();
+        }
+    }
+
+    public void hideWallpaperChangeFragment() {
+        if (mWallpaperChangeFragment != null && mWallpaperChangeFragment.isAdded()) {
+            getFragmentManager().beginTransaction().remove(mWallpaperChangeFragment).commitAllowingStateLoss();
+        }
     }
 }
