@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -28,6 +30,7 @@ import android.widget.Toast;
 import androidx.palette.graphics.Palette;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -36,6 +39,8 @@ import java.util.Map;
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.liveEffect.LauncherLiveEffectManagerHelper;
+import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSurfaceView$OnRequestIconLocationListener;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
@@ -53,7 +58,7 @@ import v4.BlurWallpaperProvider;
  * pages, sets the home page and opens the wallpaper, widget, settings and effect choices.
  */
 public class Launcher extends BaseDraggingActivity implements View.OnClickListener, ActivityContext,
-        LauncherModel.Callbacks {
+        LauncherModel.Callbacks, LiveEffectSurfaceView$OnRequestIconLocationListener {
     public static final String PREF_HOME_PAGE_INDEX = "pref_home_page_index";
     public static final String PREF_HIDE_NOTIFICATION_BAR = "pref_desktop_hide_notification_bar";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
@@ -89,6 +94,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean isClickSetDefaultDesktopButton;
     public boolean mScreenBinded;
     public Runnable mScreenRunnable;
+    public LauncherLiveEffectManagerHelper effectManagerHelper;
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
@@ -149,6 +155,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         if (savedInstanceState != null) {
             mSynchronousBindPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
+        effectManagerHelper = new LauncherLiveEffectManagerHelper(this);
         mModel.startLoader(mSynchronousBindPage);
         mBlurWallpaperProvider = BlurWallpaperProvider.getInstance(this);
 
@@ -334,6 +341,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mNeedRestart = Boolean.FALSE;
             mModel.forceReload();
         }
+        effectManagerHelper.onResume();
     }
 
     @Override
@@ -341,6 +349,66 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         super.onPause();
         mPaused = true;
         mDragController.cancelDrag();
+        effectManagerHelper.onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        effectManagerHelper.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        effectManagerHelper.onStop();
+    }
+
+    /** Touches also reach the live effects and the finger trail drawn over the home screen. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        effectManagerHelper.dispatchTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** A page change moves the live effects with the pages: page count, current page, home page. */
+    public void onWorkspacePageChanged() {
+        if (effectManagerHelper != null) {
+            effectManagerHelper.onPageChange(mWorkspace.getChildCount(), mWorkspace.getCurrentPage(),
+                    mWorkspace.getHomePageScreenIndex());
+        }
+    }
+
+    /**
+     * A GIF effect that sits on icons asks where: each point goes to the top centre of an icon of
+     * the current page, picked at random, when it has no place yet or the effect asks to move on.
+     */
+    public void onRequestIconLocation(ArrayList<PointF> points, boolean needChange) {
+        boolean placed = true;
+        for (PointF point : points) {
+            placed &= point.x != 0 && point.y != 0;
+        }
+        if (placed && !needChange) {
+            return;
+        }
+        View page = mWorkspace.getPageAt(mWorkspace.getCurrentPage());
+        if (!(page instanceof CellLayout)) {
+            return;
+        }
+        ArrayList<View> icons = new ArrayList<>();
+        ShortcutAndWidgetContainer container = ((CellLayout) page).getShortcutsAndWidgets();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof BubbleTextView) {
+                icons.add(container.getChildAt(i));
+            }
+        }
+        Collections.shuffle(icons);
+        int[] location = new int[2];
+        for (int i = 0; i < points.size() && i < icons.size(); i++) {
+            View icon = icons.get(i);
+            icon.getLocationInWindow(location);
+            points.get(i).set(location[0] + icon.getWidth() / 2f, location[1] + icon.getPaddingTop());
+        }
     }
 
     @Override
@@ -364,6 +432,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
         mHandler.removeCallbacksAndMessages(null);
+        effectManagerHelper.onDestroy();
     }
 
     /** The home key while the home screen shows: back to the desktop's home page. */
@@ -1093,6 +1162,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mSynchronousBindPage = -1;
         } else if (mFirstBind) {
             mWorkspace.setCurrentPage(mWorkspace.getHomePageScreenIndex());
+        }
+        if (mFirstBind) {
+            effectManagerHelper.onLauncherFinishBind();
         }
         mFirstBind = false;
         if (mScreenRunnable != null) {

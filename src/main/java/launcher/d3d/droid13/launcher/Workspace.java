@@ -307,6 +307,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     protected void notifyPageSwitchListener(int prevPage) {
         super.notifyPageSwitchListener(prevPage);
+        mLauncher.onWorkspacePageChanged();
         if (mScrollListener != null) {
             mScrollListener.scrollToPage();
         }
