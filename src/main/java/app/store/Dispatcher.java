@@ -2,7 +2,10 @@ package app.store;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -15,15 +18,19 @@ import com.adcolony.sdk.v2_2;
 import com.android.customization.model.color.m_2;
 import com.android.wallpaper.module.x_2;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
+import com.facebook.ads.AudienceNetworkActivity;
+import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintWriter;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -69,10 +76,9 @@ import launcher.droid13.kidzone.KidZoneService;
 /**
  * One class serves many callback roles. Each method casts `target` to the one type it needs, so
  * calling a method whose type does not match the constructor's target throws ClassCastException.
- * `kind` chooses the branch only in onComplete and onSuccess. The Audience Network activity's
- * forwarding methods (the ad library's own, which no file builds this class for) are not here.
+ * `kind` chooses the branch only in onComplete and onSuccess.
  */
-public final class Dispatcher implements CompletionListener, g4, m_2,
+public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNetworkActivityApi,
         SuccessCallback, CategoryListener, EventListener, PatternListener, ListCallback {
     public final int kind;
     public Object target;
@@ -141,6 +147,14 @@ public final class Dispatcher implements CompletionListener, g4, m_2,
     public void onCategorySelected(WallpaperCategory category) {
     }
 
+    /**
+     * These overrides forward to the AudienceNetworkActivity held in `target`. They are valid only
+     * when the instance was built around one.
+     */
+    @Override
+    public void dump(String s, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
+        AudienceNetworkActivity.access$1201((AudienceNetworkActivity) this.target, s, fileDescriptor, printWriter, strArr);
+    }
 
     @Override
     public void onPatternComplete() {
@@ -183,6 +197,10 @@ public final class Dispatcher implements CompletionListener, g4, m_2,
         ClockFaceFragment.refreshSelection(clockFaceFragment);
     }
 
+    @Override
+    public void finish(int i) {
+        AudienceNetworkActivity.access$601((AudienceNetworkActivity) this.target);
+    }
 
     /**
      * The session proceeds only if the controller file's SHA-1 matches adSession.x or e3_2.G is
@@ -419,7 +437,15 @@ public final class Dispatcher implements CompletionListener, g4, m_2,
         return true;
     }
 
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        AudienceNetworkActivity.access$1101((AudienceNetworkActivity) this.target, i, i2, intent);
+    }
 
+    @Override
+    public void onBackPressed() {
+        AudienceNetworkActivity.access$801((AudienceNetworkActivity) this.target);
+    }
 
     @Override
     public void onComplete() {
@@ -437,8 +463,20 @@ public final class Dispatcher implements CompletionListener, g4, m_2,
         }
     }
 
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        AudienceNetworkActivity.access$901((AudienceNetworkActivity) this.target, configuration);
+    }
 
+    @Override
+    public void onCreate(Bundle bundle) {
+        AudienceNetworkActivity.access$001((AudienceNetworkActivity) this.target, bundle);
+    }
 
+    @Override
+    public void onDestroy() {
+        AudienceNetworkActivity.access$701((AudienceNetworkActivity) this.target);
+    }
 
     @Override
     public void onError(Throwable th) {
@@ -453,10 +491,30 @@ public final class Dispatcher implements CompletionListener, g4, m_2,
         clockFaceFragment.errorView.setVisibility(0);
     }
 
+    @Override
+    public void onPause() {
+        AudienceNetworkActivity.access$201((AudienceNetworkActivity) this.target);
+    }
 
+    @Override
+    public void onResume() {
+        AudienceNetworkActivity.access$301((AudienceNetworkActivity) this.target);
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        AudienceNetworkActivity.access$501((AudienceNetworkActivity) this.target, bundle);
+    }
 
+    @Override
+    public void onStart() {
+        AudienceNetworkActivity.access$101((AudienceNetworkActivity) this.target);
+    }
 
+    @Override
+    public void onStop() {
+        AudienceNetworkActivity.access$401((AudienceNetworkActivity) this.target);
+    }
 
     @Override
     public void onSuccess() {
@@ -478,6 +536,10 @@ public final class Dispatcher implements CompletionListener, g4, m_2,
         }
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return AudienceNetworkActivity.access$1001((AudienceNetworkActivity) this.target, motionEvent);
+    }
 
     /**
      * Kinds 17, 19 and 22 create the list, set and reference used by the pair, listener and

@@ -51,7 +51,6 @@ import app.util2.FileOrEntryComparator;
 
 import cache.BitmapCache;
 
-import com.adcolony.sdk.f3_2;
 import com.renmeria.ui.ImagePickRecycle;
 import com.renmeria.ui.StickerGLView;
 import com.umeng.analytics.MobclickAgent;
@@ -193,7 +192,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
             }
 
             imageListAdapter = new ImageListAdapter(edit, list);
-            ((ImageListAdapter) imageListAdapter).listener = new f3_2(edit, list, isStickerMode);
+            ((ImageListAdapter) imageListAdapter).listener = new StickerPickCallback(edit, list, isStickerMode);
             edit.imagePicker.setTabType("sticker_tab");
             edit.imagePicker.setLayoutManager(new GridLayoutManager(edit, 2, 0, false));
         }
