@@ -6,7 +6,7 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
-import store.AnimatorHolder;
+import app.store.AnimatorHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

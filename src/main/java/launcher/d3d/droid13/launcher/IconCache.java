@@ -17,6 +17,7 @@ import java.util.HashMap;
 
 import launcher.d3d.droid13.launcher.compat.LauncherActivityInfoCompat;
 import launcher.d3d.droid13.launcher.compat.LauncherAppsCompat;
+import launcher.d3d.droid13.launcher.icon.IconShapeHelper;
 import launcher.d3d.droid13.launcher.util.ComponentKey;
 
 /** Loads the title and icon of each app once and keeps them by component and user. */
@@ -28,6 +29,9 @@ public class IconCache {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final ArrayList<Runnable> mDeferredUpdates = new ArrayList<>();
     private Bitmap mDefaultIcon;
+    private String mColorConfig;
+    private Object mHomeColors;
+    private Object mLockColors;
 
     static final class CacheEntry {
         Bitmap icon;
@@ -87,6 +91,10 @@ public class IconCache {
             if (activityInfo != null) {
                 entry.title = activityInfo.getLabel();
                 entry.icon = createIconBitmap(activityInfo.getIcon());
+                IconShapeHelper shape = IconShapeHelper.fromSettings(mContext);
+                if (shape != null) {
+                    entry.icon = shape.apply(entry.icon);
+                }
                 mCache.put(key, entry);
             } else {
                 entry.title = cn.getShortClassName();
@@ -129,6 +137,16 @@ public class IconCache {
     public synchronized void clear() {
         mCache.clear();
         mDefaultIcon = null;
+    }
+
+    /**
+     * The colour scheme that the picker chose for the icons (its overlay-packages string), and the
+     * home and lock screen wallpaper colours it was seeded from.
+     */
+    public synchronized void updateColorAdapter(String colorConfig, Object homeColors, Object lockColors) {
+        mColorConfig = colorConfig;
+        mHomeColors = homeColors;
+        mLockColors = lockColors;
     }
 
     public synchronized void clearAnddestroy() {

@@ -1,5 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
+import com.zenleria.magicsurfaceview.MagicSurfaceView;
+import android.animation.AnimatorSet;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -35,7 +37,11 @@ import java.util.Map;
 
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
+import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
+import launcher.d3d.droid13.launcher.allapps.AllAppsTransitionController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.folder.FolderIcon;
+import launcher.d3d.droid13.launcher.pageindicators.CaretDrawable;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
@@ -63,6 +69,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         NONE, WORKSPACE, WORKSPACE_SPRING_LOADED, APPS, APPS_SPRING_LOADED, WIDGETS, WIDGETS_SPRING_LOADED
     }
 
+    private static final int DRAWER_TRANSITION_DURATION = 300;
+
     public static Boolean mNeedRestart = Boolean.FALSE;
     public static boolean mNeedChangeThemeBeforeRecreate;
     public static boolean flagClickChangeWallpaper;
@@ -78,6 +86,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public View mWidgetsView;
     public View mOverviewPanel;
     public DropTargetBar mDropTargetBar;
+    public AllAppsContainerView mAppsView;
+    public AllAppsTransitionController mAllAppsController;
     public final Handler mHandler = new Handler();
     public Runnable mBuildLayersRunnable = new Launcher$1(0, this);
     public View.OnFocusChangeListener mFocusHandler;
@@ -177,6 +187,17 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mDragController.addDropTarget(mWorkspace);
         mDropTargetBar.setup(mDragController);
         mHotseatLayout.setIsHotseat(true);
+        if (mWorkspace.getPageIndicator() == null) {
+            mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
+        }
+        if (mWorkspace.getPageIndicator().getCaretDrawable() == null) {
+            mWorkspace.getPageIndicator().setCaretDrawable(new CaretDrawable(this));
+        }
+        mAppsView = findViewById(R.id.apps_view);
+        mAllAppsController = new AllAppsTransitionController(this);
+        mAllAppsController.setupViews(mAppsView, getHotseat(), mWorkspace);
+        mAppsView.initRulerToastView();
+        mDragLayer.setAllAppsController(mAllAppsController);
         layoutViews();
 
         new Launcher$12(0, this).attachTo(findViewById(R.id.wallpaper_button));
@@ -532,6 +553,18 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     public void showWorkspace(Runnable onCompleteRunnable, boolean animated) {
+        if (isAppsViewVisible()) {
+            AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
+            if (mAllAppsController.isMacWindowAnim()) {
+                mAllAppsController.hideMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
+            } else {
+                mAllAppsController.animateToWorkspace(animation, DRAWER_TRANSITION_DURATION, true);
+            }
+            if (!animated) {
+                animation.setDuration(0);
+            }
+            animation.start();
+        }
         mState = State.WORKSPACE;
         mWorkspace.setState(Workspace.STATE_NORMAL);
         mHotseat.setVisibility(View.VISIBLE);
@@ -543,13 +576,54 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
     }
 
+    /** Opens the drawer, sliding it up (or with the Mac window effect, as the settings say). */
     public void showAppsView(boolean animated) {
+        if (isAppsViewVisible()) {
+            return;
+        }
+        AbstractFloatingView.closeAllOpenViews(this, false);
         mState = State.APPS;
+        AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
+        if (mAllAppsController.isMacWindowAnim()) {
+            mAllAppsController.showMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
+        } else {
+            mAllAppsController.animateToAllApps(animation, DRAWER_TRANSITION_DURATION);
+        }
+        if (!animated) {
+            animation.setDuration(0);
+        }
+        animation.start();
+    }
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    public Hotseat getHotseat() {
+        return (Hotseat) mHotseat;
+    }
+
+    /** The surface of the drawer's Mac window effect; this home screen has none. */
+    public MagicSurfaceView getMagicSurfaceView() {
+        return null;
+    }
+
+    /** Makes a new empty folder on the cells and in the database. */
+    public FolderIcon addFolder(CellLayout layout, String title, long container, long screenId, int cellX, int cellY) {
+        FolderInfo folderInfo = new FolderInfo();
+        folderInfo.title = title == null ? "" : title;
+        mModelWriter.addItemToDatabase(folderInfo, container, screenId, cellX, cellY);
+        FolderIcon newFolder = FolderIcon.fromXml(R.layout.folder_icon, this, layout, folderInfo);
+        mWorkspace.addInScreen(newFolder, folderInfo);
+        return newFolder;
     }
 
     public void enterSpringLoadedDragMode() {
         if (mState == State.WORKSPACE_SPRING_LOADED) {
             return;
+        }
+        if (isAppsViewVisible()) {
+            mAllAppsController.finishPullDown();
         }
         mState = State.WORKSPACE_SPRING_LOADED;
         mWorkspace.setState(Workspace.STATE_SPRING_LOADED);
@@ -1078,6 +1152,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 case LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT:
                     view = createShortcut((ShortcutInfo) item);
                     break;
+                case LauncherSettings$Favorites.ITEM_TYPE_FOLDER:
+                    view = FolderIcon.fromXml(R.layout.folder_icon, this,
+                            (ViewGroup) mWorkspace.getChildAt(mWorkspace.getCurrentPage()), (FolderInfo) item);
+                    break;
                 default:
                     continue;
             }
@@ -1127,6 +1205,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllApps = apps;
+        mAppsView.addOrUpdateApps(apps);
     }
 
     @Override
@@ -1166,6 +1245,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 mAllApps.add(app);
             }
         }
+        mAppsView.addOrUpdateApps(apps);
     }
 
     @Override
@@ -1174,6 +1254,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllApps.removeAll(apps);
+        mAppsView.removeApps(apps);
     }
 
     @Override

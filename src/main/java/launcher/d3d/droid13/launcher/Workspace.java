@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import launcher.d3d.droid13.launcher.folder.FolderIcon;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.effect.EffectManager;
 import launcher.d3d.droid13.launcher.effect.IEffect;
@@ -57,6 +58,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public boolean mDeferRemoveExtraEmptyScreen;
     public boolean mAnimatingViewIntoPlace;
     public int[] mTargetCell = new int[2];
+    /** How near to the middle of a cell an app must be dropped to go into the icon there. */
+    private static final float MAX_FOLDER_CREATION_DISTANCE = 0.55f;
+    private View mFolderTarget;
     private CellLayout.CellInfo mDragInfo;
     private CellLayout mDragTargetLayout;
     private boolean mChildrenLayersEnabled = true;
@@ -794,6 +798,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
         ItemInfo item = d.dragInfo;
         View ignore = mDragInfo == null ? null : mDragInfo.cell;
+        mFolderTarget = findFolderTarget(layout, point, d);
+        if (mFolderTarget != null) {
+            mDragTargetLayout = layout;
+            return true;
+        }
         mTargetCell = layout.findNearestVacantArea(point[0], point[1], Math.max(1, item.spanX), Math.max(1, item.spanY), ignore, mTargetCell);
         if (mTargetCell[0] < 0) {
             Toast.makeText(getContext(), R.string.out_of_space, Toast.LENGTH_SHORT).show();
@@ -803,10 +812,61 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return true;
     }
 
+    /**
+     * The icon or folder under the drop point that the dragged app would go into: only when the
+     * point is near the middle of its cell, and the dragged item is an app.
+     */
+    private View findFolderTarget(CellLayout layout, int[] point, DragObject d) {
+        if (!(d.dragInfo instanceof ShortcutInfo || d.dragInfo instanceof AppInfo)) {
+            return null;
+        }
+        int[] cell = new int[2];
+        layout.pointToCellExact(point[0], point[1], cell);
+        View target = layout.getChildAt(cell[0], cell[1]);
+        if (target == null || (mDragInfo != null && target == mDragInfo.cell)) {
+            return null;
+        }
+        if (!(target instanceof FolderIcon) && !(target instanceof BubbleTextView && target.getTag() instanceof ShortcutInfo)) {
+            return null;
+        }
+        int[] center = new int[2];
+        layout.regionToCenterPoint(cell[0], cell[1], 1, 1, center);
+        float distance = (float) Math.hypot(point[0] - center[0], point[1] - center[1]);
+        return distance <= layout.getCellWidth() * MAX_FOLDER_CREATION_DISTANCE ? target : null;
+    }
+
+    /** Puts the dropped app into the folder, or makes a folder of it and the icon under it. */
+    private void dropIntoFolder(View target, CellLayout layout, DragObject d) {
+        ShortcutInfo dropped = d.dragInfo instanceof AppInfo ? ((AppInfo) d.dragInfo).makeShortcut()
+                : (ShortcutInfo) d.dragInfo;
+        if (d.dragSource == this && mDragInfo != null) {
+            View cell = mDragInfo.cell;
+            ((CellLayout) cell.getParent().getParent()).removeView(cell);
+        }
+        FolderIcon folderIcon;
+        if (target instanceof FolderIcon) {
+            folderIcon = (FolderIcon) target;
+        } else {
+            ShortcutInfo destInfo = (ShortcutInfo) target.getTag();
+            layout.removeView(target);
+            folderIcon = mLauncher.addFolder(layout, "", destInfo.container, destInfo.screenId, destInfo.cellX, destInfo.cellY);
+            folderIcon.prepareCreateAnimation(target);
+            folderIcon.addItemToFolder(destInfo);
+        }
+        folderIcon.addItemToFolder(dropped);
+    }
+
     @Override
     public void onDrop(DragObject d) {
         CellLayout dropTargetLayout = mDragTargetLayout;
         if (dropTargetLayout == null) {
+            return;
+        }
+        if (mFolderTarget != null) {
+            View target = mFolderTarget;
+            mFolderTarget = null;
+            dropIntoFolder(target, dropTargetLayout, d);
+            dropTargetLayout.onDragExit();
             return;
         }
         CellLayout hotseatLayout = mLauncher.getHotseatLayout();

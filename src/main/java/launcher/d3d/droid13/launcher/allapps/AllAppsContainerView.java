@@ -66,7 +66,7 @@ import launcher.d3d.droid13.launcher.views.RulerViewTextToast;
 
 import transliteration.LetterTransliterator;
 
-import drag.DragOptions;
+import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**

@@ -1,7 +1,6 @@
 package launcher.d3d.droid13.launcher.allapps;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +13,7 @@ import java.util.ArrayList;
 import launcher.d3d.droid13.launcher.BaseRecyclerViewFastScrollBar;
 import launcher.d3d.droid13.launcher.DeviceProfile;
 import launcher.d3d.droid13.launcher.ExtendedEditText;
+import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.anim.SpringAnimationHandler;
 
 /**
@@ -27,7 +27,7 @@ public class AllAppsRecyclerView extends RecyclerView {
     private boolean mShowScrollBar;
     private SpringAnimationHandler mSpringAnimationHandler;
     private ExtendedEditText mInputView;
-    private final BaseRecyclerViewFastScrollBar mScrollbar;
+    private BaseRecyclerViewFastScrollBar mScrollbar;
 
     public AllAppsRecyclerView(Context context) {
         this(context, null);
@@ -39,7 +39,6 @@ public class AllAppsRecyclerView extends RecyclerView {
 
     public AllAppsRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mScrollbar = new BaseRecyclerViewFastScrollBar(this);
     }
 
     public void setApps(AlphabeticalAppsList apps) {
@@ -75,7 +74,7 @@ public class AllAppsRecyclerView extends RecyclerView {
     }
 
     public void scrollToTop() {
-        if (mScrollbar.isDraggingThumb()) {
+        if (getScrollBar() != null && getScrollBar().isDraggingThumb()) {
             return;
         }
         scrollToPosition(0);
@@ -115,8 +114,23 @@ public class AllAppsRecyclerView extends RecyclerView {
         return getPaddingTop() + row * rowHeight - getLayoutManager().getDecoratedTop(child);
     }
 
+    /** The scroll bar laid out beside the list. */
     public BaseRecyclerViewFastScrollBar getScrollBar() {
+        if (mScrollbar == null && getParent() instanceof View) {
+            mScrollbar = ((View) getParent()).findViewById(R.id.all_apps_scroll_bar);
+            if (mScrollbar != null) {
+                mScrollbar.setRecyclerView(this);
+            }
+        }
         return mScrollbar;
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        if (getScrollBar() != null) {
+            mScrollbar.invalidate();
+        }
     }
 
     public boolean getShowScrollBar() {
@@ -137,27 +151,10 @@ public class AllAppsRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (mScrollbar.handleTouchEvent(e)) {
-            return true;
-        }
-        return super.onInterceptTouchEvent(e);
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (mScrollbar.handleTouchEvent(e)) {
-            return true;
-        }
         if (mSpringAnimationHandler != null) {
             mSpringAnimationHandler.addMovement(e);
         }
         return super.onTouchEvent(e);
-    }
-
-    @Override
-    public void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        mScrollbar.draw(canvas);
     }
 }

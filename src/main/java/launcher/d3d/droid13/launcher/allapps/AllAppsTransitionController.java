@@ -24,7 +24,6 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.gesture.BitmapUtils;
 
-import app.store.AnimatorHolder;
 
 import com.zenleria.magicsurfaceview.MagicSurfaceView;
 
@@ -46,9 +45,10 @@ import launcher.d3d.droid13.launcher.touch.SwipeDetector;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.util.TouchController;
 
-import surface.SceneRenderer;
+import magicsurface.Renderer;
+import magicsurface.Scene;
+import app.store.AnimatorHolder;
 import surface.SurfaceModel;
-import surface.SurfaceScene;
 import surface.UpdaterListener;
 import surface.ViewSurface;
 
@@ -850,7 +850,7 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
                     if (!mMacWindowShowing) {
                         mMagicSurfaceView.setVisibility(View.GONE);
                         try {
-                            mMagicSurfaceView.b();
+                            mMagicSurfaceView.release();
                         } catch (Exception ex) {
 
                         }
@@ -859,7 +859,7 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
             });
 
             try {
-                mMagicSurfaceView.b();
+                mMagicSurfaceView.release();
                 ViewSurface macWindow = new ViewSurface(mAppsView);
                 // The same 20-row by 8-column grid is passed to the model below.
                 macWindow.rowCount = 20;
@@ -872,14 +872,14 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
                 macWindow.setUpdater(updater);
 
                 AnimatorHolder holder = new AnimatorHolder(mMagicSurfaceView);
-                macWindow.scene = (SurfaceScene) holder.scene;
-                macWindow.scene.surfaces.add(macWindow);
-                SurfaceScene scene = holder.build();
+                macWindow.scene = (Scene) holder.scene;
+                macWindow.scene.objects.add(macWindow);
+                Scene scene = holder.build();
 
                 // Swap in the new scene, releasing the previous one
-                mMagicSurfaceView.a = true;
-                SceneRenderer renderer = mMagicSurfaceView.b;
-                SurfaceScene previousScene = renderer.scene;
+                mMagicSurfaceView.rendering = true;
+                Renderer renderer = mMagicSurfaceView.renderer;
+                Scene previousScene = renderer.scene;
                 // The old scene is released before the new one is installed.
                 if (previousScene != null) {
                     previousScene.release();
@@ -1035,13 +1035,13 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
 
                         startDisappearAnimation(set);
                         try {
-                            mMagicSurfaceView.b();
+                            mMagicSurfaceView.release();
                         } catch (Exception ex) {}
                     }
                 }
             });
             try {
-                mMagicSurfaceView.b();
+                mMagicSurfaceView.release();
                 ViewSurface macWindow = new ViewSurface(mAppsView);
                 macWindow.rowCount = 20;
                 macWindow.colCount = 8;
@@ -1052,7 +1052,7 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
                 macWindow.setUpdater(updater);
                 macWindow.showing = true;
                 macWindow.hiding = false;
-                mMagicSurfaceView.c(macWindow);
+                mMagicSurfaceView.configure(macWindow);
             } catch (Exception e) {
                 // Cleared on failure, so a later hide can still remove the surface.
                 mMacWindowShowing = false;

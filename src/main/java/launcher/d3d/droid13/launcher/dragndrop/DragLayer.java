@@ -9,6 +9,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import launcher.d3d.droid13.launcher.Insettable;
+import launcher.d3d.droid13.launcher.util.TouchController;
 import launcher.d3d.droid13.launcher.Launcher;
 
 /** The layer over the whole home screen that hands the touches to a running drag. */
@@ -18,6 +19,8 @@ public class DragLayer extends FrameLayout implements Insettable {
     private final int[] mTmpXY = new int[2];
     private Launcher mLauncher;
     private DragController mDragController;
+    private TouchController mAllAppsController;
+    private TouchController mActiveController;
 
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,13 +48,30 @@ public class DragLayer extends FrameLayout implements Insettable {
         return mInsets;
     }
 
+    public void setAllAppsController(TouchController controller) {
+        mAllAppsController = controller;
+    }
+
+    /** A running drag takes the touches; otherwise the drawer's swipe may take them. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mDragController != null && mDragController.onInterceptTouchEvent(ev);
+        if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
+            mActiveController = null;
+            return true;
+        }
+        if (mAllAppsController != null && mAllAppsController.onControllerInterceptTouchEvent(ev)) {
+            mActiveController = mAllAppsController;
+            return true;
+        }
+        mActiveController = null;
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mActiveController != null) {
+            return mActiveController.onControllerTouchEvent(ev);
+        }
         return mDragController != null && mDragController.onTouchEvent(ev);
     }
 

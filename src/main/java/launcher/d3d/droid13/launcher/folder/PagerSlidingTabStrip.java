@@ -278,7 +278,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             if (null != nextView) {
                 if (nextView instanceof TextView) {
                     TextView nextTextView = (TextView) nextView;
-                    float newT = StringMathUtils.interpolate(1.0f, p.mtextScale, positionOffset, p.mtextScale);
+                    float newT = StringMathUtils.scaleSubtractAdd(1.0f, p.mtextScale, positionOffset, p.mtextScale);
                     nextTextView.setScaleX(newT);
                     nextTextView.setScaleY(newT);
 		// The next tab's alpha rises from 0.5 to 1 as positionOffset goes from 0 to 1.

@@ -20,7 +20,7 @@ import android.util.Log;
 import androidx.activity.f;
 
 import com.android.wallpaper.util.WallpaperColorWrap;
-import com.welrovan.theme.ThemeSettings;
+import com.welrovan.theme.DockDefaults;
 
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherAppState;
@@ -256,12 +256,12 @@ public class GridCustomizationsProvider extends ContentProvider {
                     // Theme state is reset before switching to the wallpaper adapter package.
                     LauncherThemeUtil.S_THEME_PKG = "";
                     LauncherThemeUtil.maskOutRect.setEmpty();
-                    ThemeSettings.setThemePackageName(getContext(), "com.welrovan.theme.wallpaper_adapter");
+                    DockDefaults.setThemePackageName(getContext(), "com.welrovan.theme.wallpaper_adapter");
                 } else {
                     // Turning themed icons off restores the built-in package and clears the theme
                     // file name.
-                    ThemeSettings.setThemePackageName(getContext(), "launcher.d3d.droid13.launcher.3dLive");
-                    ThemeSettings.setThemeFileName(getContext(), "");
+                    DockDefaults.setThemePackageName(getContext(), "launcher.d3d.droid13.launcher.3dLive");
+                    DockDefaults.setThemeFileName(getContext(), "");
                 }
                 ((LauncherAppState) LauncherAppState.INSTANCE.get(getContext())).getIconCache().clear();
                 // The same restart flag is set after a COLOR_CFG change.

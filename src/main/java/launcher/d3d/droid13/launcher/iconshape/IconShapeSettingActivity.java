@@ -1,6 +1,5 @@
 package launcher.d3d.droid13.launcher.iconshape;
 
-import app.launcher.apps.BitmapUtils;
 
 import app.task.PrefsHelper;
 
@@ -26,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.slice.core.R;
+
 
 
 import shape.BitmapUtils;
@@ -182,8 +182,8 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstance);
         setTheme(2132083063);
         iconshapeLayoutBinding = DataBindingUtil.setContentView(this, 2131624000);
-        BitmapUtils.setShortEdgeCutoutMode(getWindow());
-        BitmapUtils.setImmersiveMode(getWindow());
+        app.launcher.apps.BitmapUtils.setShortEdgeCutoutMode(getWindow());
+        app.launcher.apps.BitmapUtils.setImmersiveMode(getWindow());
 
         ViewCompat.setOnApplyWindowInsetsListener(iconshapeLayoutBinding.getRoot(), new CutoutInsetsListener());
         TypedValue typedValue = new TypedValue();
@@ -197,7 +197,7 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
         defaultDrawable.addState(new int[0], this.getDefaultDrawable(-4013374));
         // Both states share a 48 dp square bound. setCompoundDrawables draws with the bounds as
         // set, so they must be set first.
-        int size = BitmapUtils.dpToPx(48.0f, this.getResources().getDisplayMetrics());
+        int size = app.launcher.apps.BitmapUtils.dpToPx(48.0f, this.getResources().getDisplayMetrics());
         this.defaultDrawable.setBounds(0, 0, size, size);
         iconshapeLayoutBinding.shapeDefault.setCompoundDrawables(null, defaultDrawable, null, null);
 

@@ -147,10 +147,11 @@ public class SwipeDetector {
     private void setState(ScrollState newState) {
         if (newState == ScrollState.DRAGGING) {
             initializeDragging();
+            // true for a fresh drag, false when a settling one is caught again
             if (mState == ScrollState.IDLE) {
-                mListener.onDragStart(false);
-            } else if (mState == ScrollState.SETTLING) {
                 mListener.onDragStart(true);
+            } else if (mState == ScrollState.SETTLING) {
+                mListener.onDragStart(false);
             }
         }
         if (newState == ScrollState.SETTLING) {

@@ -57,9 +57,9 @@ import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;
 import launcher.d3d.droid13.launcher.util.AppUtil;
 import launcher.d3d.droid13.launcher.views.RulerView;
 
-import text.LetterTransliterator;
+import transliteration.LetterTransliterator;
 
-import drag.DragOptions;
+import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**

@@ -1,0 +1,177 @@
+package launcher.d3d.droid13.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
+import launcher.d3d.droid13.launcher.allapps.AllAppsGridAdapter;
+import launcher.d3d.droid13.launcher.allapps.AllAppsRecyclerView;
+import launcher.d3d.droid13.launcher.allapps.AlphabeticalAppsList;
+import launcher.d3d.droid13.launcher.allapps.horizontal.AppsCustomizePagedView;
+import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+
+/**
+ * J8: a swipe up from the dock opens the drawer; its vertical list holds the apps in A-Z order and
+ * the ruler jumps to a letter; the search box filters by name; the paged style shows the same
+ * apps; an app dragged out of the drawer lands on the desktop.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawerJobTest {
+
+    @Before
+    public void setUp() {
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
+        String[] more = new String[24];
+        for (int i = 0; i < more.length; i++) {
+            more[i] = "Xray" + (char) ('a' + i);
+        }
+        HomeTestSupport.installApps(more);
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 4; i++) {
+            HomeTestSupport.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static void swipe(DragLayer dragLayer, float x, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 8; i++) {
+            dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * i / 8f, 0));
+        }
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x, toY, 0));
+        settle();
+    }
+
+    private static ArrayList<String> listedTitles(AlphabeticalAppsList apps) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (AlphabeticalAppsList.AdapterItem item : apps.getAdapterItems()) {
+            if (item.viewType == AllAppsGridAdapter.VIEW_TYPE_ICON) {
+                titles.add(item.appInfo.title.toString());
+            }
+        }
+        return titles;
+    }
+
+    private static int bubbles(ViewGroup group) {
+        int count = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof BubbleTextView) {
+                count++;
+            } else if (child instanceof ViewGroup) {
+                count += bubbles((ViewGroup) child);
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void drawerOpensListsSearchesAndDragsAnAppOut() throws Exception {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        AllAppsContainerView appsView = launcher.getAppsView();
+        assertTrue(appsView.getVisibility() != View.VISIBLE);
+
+        View hotseat = launcher.getHotseatView();
+        int[] dock = new int[2];
+        launcher.getDragLayer().getLocationInDragLayer(hotseat, dock);
+        swipe(launcher.getDragLayer(), dock[0] + hotseat.getWidth() / 2f, dock[1] + hotseat.getHeight() / 2f, 100);
+        assertTrue(launcher.isAppsViewVisible());
+        assertEquals(View.VISIBLE, appsView.getVisibility());
+        assertEquals(0f, appsView.getTranslationY(), 1f);
+        assertTrue(HomeTestSupport.screenshot(launcher, "Drawer").length() > 0);
+
+        assertEquals(HomeTestSupport.APPS.length + 24, listedTitles(appsView.mApps).size());
+        assertEquals("[Browser, Calendar, Camera, Clock, Contacts, Gallery, Mail, Maps, Music, Notes, Phone, Xraya]",
+                listedTitles(appsView.mApps).subList(0, 12).toString());
+        AllAppsRecyclerView list = appsView.findViewById(R.id.app_list);
+        appsView.onRulerChange("N");
+        settle();
+        // the row of Notes, the first app under N, is now the top row of the list
+        int first = list.getChildAdapterPosition(list.getChildAt(0));
+        assertEquals(9 / appsView.mApps.getNumAppsPerRow(), appsView.mApps.getAdapterItems().get(first).rowIndex);
+
+        ExtendedEditText search = appsView.getSearchUiManager().getInputView();
+        search.setText("ca");
+        settle();
+        assertEquals("[Calendar, Camera]", listedTitles(appsView.mApps).toString());
+        search.setText("");
+        settle();
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("ui_drawer_style", "horizontal").commit();
+        appsView.resetAllApps();
+        settle();
+        AppsCustomizePagedView pages = appsView.findViewById(R.id.apps_customize_pane_content);
+        assertEquals(View.VISIBLE, ((View) pages.getParent()).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(HomeTestSupport.APPS.length + 24, bubbles(pages));
+
+        // an app of the drawer is dragged onto a free cell of the desktop
+        int before = HomeTestSupport.icons(launcher, true).size();
+        BubbleTextView camera = findTitled(pages, "Camera");
+        int[] from = new int[2];
+        launcher.getDragLayer().getLocationInDragLayer(camera, from);
+        long t = SystemClock.uptimeMillis();
+        DragLayer dragLayer = launcher.getDragLayer();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                from[0] + camera.getWidth() / 2f, from[1] + camera.getHeight() / 2f, 0));
+        camera.performLongClick();
+        settle();
+        // the drawer gave way to the desktop, whose last page is the empty one that a drag adds
+        assertTrue(!launcher.isAppsViewVisible());
+        Workspace workspace = launcher.getWorkspace();
+        workspace.setCurrentPage(workspace.getChildCount() - 1);
+        CellLayout page = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
+        int[] cell = new int[2];
+        assertTrue(page.findCellForSpan(cell, 1, 1));
+        int[] to = new int[2];
+        page.regionToCenterPoint(cell[0], cell[1], 1, 1, to);
+        dragLayer.getDescendantCoordRelativeToSelf(page, to);
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        settle();
+        assertEquals(before + 1, HomeTestSupport.icons(launcher, true).size());
+        assertTrue(!launcher.isAppsViewVisible());
+    }
+
+    private static BubbleTextView findTitled(ViewGroup group, String title) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof BubbleTextView && title.contentEquals(((BubbleTextView) child).getText())) {
+                return (BubbleTextView) child;
+            } else if (child instanceof ViewGroup) {
+                BubbleTextView found = findTitled((ViewGroup) child, title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
