@@ -97,7 +97,7 @@ public class DrawerJobTest {
         AllAppsContainerView appsView = launcher.getAppsView();
         assertTrue(appsView.getVisibility() != View.VISIBLE);
 
-        View hotseat = launcher.getHotseatView();
+        View hotseat = launcher.getHotseat();
         int[] dock = new int[2];
         launcher.getDragLayer().getLocationInDragLayer(hotseat, dock);
         swipe(launcher.getDragLayer(), dock[0] + hotseat.getWidth() / 2f, dock[1] + hotseat.getHeight() / 2f, 100);
