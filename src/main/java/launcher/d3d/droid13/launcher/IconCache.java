@@ -18,6 +18,7 @@ import java.util.HashMap;
 import launcher.d3d.droid13.launcher.compat.LauncherActivityInfoCompat;
 import launcher.d3d.droid13.launcher.compat.LauncherAppsCompat;
 import launcher.d3d.droid13.launcher.icon.IconShapeHelper;
+import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import launcher.d3d.droid13.launcher.util.ComponentKey;
 
 /** Loads the title and icon of each app once and keeps them by component and user. */
@@ -32,6 +33,7 @@ public class IconCache {
     private String mColorConfig;
     private Object mHomeColors;
     private Object mLockColors;
+    private LauncherThemeUtil mThemeUtil;
 
     static final class CacheEntry {
         Bitmap icon;
@@ -42,6 +44,19 @@ public class IconCache {
         mContext = context;
         mPackageManager = context.getPackageManager();
         mIconBitmapSize = inv.iconBitmapSize;
+    }
+
+    /** The helper of the chosen icon theme, set up for it on first use. */
+    public synchronized LauncherThemeUtil getThemeUtil() {
+        if (mThemeUtil == null) {
+            mThemeUtil = new LauncherThemeUtil();
+            try {
+                mThemeUtil.setThemePackage(mContext, LauncherThemeUtil.getThemePackageName(mContext));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return mThemeUtil;
     }
 
     public int getIconBitmapSize() {
