@@ -21,7 +21,18 @@ public final class x_2 {
         EventLogger.isEmpty(null);
     }
 
+    private static final x_2 sInstance = new x_2();
+
     private x_2() {
+    }
+
+    public static x_2 E() {
+        return sInstance;
+    }
+
+    /** The licence binder of the picker's premium options. */
+    public TargetView i(Context context) {
+        return TargetView.getInstance(context);
     }
 
     /** The ad SDK's controller (a stand-in, see stubs/adcolony). */

@@ -1,0 +1,38 @@
+package androidx.activity;
+
+import iconpicker.IconBackPickerSection;
+import launcher.d3d.droid13.launcher.R;
+
+import com.android.wallpaper.module.LongPressTouchListener;
+
+/**
+ * Runnables that the app posts, one per mode, each acting on its target.
+ */
+public final class h implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public h(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 11: {
+                // Icon background section: the title counts the chosen shapes against the limit
+                IconBackPickerSection section = (IconBackPickerSection) target;
+                section.titleView.setText(section.titleView.getContext().getString(R.string.icon_shape_section_title)
+                        + " (" + section.selectedIcons.size() + "/" + section.maxSelection + ")");
+                return;
+            }
+            case 20:
+                // Wallpaper preview: the touch was held long enough
+                ((LongPressTouchListener) target).performLongPress();
+                return;
+            default:
+                throw new IllegalArgumentException("h mode " + mode);
+        }
+    }
+}
