@@ -33,7 +33,7 @@ import com.android.customization.model.color.ColorSectionController
 import com.android.customization.model.color.WallpaperOption
 import com.android.customization.model.shadow.IconShadowOption
 import com.android.customization.model.shadow.ShadowSectionController
-import com.android.wallpaper.module.CommonUtils
+import com.android.wallpaper.module.x_2
 import com.gallery.imageselector.CropBitmapItem
 import com.gallery.imageselector.ImageSelectorActivity
 import com.gallery.imageselector.entry.Image
@@ -183,7 +183,7 @@ class WrappedCallback : CompletionListener, g4,
             var redirectUrl: String? = null
             val listenerUrl: String? = if (adListenerCallback == null) null else adListenerCallback.j
             if (listenerUrl == null) {
-                val adInfo = CommonUtils.getController().k().f[adConfig.h_2] as i_2?
+                val adInfo = x_2.j().k().f[adConfig.h_2] as i_2?
                 if (adInfo != null) {
                     redirectUrl = adInfo.f
                 }
@@ -201,7 +201,7 @@ class WrappedCallback : CompletionListener, g4,
                 val adObject: b1_2? = adConfig.l
                 // 0 is used when l is null.
                 AdListenerCallback(if (adObject != null) adObject.k else 0, message, "WebView.redirect_detected").send()
-                CommonUtils.getController().a()
+                x_2.j().a()
                 val sessionId: String = adConfig.h_2
                 s2_2.h(sessionId)
                 s2_2.j(adConfig.h_2)
@@ -220,7 +220,7 @@ class WrappedCallback : CompletionListener, g4,
      * disk before its fields are read, and the file is deleted again if reading them throws.
      */
     override fun g(response: i4_2, message: AdListenerCallback, headers: Map<*, *>?) {
-        val controller = (target as DispatchRunnable2).controller as v2_2
+        val controller = (target as DispatchRunnable2).target as v2_2
         if (response.n) {
             val launchResponse = SdkUtils.parseJsonObject(response.m, "Parsing launch response")
             controller.l()
@@ -249,7 +249,7 @@ class WrappedCallback : CompletionListener, g4,
                     controllerFile.delete()
                 } catch (e: Exception) {
                 }
-                CommonUtils.getController().n()
+                x_2.j().n()
                     .i(true, "Launch server response with disabled status. Disabling AdColony until next launch.", 0, 1)
                 com.adcolony.sdk.f.e()
             } else if (controller.w != "" && controller.y != "" || e3_2.G) {
@@ -279,7 +279,7 @@ class WrappedCallback : CompletionListener, g4,
             }
             // When F is set, the failure is only logged and j() is not called.
             if (!controller.F) {
-                CommonUtils.getController().n()
+                x_2.j().n()
                     .i(false, "Incomplete or disabled launch server response. Disabling AdColony until next launch.", 0, 0)
                 controller.j()
             }
@@ -422,7 +422,7 @@ class WrappedCallback : CompletionListener, g4,
                 }
                 // The fallback takes element 0 of the chosen list, so that list must be non-empty:
                 // customs when the flag is set, else basics, or presets when basics is empty.
-                if (CommonUtils.isEmpty(accepted)) {
+                if (accepted.isEmpty()) {
                     val defaultColor: ColorOption = if (context.resources.getBoolean(2131034130)) {
                         customOptions[0]
                     } else if (basicOptions.isEmpty()) {

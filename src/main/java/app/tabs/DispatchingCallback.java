@@ -47,7 +47,7 @@ import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
-import category.CategoryPickerFragment;
+import app.picker.CategoryPickerFragment;
 
 import callbacks.ResultListener;
 
@@ -81,12 +81,14 @@ import asset.ContentUriAsset;
 
 import model.ClickHelper;
 
+import app.ui.common.SuccessCallback;
+
 import com.welrovan.editlib.EditInfoActivity;
 
 /**
  * Shared callback implementation; {@code kind} selects what each callback does with {@code target}.
  */
-public final class DispatchingCallback implements CompletionListener, CompletionCallback, ResultListener, b0_2, EventListener, PatternListener, AssetCallback {
+public final class DispatchingCallback implements CompletionListener, CompletionCallback, SuccessCallback, ResultListener, b0_2, EventListener, PatternListener, AssetCallback {
     /**
      * Fixed at construction. Each callback casts target to the type its kind expects, so a
      * mismatched kind and target pair throws ClassCastException.
@@ -201,7 +203,6 @@ public final class DispatchingCallback implements CompletionListener, Completion
         }
     }
 
-    @Override
     public void onUpdate() {
         LauncherActivity launcherActivity = (LauncherActivity) this.target;
         // Posting to the activity's handler runs the update on that handler's thread, not the

@@ -13,14 +13,13 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 
-import apps.BitmapUtils;
-import device.DeviceUtils;
+import app.gesture.BitmapUtils;
 import app.dispatch.AdListenerCallback;
 import model.ClickHelper;
 import app.theme.support.StringMathUtils;
 import app.util.SdkUtils;
 import video.VideoLoadCallback;
-import wallpaper.TimeUtils;
+import util.TimeUtils;
 import app.util.WallpaperUtils;
 
 import com.adcolony.sdk.b1_2;
@@ -94,14 +93,14 @@ public final class ActionTask implements Runnable {
                 ((SharedPreferences.Editor) this.target).remove((String) this.extra).commit();
                 return;
             case 1:
-                if (DeviceUtils.isXiaomiDevice()) {
+                if (app.launcher.apps.BitmapUtils.isXiaomiDevice()) {
                     try {
                         Thread.sleep(2000L);
                     } catch (InterruptedException unused) {
                     }
                 }
                 String wallpaperPath = (String) this.extra;
-                Bitmap bitmap = BitmapUtils.loadBitmap(wallpaperPath);
+                Bitmap bitmap = BitmapUtils.decodeFile(wallpaperPath);
                 if (bitmap != null) {
                     ThemeApplyActivity themeApplyActivity = (ThemeApplyActivity) this.target;
                     themeApplyActivity.getResources();
@@ -411,7 +410,7 @@ public final class ActionTask implements Runnable {
                         cursor.close();
                     }
                     Collections.reverse(videos);
-                    ((VideoLoadCallback) this.extra).onVideosLoaded(TimeUtils.groupByTime(context, videos, true));
+                    ((VideoLoadCallback) this.extra).onVideosLoaded(TimeUtils.sortImages(context, videos, true));
                     return;
                 } catch (Exception unused7) {
                     return;

@@ -336,19 +336,19 @@ public final class BackgroundTask implements Runnable {
                 mediaView.mMediaViewApi.initialize(mediaView.mConstructorParams, mediaView);
                 return;
             case 11:
-                StoreTaskHandler handler = (StoreTaskHandler) target;
+                DispatchTask handler = (DispatchTask) target;
                 // The load task is cancelled only if it exists, is not already cancelled, and is
                 // RUNNING; cancel(true) may interrupt it. The dialog is dismissed only while it is
                 // showing.
-                if (!(((wallpaper3dStoreMain) handler.host).loadTask == null || ((wallpaper3dStoreMain) handler.host).loadTask.isCancelled())) {
-                    if (((wallpaper3dStoreMain) handler.host).loadTask.getStatus() == AsyncTask.Status.RUNNING) {
-                        ((wallpaper3dStoreMain) handler.host).loadTask.cancel(true);
+                if (!(((wallpaper3dStoreMain) handler.target).loadTask == null || ((wallpaper3dStoreMain) handler.target).loadTask.isCancelled())) {
+                    if (((wallpaper3dStoreMain) handler.target).loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                        ((wallpaper3dStoreMain) handler.target).loadTask.cancel(true);
                     }
                 }
-                if (!(((wallpaper3dStoreMain) handler.host).loadingDialog == null || !((wallpaper3dStoreMain) handler.host).loadingDialog.isShowing())) {
-                    wallpaper3dStoreMain.dismissLoadingDialog((wallpaper3dStoreMain) handler.host);
+                if (!(((wallpaper3dStoreMain) handler.target).loadingDialog == null || !((wallpaper3dStoreMain) handler.target).loadingDialog.isShowing())) {
+                    wallpaper3dStoreMain.dismissLoadingDialog((wallpaper3dStoreMain) handler.target);
                 }
-                Toast makeText = Toast.makeText((wallpaper3dStoreMain) handler.host, 2132018135, 1);
+                Toast makeText = Toast.makeText((wallpaper3dStoreMain) handler.target, 2132018135, 1);
                 // The toast patch is applied on API 24 and 25 only.
                 if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
                     TimeUtils.patchToast(makeText);

@@ -37,6 +37,10 @@ public class v2_2 {
     public void d() {
     }
 
+    /** Marks that an ad left the app (a redirect); no session runs here. */
+    public void a() {
+    }
+
     public void i(u1_2 response) {
     }
 

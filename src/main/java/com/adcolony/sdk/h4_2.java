@@ -1,6 +1,11 @@
 package com.adcolony.sdk;
 
+import java.io.IOException;
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import ads.AdProvider;
 import ads.FacebookInterstitialProvider;
@@ -73,5 +78,14 @@ public final class h4_2 {
         provider.place = this.place;
         provider.setAdType(this.adType);
         return provider;
+    }
+
+    /** The event batch as the JSON text that its sender posts: one "logs" entry per event. */
+    public String b(e0_2 config, ArrayList events) throws IOException, JSONException {
+        JSONArray logs = new JSONArray();
+        for (Object event : events) {
+            logs.put(String.valueOf(event));
+        }
+        return new JSONObject().put("logs", logs).toString();
     }
 }

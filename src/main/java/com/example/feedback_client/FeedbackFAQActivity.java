@@ -1,6 +1,6 @@
 package com.example.feedback_client;
 
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
@@ -13,7 +13,7 @@ import app.feedback.FeedbackWebViewClient;
  * The questions and answers page of the feedback server.
  */
 public class FeedbackFAQActivity extends AppCompatActivity {
-    public Dialog progressDialog;
+    public ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,6 +24,11 @@ public final class x_2 {
     private x_2() {
     }
 
+    /** The picker's binding, whose i(Context) gives the TargetView of the process. */
+    public static TargetView E() {
+        return TargetView.getInstance(b != null ? b : launcher.d3d.droid13.launcher.LauncherApplication.getContext());
+    }
+
     /** The ad SDK's controller (a stand-in, see stubs/adcolony). */
     public static com.adcolony.sdk.v2_2 j() {
         return EventLogger.getSession();
