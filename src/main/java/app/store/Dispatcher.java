@@ -144,10 +144,6 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
     }
 
     @Override
-    public void initState() {
-    }
-
-    @Override
     public void onCategorySelected(WallpaperCategory category) {
     }
 

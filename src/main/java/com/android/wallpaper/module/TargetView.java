@@ -2,36 +2,35 @@ package com.android.wallpaper.module;
 
 import android.content.Context;
 
+import com.adcolony.sdk.m2_2;
+
 import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
- * The customization picker's binding to the app: whether the paid options are open to the user
- * (isEnabled, the prime check of AppUtil) and the provider config that a preview reads (config;
- * none is set, so a preview reads no provider). One instance per process; x_2.E().i(context) and
- * getInstance(context) give it.
+ * The picker's licence binder: whether the premium options (stroke on any shape, shadow) apply
+ * without limits, and the client of the launcher's customization provider (config), present only
+ * when the launcher offers the provider.
  */
 public final class TargetView {
-    private static TargetView instance;
+    private static TargetView sInstance;
 
     public final Context context;
-    public Object config;
+    public final Object config;
 
     private TargetView(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
+        m2_2 client = new m2_2(context, 3);
+        this.config = ((providers.PreviewProvider) client.b).providerInfo != null ? client : null;
     }
 
     public static synchronized TargetView getInstance(Context context) {
-        if (instance == null) {
-            instance = new TargetView(context);
+        if (sInstance == null) {
+            sInstance = new TargetView(context.getApplicationContext());
         }
-        return instance;
+        return sInstance;
     }
 
     public static TargetView resolve(Context context) {
-        return getInstance(context);
-    }
-
-    public Object i(Context context) {
         return getInstance(context);
     }
 

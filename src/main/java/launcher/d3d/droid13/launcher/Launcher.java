@@ -1,5 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
+import com.zenleria.magicsurfaceview.MagicSurfaceView;
+import android.animation.AnimatorSet;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -35,7 +37,11 @@ import java.util.Map;
 
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
+import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
+import launcher.d3d.droid13.launcher.allapps.AllAppsTransitionController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.folder.FolderIcon;
+import launcher.d3d.droid13.launcher.pageindicators.CaretDrawable;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
@@ -44,6 +50,7 @@ import launcher.d3d.droid13.launcher.util.RunnableWithId;
 import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -63,6 +70,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         NONE, WORKSPACE, WORKSPACE_SPRING_LOADED, APPS, APPS_SPRING_LOADED, WIDGETS, WIDGETS_SPRING_LOADED
     }
 
+    private static final int DRAWER_TRANSITION_DURATION = 300;
+
     public static Boolean mNeedRestart = Boolean.FALSE;
     public static boolean mNeedChangeThemeBeforeRecreate;
     public static boolean flagClickChangeWallpaper;
@@ -71,13 +80,14 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public State mState = State.WORKSPACE;
     public Workspace mWorkspace;
     public DragLayer mDragLayer;
-    public ViewGroup mHotseat;
-    private CellLayout mHotseatLayout;
+    public Hotseat mHotseat;
     public ViewGroup mLauncherRootView;
     public BlurWallpaperProvider mBlurWallpaperProvider;
     public View mWidgetsView;
     public View mOverviewPanel;
     public DropTargetBar mDropTargetBar;
+    public AllAppsContainerView mAppsView;
+    public AllAppsTransitionController mAllAppsController;
     public final Handler mHandler = new Handler();
     public Runnable mBuildLayersRunnable = new Launcher$1(0, this);
     public View.OnFocusChangeListener mFocusHandler;
@@ -92,6 +102,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
+    private WallpaperChangeFragment mWallpaperChangeFragment;
     private IconCache mIconCache;
     private ModelWriter mModelWriter;
     private DragController mDragController;
@@ -160,12 +171,6 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mDragLayer = findViewById(R.id.drag_layer);
         mWorkspace = mDragLayer.findViewById(R.id.workspace);
         mHotseat = mDragLayer.findViewById(R.id.hotseat);
-        mHotseatLayout = mHotseat.findViewById(R.id.layout);
-        if (mDeviceProfile.isVerticalBarLayout()) {
-            mHotseatLayout.setGridSize(1, mDeviceProfile.inv.numHotseatIcons);
-        } else {
-            mHotseatLayout.setGridSize(mDeviceProfile.inv.numHotseatIcons, 1);
-        }
         mOverviewPanel = findViewById(R.id.overview_panel);
         mDropTargetBar = mDragLayer.findViewById(R.id.drop_target_bar);
 
@@ -176,7 +181,18 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.setOnClickListener(this);
         mDragController.addDropTarget(mWorkspace);
         mDropTargetBar.setup(mDragController);
-        mHotseatLayout.setIsHotseat(true);
+        mHotseat.getLayout().setIsHotseat(true);
+        if (mWorkspace.getPageIndicator() == null) {
+            mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
+        }
+        if (mWorkspace.getPageIndicator().getCaretDrawable() == null) {
+            mWorkspace.getPageIndicator().setCaretDrawable(new CaretDrawable(this));
+        }
+        mAppsView = findViewById(R.id.apps_view);
+        mAllAppsController = new AllAppsTransitionController(this);
+        mAllAppsController.setupViews(mAppsView, getHotseat(), mWorkspace);
+        mAppsView.initRulerToastView();
+        mDragLayer.setAllAppsController(mAllAppsController);
         layoutViews();
 
         new Launcher$12(0, this).attachTo(findViewById(R.id.wallpaper_button));
@@ -200,7 +216,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             hotseatLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             hotseatLp.height = grid.hotseatBarSizePx;
             ((android.widget.FrameLayout.LayoutParams) hotseatLp).gravity = android.view.Gravity.BOTTOM;
-            mHotseatLayout.setPadding(grid.edgeMarginPx, grid.hotseatBarTopPaddingPx, grid.edgeMarginPx,
+            mHotseat.getLayout().setPadding(grid.edgeMarginPx, grid.hotseatBarTopPaddingPx, grid.edgeMarginPx,
                     grid.hotseatBarBottomPaddingPx);
         }
         mHotseat.setLayoutParams(hotseatLp);
@@ -247,13 +263,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         return mDragController;
     }
 
-    public ViewGroup getHotseatView() {
+    public Hotseat getHotseat() {
         return mHotseat;
-    }
-
-    /** The cells of the dock. */
-    public CellLayout getHotseatLayout() {
-        return mHotseatLayout;
     }
 
     public ViewGroup getRootView() {
@@ -296,7 +307,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     /** The page or dock of a container and screen. */
     public CellLayout getCellLayout(long container, long screenId) {
         if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
-            return mHotseatLayout;
+            return mHotseat.getLayout();
         }
         return mWorkspace.getScreenWithId(screenId);
     }
@@ -532,6 +543,18 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     public void showWorkspace(Runnable onCompleteRunnable, boolean animated) {
+        if (isAppsViewVisible()) {
+            AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
+            if (mAllAppsController.isMacWindowAnim()) {
+                mAllAppsController.hideMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
+            } else {
+                mAllAppsController.animateToWorkspace(animation, DRAWER_TRANSITION_DURATION, true);
+            }
+            if (!animated) {
+                animation.setDuration(0);
+            }
+            animation.start();
+        }
         mState = State.WORKSPACE;
         mWorkspace.setState(Workspace.STATE_NORMAL);
         mHotseat.setVisibility(View.VISIBLE);
@@ -543,13 +566,50 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
     }
 
+    /** Opens the drawer, sliding it up (or with the Mac window effect, as the settings say). */
     public void showAppsView(boolean animated) {
+        if (isAppsViewVisible()) {
+            return;
+        }
+        AbstractFloatingView.closeAllOpenViews(this, false);
         mState = State.APPS;
+        AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
+        if (mAllAppsController.isMacWindowAnim()) {
+            mAllAppsController.showMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
+        } else {
+            mAllAppsController.animateToAllApps(animation, DRAWER_TRANSITION_DURATION);
+        }
+        if (!animated) {
+            animation.setDuration(0);
+        }
+        animation.start();
+    }
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    /** The surface of the drawer's Mac window effect; this home screen has none. */
+    public MagicSurfaceView getMagicSurfaceView() {
+        return null;
+    }
+
+    /** Makes a new empty folder on the cells and in the database. */
+    public FolderIcon addFolder(CellLayout layout, String title, long container, long screenId, int cellX, int cellY) {
+        FolderInfo folderInfo = new FolderInfo();
+        folderInfo.title = title == null ? "" : title;
+        mModelWriter.addItemToDatabase(folderInfo, container, screenId, cellX, cellY);
+        FolderIcon newFolder = FolderIcon.fromXml(R.layout.folder_icon, this, layout, folderInfo);
+        mWorkspace.addInScreen(newFolder, folderInfo);
+        return newFolder;
     }
 
     public void enterSpringLoadedDragMode() {
         if (mState == State.WORKSPACE_SPRING_LOADED) {
             return;
+        }
+        if (isAppsViewVisible()) {
+            mAllAppsController.finishPullDown();
         }
         mState = State.WORKSPACE_SPRING_LOADED;
         mWorkspace.setState(Workspace.STATE_SPRING_LOADED);
@@ -1054,7 +1114,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mScreenBinded = false;
         mDragController.cancelDrag();
         mWorkspace.removeAllWorkspaceScreens();
-        mHotseatLayout.removeAllViewsInLayout();
+        mHotseat.resetLayout();
     }
 
     @Override
@@ -1077,6 +1137,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 case LauncherSettings$Favorites.ITEM_TYPE_APPLICATION:
                 case LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT:
                     view = createShortcut((ShortcutInfo) item);
+                    break;
+                case LauncherSettings$Favorites.ITEM_TYPE_FOLDER:
+                    view = FolderIcon.fromXml(R.layout.folder_icon, this,
+                            (ViewGroup) mWorkspace.getChildAt(mWorkspace.getCurrentPage()), (FolderInfo) item);
                     break;
                 default:
                     continue;
@@ -1127,6 +1191,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllApps = apps;
+        mAppsView.addOrUpdateApps(apps);
     }
 
     @Override
@@ -1166,6 +1231,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 mAllApps.add(app);
             }
         }
+        mAppsView.addOrUpdateApps(apps);
     }
 
     @Override
@@ -1174,6 +1240,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllApps.removeAll(apps);
+        mAppsView.removeApps(apps);
     }
 
     @Override
@@ -1228,5 +1295,35 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllWidgets = widgets;
+    }
+
+    // ---------------------------------------------------------------- one-click wallpaper
+
+    /** Fetches the wallpaper list and sets the next wallpaper of it (the change widget's tap). */
+    public void startLoadAndChangeWallpaper() {
+        hasChangedWallpaper = false;
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        mWallpaperChangeFragment.checkOrRequestWallpaperUrl(this);
+    }
+
+    /** The wallpaper panel's Next: the same fetch, for the panel that is shown. */
+    public void startLoadAndChangeWallpaperByShowingFragment() {
+        startLoadAndChangeWallpaper();
+    }
+
+    /** Drops the wallpaper that is still loading. */
+    public void cancelLoadAndChangeWallpaper() {
+        if (mWallpaperChangeFragment != null) {
+            mWallpaperChangeFragment.cancelAsyncTask();
+            mWallpaperChangeFragment.stopAnimate();
+        }
+    }
+
+    public void hideWallpaperChangeFragment() {
+        if (mWallpaperChangeFragment != null && mWallpaperChangeFragment.isAdded()) {
+            getFragmentManager().beginTransaction().remove(mWallpaperChangeFragment).commitAllowingStateLoss();
+        }
     }
 }

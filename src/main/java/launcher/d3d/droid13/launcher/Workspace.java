@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import launcher.d3d.droid13.launcher.folder.FolderIcon;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.effect.EffectManager;
 import launcher.d3d.droid13.launcher.effect.IEffect;
@@ -57,6 +58,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public boolean mDeferRemoveExtraEmptyScreen;
     public boolean mAnimatingViewIntoPlace;
     public int[] mTargetCell = new int[2];
+    /** How near to the middle of a cell an app must be dropped to go into the icon there. */
+    private static final float MAX_FOLDER_CREATION_DISTANCE = 0.55f;
+    private View mFolderTarget;
     private CellLayout.CellInfo mDragInfo;
     private CellLayout mDragTargetLayout;
     private boolean mChildrenLayersEnabled = true;
@@ -340,9 +344,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         int y = info.cellY;
         if (info.container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
             int order = (int) info.screenId;
-            boolean vertical = mLauncher.getDeviceProfile().isVerticalBarLayout();
-            x = vertical ? 0 : order;
-            y = vertical ? mLauncher.getHotseatLayout().getCountY() - (order + 1) : 0;
+            x = mLauncher.getHotseat().getCellXFromOrder(order);
+            y = mLauncher.getHotseat().getCellYFromOrder(order);
         }
         addInScreen(child, info.container, info.screenId, x, y, info.spanX, info.spanY);
     }
@@ -355,7 +358,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public void addInScreen(View child, long container, long screenId, int x, int y, int spanX, int spanY) {
         final CellLayout layout;
         if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
-            layout = mLauncher.getHotseatLayout();
+            layout = mLauncher.getHotseat().getLayout();
             if (child instanceof BubbleTextView) {
                 ((BubbleTextView) child).setTextVisibility(false);
             }
@@ -402,8 +405,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         for (int screen = 0; screen < screenCount; screen++) {
             childrenLayouts.add(((CellLayout) getChildAt(screen)).getShortcutsAndWidgets());
         }
-        if (includeHotseat && mLauncher.getHotseatLayout() != null) {
-            childrenLayouts.add(mLauncher.getHotseatLayout().getShortcutsAndWidgets());
+        if (includeHotseat && mLauncher.getHotseat() != null) {
+            childrenLayouts.add(mLauncher.getHotseat().getLayout().getShortcutsAndWidgets());
         }
         return childrenLayouts;
     }
@@ -549,7 +552,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** Moves the dock and the page dots along with the drawer. */
     public void setHotseatTranslationAndAlpha(Workspace$Direction direction, float translation, float alpha) {
-        View hotseat = mLauncher.getHotseatView();
+        View hotseat = mLauncher.getHotseat();
         if (hotseat != null) {
             Workspace$Direction.getViewProperty(direction).set(hotseat, translation);
             hotseat.setAlpha(alpha);
@@ -707,7 +710,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     private boolean isOverHotseat(DragObject d) {
-        View hotseat = mLauncher.getHotseatView();
+        View hotseat = mLauncher.getHotseat();
         if (hotseat == null || hotseat.getVisibility() != VISIBLE) {
             return false;
         }
@@ -719,7 +722,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private CellLayout findDropLayout(DragObject d, int[] pointInLayout) {
         CellLayout layout;
         if (isOverHotseat(d)) {
-            layout = mLauncher.getHotseatLayout();
+            layout = mLauncher.getHotseat().getLayout();
         } else {
             layout = (CellLayout) getChildAt(getNextPage());
         }
@@ -756,7 +759,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         View ignore = mDragInfo == null ? null : mDragInfo.cell;
         mTargetCell = layout.findNearestVacantArea(point[0], point[1], Math.max(1, item.spanX), Math.max(1, item.spanY), ignore, mTargetCell);
         layout.visualizeDropLocation(mTargetCell[0], mTargetCell[1]);
-        if (layout != mLauncher.getHotseatLayout()) {
+        if (layout != mLauncher.getHotseat().getLayout()) {
             snapNearEdge(d);
         }
     }
@@ -794,6 +797,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
         ItemInfo item = d.dragInfo;
         View ignore = mDragInfo == null ? null : mDragInfo.cell;
+        mFolderTarget = findFolderTarget(layout, point, d);
+        if (mFolderTarget != null) {
+            mDragTargetLayout = layout;
+            return true;
+        }
         mTargetCell = layout.findNearestVacantArea(point[0], point[1], Math.max(1, item.spanX), Math.max(1, item.spanY), ignore, mTargetCell);
         if (mTargetCell[0] < 0) {
             Toast.makeText(getContext(), R.string.out_of_space, Toast.LENGTH_SHORT).show();
@@ -803,19 +811,69 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return true;
     }
 
+    /**
+     * The icon or folder under the drop point that the dragged app would go into: only when the
+     * point is near the middle of its cell, and the dragged item is an app.
+     */
+    private View findFolderTarget(CellLayout layout, int[] point, DragObject d) {
+        if (!(d.dragInfo instanceof ShortcutInfo || d.dragInfo instanceof AppInfo)) {
+            return null;
+        }
+        int[] cell = new int[2];
+        layout.pointToCellExact(point[0], point[1], cell);
+        View target = layout.getChildAt(cell[0], cell[1]);
+        if (target == null || (mDragInfo != null && target == mDragInfo.cell)) {
+            return null;
+        }
+        if (!(target instanceof FolderIcon) && !(target instanceof BubbleTextView && target.getTag() instanceof ShortcutInfo)) {
+            return null;
+        }
+        int[] center = new int[2];
+        layout.regionToCenterPoint(cell[0], cell[1], 1, 1, center);
+        float distance = (float) Math.hypot(point[0] - center[0], point[1] - center[1]);
+        return distance <= layout.getCellWidth() * MAX_FOLDER_CREATION_DISTANCE ? target : null;
+    }
+
+    /** Puts the dropped app into the folder, or makes a folder of it and the icon under it. */
+    private void dropIntoFolder(View target, CellLayout layout, DragObject d) {
+        ShortcutInfo dropped = d.dragInfo instanceof AppInfo ? ((AppInfo) d.dragInfo).makeShortcut()
+                : (ShortcutInfo) d.dragInfo;
+        if (d.dragSource == this && mDragInfo != null) {
+            View cell = mDragInfo.cell;
+            ((CellLayout) cell.getParent().getParent()).removeView(cell);
+        }
+        FolderIcon folderIcon;
+        if (target instanceof FolderIcon) {
+            folderIcon = (FolderIcon) target;
+        } else {
+            ShortcutInfo destInfo = (ShortcutInfo) target.getTag();
+            layout.removeView(target);
+            folderIcon = mLauncher.addFolder(layout, "", destInfo.container, destInfo.screenId, destInfo.cellX, destInfo.cellY);
+            folderIcon.prepareCreateAnimation(target);
+            folderIcon.addItemToFolder(destInfo);
+        }
+        folderIcon.addItemToFolder(dropped);
+    }
+
     @Override
     public void onDrop(DragObject d) {
         CellLayout dropTargetLayout = mDragTargetLayout;
         if (dropTargetLayout == null) {
             return;
         }
-        CellLayout hotseatLayout = mLauncher.getHotseatLayout();
+        if (mFolderTarget != null) {
+            View target = mFolderTarget;
+            mFolderTarget = null;
+            dropIntoFolder(target, dropTargetLayout, d);
+            dropTargetLayout.onDragExit();
+            return;
+        }
+        CellLayout hotseatLayout = mLauncher.getHotseat().getLayout();
         boolean toHotseat = dropTargetLayout == hotseatLayout;
         long container = toHotseat ? LauncherSettings$Favorites.CONTAINER_HOTSEAT : LauncherSettings$Favorites.CONTAINER_DESKTOP;
         long screenId;
         if (toHotseat) {
-            screenId = mLauncher.getDeviceProfile().isVerticalBarLayout()
-                    ? hotseatLayout.getCountY() - mTargetCell[1] - 1 : mTargetCell[0];
+            screenId = mLauncher.getHotseat().getOrderInHotseat(mTargetCell[0], mTargetCell[1]);
         } else {
             screenId = getIdFor(dropTargetLayout);
             if (screenId == EXTRA_EMPTY_SCREEN_ID) {
