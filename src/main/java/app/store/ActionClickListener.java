@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.da.config.view.NativeRootView;
 import com.example.application.usetime.BaseActivity;
-import com.solririo.iconshape.activity.IconShapeSettingActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.DockDefaults;
@@ -27,9 +26,10 @@ import java.util.ArrayList;
 
 /**
  * Click handler whose target type depends on kind. The kinds are 0 ThemeApplyActivity, 1
- * ThemeDownloadActivity, 2 WallpaperTabActivity, 3 IconShapeSettingActivity, 4 NativeRootView, 5
- * AlertDialog, 6 ImageSelectorActivity, 7 GalaxyWeatherWidget and 8 BaseActivity; any other kind
- * is SelectAppsActivity.
+ * ThemeDownloadActivity, 2 WallpaperTabActivity, 4 NativeRootView, 5 AlertDialog, 6
+ * ImageSelectorActivity, 7 GalaxyWeatherWidget and 8 BaseActivity; any other kind is
+ * SelectAppsActivity. Kind 3 (the icon shape screen's switch, which that screen does not have
+ * here and no file hands to this class) is not here.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -121,9 +121,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The broadcast is limited to this app's package.
                 intent.setPackage(context.getPackageName());
                 context.sendBroadcast(intent);
-                return;
-            case 3:
-                ((IconShapeSettingActivity) callback).binding.shapeSwitch.toggle();
                 return;
             case 4:
                 ((NativeRootView) callback).setVisibility(8);

@@ -15,18 +15,10 @@ import preview.PickerController;
 import app.ui.common.WallpaperTile;
 import tiles.TileClickHolder;
 
-import launcher.d3d.droid13.launcher.AbstractFloatingView;
-import launcher.d3d.droid13.launcher.AppInfo;
-import launcher.d3d.droid13.launcher.BubbleTextView;
-import launcher.d3d.droid13.launcher.CellLayout;
-import launcher.d3d.droid13.launcher.ItemInfo;
-import launcher.d3d.droid13.launcher.Launcher;
-import launcher.d3d.droid13.launcher.ShortcutInfo;
-import launcher.d3d.droid13.launcher.folder.FolderIcon;
-
 /**
  * One listener type for several clicks. Which classes owner and arg are cast to depends entirely
- * on kind.
+ * on kind. Kind 3 (replacing a home screen icon with a folder of similar apps, which no file hands
+ * to this class and the home screen has no similar-apps list for) is not here.
  */
 public final class ClickHandler implements View.OnClickListener {
    public final int kind;
@@ -70,31 +62,6 @@ public final class ClickHandler implements View.OnClickListener {
             state.getClass();
             // Copies the checkbox's state as it is after the click.
             state.checked = ((CheckBox)arg).isChecked();
-            break;
-         case 3:
-            Launcher launcher = (Launcher)owner;
-            ItemInfo info = (ItemInfo)arg;
-            CellLayout cellLayout = launcher.getCellLayout(info.container, info.screenId);
-            if (cellLayout.getShortcutsAndWidgets() != null) {
-               // A child is looked up only when the layout's shortcuts container exists. Only a
-               // plain icon is replaced with a folder.
-               View child = cellLayout.getChildAt(info.cellX, info.cellY);
-               // Replaces the icon with a folder holding the similar apps
-               if (child instanceof BubbleTextView) {
-                  // The icon is removed before the folder is added at the same cell. The removed
-                  // view is then passed to prepareCreateAnimation.
-                  launcher.removeItem(child, info, true);
-                  FolderIcon folderIcon = launcher.addFolder(cellLayout, launcher.getSimilarFolderName(), info.container, info.screenId, info.cellX, info.cellY);
-                  folderIcon.prepareCreateAnimation(child);
-
-                  for(AppInfo appInfo : launcher.getSimilarAppInfos()) {
-                     folderIcon.addItem(new ShortcutInfo(appInfo), true);
-                  }
-               }
-            }
-
-            // Floating views are closed whether or not a folder was created.
-            AbstractFloatingView.closeAllOpenViews(launcher, true);
             break;
          default:
             ((TileClickHolder)owner).listener.onTileClick((WallpaperTile)arg);
