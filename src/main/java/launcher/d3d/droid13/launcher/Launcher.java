@@ -56,6 +56,8 @@ import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
+import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -390,6 +392,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean dispatchTouchEvent(MotionEvent ev) {
         effectManagerHelper.dispatchTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** An effect screen saved a choice: the home screen draws it at once. */
+    public static void onLiveEffectItemChanged(Launcher launcher) {
+        launcher.effectManagerHelper.changeLiveEffectItem();
     }
 
     /** A page change moves the live effects with the pages: page count, current page, home page. */
@@ -1223,8 +1230,20 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.requestLayout();
     }
 
+    /** A widget of the launcher's own (all apps, memory ring, clocks, calendar, wind bell) shows on its page. */
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
+        CustomAppWidget widget = CustomAppWidgets.find(this, info.providerName);
+        if (widget == null) {
+            return;
+        }
+        View view = CustomAppWidgets.createView(this, widget);
+        view.setTag(info);
+        if (info.container == LauncherSettings$Favorites.CONTAINER_DESKTOP
+                && mWorkspace.getScreenWithId(info.screenId) == null) {
+            mWorkspace.insertNewWorkspaceScreen(info.screenId);
+        }
+        mWorkspace.addInScreenFromBind(view, info);
     }
 
     @Override

@@ -1,0 +1,47 @@
+package launcher.d3d.droid13.launcher.liveEffect.rgbLight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.SeekBar;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import launcher.d3d.droid13.launcher.R;
+
+/** J24: the edge light's settings screen saves its border and tells the home screen to redraw. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EffectSettingsJobTest {
+    @Test
+    public void doneSavesTheBorderWidthAndChoosesTheMarquee() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        ((SeekBar) activity.findViewById(R.id.border_width)).setProgress(42);
+        ((SeekBar) activity.findViewById(R.id.border_width)).setProgress(3);
+        activity.findViewById(R.id.done).performClick();
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("Marquee", prefs.getString("pref_edge_effect_name", "none"));
+        assertEquals(42, prefs.getInt("pref_marquee_border_width", 0));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("action_change_live_effect_item", sent.get(sent.size() - 1).getAction());
+        assertEquals(1, sent.get(sent.size() - 1).getIntExtra("extra_tab", 0));
+        assertTrue(activity.isFinishing());
+    }
+}
