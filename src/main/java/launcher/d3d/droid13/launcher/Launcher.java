@@ -1,5 +1,6 @@
 package launcher.d3d.droid13.launcher;
 
+import com.renmeria.ui.StickerGLView;
 import com.zenleria.magicsurfaceview.MagicSurfaceView;
 import android.animation.AnimatorSet;
 import android.content.ActivityNotFoundException;
@@ -34,6 +35,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import gl.StickerRenderer;
 
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
@@ -82,6 +85,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public DragLayer mDragLayer;
     public Hotseat mHotseat;
     public ViewGroup mLauncherRootView;
+    private StickerRenderer mLiveStickerConfig;
+    private StickerGLView mLiveStickerView;
     public BlurWallpaperProvider mBlurWallpaperProvider;
     public View mWidgetsView;
     public View mOverviewPanel;
@@ -734,6 +739,31 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     public static void setRefreshingCalendarIcon(Launcher launcher, boolean refreshing) {
         launcher.mRefreshingCalendarIcon = refreshing;
+    }
+
+    public static void resetLiveSticker(Launcher launcher) {
+        launcher.mLiveStickerConfig = null;
+    }
+
+    public static void setLiveStickerConfig(StickerRenderer config, Launcher launcher) {
+        launcher.mLiveStickerConfig = config;
+    }
+
+    public static StickerRenderer getLiveStickerConfig(Launcher launcher) {
+        return launcher.mLiveStickerConfig;
+    }
+
+    public static StickerGLView getLiveStickerView(Launcher launcher) {
+        return launcher.mLiveStickerView;
+    }
+
+    /** Plays the live stickers of the applied DIY wallpaper over the wallpaper, under the pages. */
+    public static void showLiveStickerView(Launcher launcher) {
+        StickerGLView view = new StickerGLView(launcher);
+        view.setRenderer(launcher.mLiveStickerConfig);
+        launcher.mLiveStickerView = view;
+        launcher.mLauncherRootView.addView(view, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.onResume();
     }
 
     /** After a date or time change: the icons of the calendar apps are loaded again. */
