@@ -26,7 +26,7 @@ import app.preview.LauncherActivity
 import app.preview.PickerFragment
 import app.preview.RequestDispatcher
 import app.preview.ResetDialogFragment
-import provider.PreviewProvider
+import providers.PreviewProvider
 
 // Shared click listener: kind selects which action runs on target.
 class ActionClickListener(
@@ -53,8 +53,8 @@ class ActionClickListener(
       }
 
       6 -> {
+        // The listener hears the result from onDismiss.
         (target as ResetDialogFragment).result = true
-        target.listener.onResult(0)
         target.dismiss()
       }
 
@@ -84,7 +84,7 @@ class ActionClickListener(
 
         // The result is set on the host activity before it finishes, so the caller gets RESULT_OK
         // with the clock face name.
-        val requireActivity = host.activity
+        val requireActivity = host.requireActivity()
         requireActivity.setResult(Activity.RESULT_OK, result)
 
         val dispatcher = target.optionSelector

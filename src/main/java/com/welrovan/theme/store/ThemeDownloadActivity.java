@@ -316,11 +316,11 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
             String key = "";
             // The free prime timestamp is checked before the no-ad one, and each counts only if
             // more than 10 s have passed. Example: 25,400 ms elapsed is logged as "25".
-            if (SdkUtils.lastUpdateTime != -1 && System.currentTimeMillis() - SdkUtils.lastUpdateTime > 10 * 1000){
-                clickTime = "" + (System.currentTimeMillis() - SdkUtils.lastUpdateTime) / 1000;
+            if (SdkUtils.freePrimeClickTime != -1 && System.currentTimeMillis() - SdkUtils.freePrimeClickTime > 10 * 1000){
+                clickTime = "" + (System.currentTimeMillis() - SdkUtils.freePrimeClickTime) / 1000;
                 key = "new_rating_free_prime_click_rate_sec_p";
-            }else if (SdkUtils.lastEventTime != -1 && System.currentTimeMillis() - SdkUtils.lastEventTime > 10 * 1000) {
-                clickTime = "" + (System.currentTimeMillis() - SdkUtils.lastEventTime) / 1000;
+            }else if (SdkUtils.noAdClickTime != -1 && System.currentTimeMillis() - SdkUtils.noAdClickTime > 10 * 1000) {
+                clickTime = "" + (System.currentTimeMillis() - SdkUtils.noAdClickTime) / 1000;
                 key = "new_rating_noad_user_click_rate_sec_p";
             }
 
@@ -342,8 +342,8 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
 
             }
             // Both timestamps are cleared on every visit, so one click is logged at most once.
-            SdkUtils.lastUpdateTime = -1;
-            SdkUtils.lastEventTime = -1;
+            SdkUtils.freePrimeClickTime = -1;
+            SdkUtils.noAdClickTime = -1;
             boolean showRate = PrefsHelper.getInstance(this).getBoolean("launcher_extra_pre_name", "show_prime_rate_flag", true);
             if(showRate){
                 try {

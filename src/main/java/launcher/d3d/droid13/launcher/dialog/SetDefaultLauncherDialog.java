@@ -31,12 +31,14 @@ public final class SetDefaultLauncherDialog extends Dialog {
         Objects.requireNonNull(window);
         // The transparent window background leaves only the layout's own shapes visible.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        goButton.setOnClickListener(view -> {
-            // The listener is read at click time, so it may be set before or after showing.
-            if (onGoButtonOnclickListener != null) {
-                onGoButtonOnclickListener.onGoButtonClick();
-            }
-        });
+        goButton.setOnClickListener(view -> dispatchGoButtonClick(this));
+    }
+
+    public static void dispatchGoButtonClick(SetDefaultLauncherDialog dialog) {
+        // The listener is read at click time, so it may be set before or after showing.
+        if (dialog.onGoButtonOnclickListener != null) {
+            dialog.onGoButtonOnclickListener.onGoButtonClick();
+        }
     }
 
     @Override
