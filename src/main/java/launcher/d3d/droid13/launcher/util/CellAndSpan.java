@@ -29,6 +29,6 @@ public class CellAndSpan {
         sb.append(": ");
         sb.append(this.spanX);
         sb.append(", ");
-        return StringMathUtils.appendAndBuild(sb, this.spanY, ")");
+        return StringMathUtils.appendIntString(sb, this.spanY, ")");
     }
 }
