@@ -47,7 +47,7 @@ import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 
-import category.CategoryPickerFragment;
+import app.picker.CategoryPickerFragment;
 
 import callbacks.ResultListener;
 
