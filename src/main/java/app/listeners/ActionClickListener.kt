@@ -46,7 +46,7 @@ class ActionClickListener(
       4 -> (target as LauncherActivity).startActivity(target.launchIntent)
       5 -> {
         val target = target as PickerFragment
-        target.picker.chooseDestination(
+        target.picker.requestDestination(
           target.activity, target.fragmentManager, target,
           target.wallpaper is LiveWallpaperInfo
         )
