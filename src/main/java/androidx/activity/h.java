@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import app.preview.PickerFragment;
+
 import iconpicker.IconBackPickerSection;
 import launcher.d3d.droid13.launcher.R;
 
@@ -20,6 +22,10 @@ public final class h implements Runnable {
     @Override
     public void run() {
         switch (mode) {
+            case 8:
+                // Wallpaper preview: the wallpaper was set, so the preview closes
+                ((PickerFragment) target).finishActivity(true);
+                return;
             case 11: {
                 // Icon background section: the title counts the chosen shapes against the limit
                 IconBackPickerSection section = (IconBackPickerSection) target;
