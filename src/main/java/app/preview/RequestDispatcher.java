@@ -20,7 +20,9 @@ import app.picker.WallpaperSection;
 
 import com.android.customization.model.mode.DarkModeSectionController;
 import com.android.customization.model.shadow.ShadowSectionController;
+import com.android.customization.model.color.ColorSectionController;
 import com.android.wallpaper.model.WallpaperInfo;
+import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 
 import iconpicker.IconBackPickerSection;
@@ -30,7 +32,9 @@ import launcher.d3d.droid13.launcher.R;
 
 import options.ShadowOptionManager;
 
+import section.ColorViewModel;
 import section.SectionHost;
+import section.WallpaperColorsViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +68,12 @@ public class RequestDispatcher extends ActionBarFragment {
     /** The sections of the full picker; WallpaperOnlyFragment keeps fewer. */
     public List<WallpaperSection> getSections(FragmentActivity activity) {
         List<WallpaperSection> list = new ArrayList<>();
-        list.add(new DarkModeSectionController(activity, getLifecycle()));
         SectionHost sectionHost = new ViewModelProvider(activity).get(SectionHost.class);
+        WallpaperColorsViewModel colorsViewModel = new ViewModelProvider(activity).get(WallpaperColorsViewModel.class);
+        list.add(new WallpaperSectionController(activity, getViewLifecycleOwner(), activity, this, colorsViewModel, sectionHost));
+        list.add(new ColorSectionController(activity, colorsViewModel,
+                new ViewModelProvider(activity).get(ColorViewModel.class), getViewLifecycleOwner(), null));
+        list.add(new DarkModeSectionController(activity, getLifecycle()));
         list.add(new IconBackPickerSection(IconShapeStore.getInstance(activity), sectionHost));
         ShadowSectionController shadow = new ShadowSectionController();
         shadow.activity = activity;

@@ -49,6 +49,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 
 import app.picker.CategoryPickerFragment;
 
+import app.ui.common.SuccessCallback;
 import callbacks.ResultListener;
 
 import actionbar.ActionBarButton;
@@ -86,7 +87,7 @@ import com.welrovan.editlib.EditInfoActivity;
 /**
  * Shared callback implementation; {@code kind} selects what each callback does with {@code target}.
  */
-public final class DispatchingCallback implements CompletionListener, CompletionCallback, ResultListener, b0_2, EventListener, PatternListener, AssetCallback {
+public final class DispatchingCallback implements CompletionListener, CompletionCallback, SuccessCallback, ResultListener, b0_2, EventListener, PatternListener, AssetCallback {
     /**
      * Fixed at construction. Each callback casts target to the type its kind expects, so a
      * mismatched kind and target pair throws ClassCastException.
