@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import app.preview.LauncherActivity;
 import app.preview.PickerFragment;
 
 import iconpicker.IconBackPickerSection;
@@ -22,6 +23,10 @@ public final class h implements Runnable {
     @Override
     public void run() {
         switch (mode) {
+            case 7:
+                // Live wallpaper preview: the wallpaper's connection reported a change
+                ((LauncherActivity) target).onUpdate();
+                return;
             case 8:
                 // Wallpaper preview: the wallpaper was set, so the preview closes
                 ((PickerFragment) target).finishActivity(true);

@@ -139,7 +139,7 @@ class ActionClickListener(
             .onSuccess()
         } else {
           target.applyCallback
-            .onError()
+            .onStart2()
         }
       }
 

@@ -154,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
                 WallpaperInfo wallpaperInfo = launcherActivity.wallpaper;
                 // Whether the wallpaper is live is passed along, and the activity itself receives
                 // the destination callback.
-                launcherActivity.wallpaperSetter.requestDestination(launcherActivity.getActivity(), launcherActivity.getFragmentManager(), launcherActivity, wallpaperInfo instanceof LiveWallpaperInfo);
+                launcherActivity.picker.requestDestination(launcherActivity.getActivity(), launcherActivity.getFragmentManager(), launcherActivity, wallpaperInfo instanceof LiveWallpaperInfo);
                 return;
             case 7:
                 PickerFragment pickerFragment = (PickerFragment) this.target;

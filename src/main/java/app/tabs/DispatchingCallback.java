@@ -202,7 +202,6 @@ public final class DispatchingCallback implements CompletionListener, Completion
         }
     }
 
-    @Override
     public void onUpdate() {
         LauncherActivity launcherActivity = (LauncherActivity) this.target;
         // Posting to the activity's handler runs the update on that handler's thread, not the
