@@ -82,6 +82,8 @@ import asset.ContentUriAsset;
 
 import model.ClickHelper;
 
+import app.ui.common.SuccessCallback;
+
 import com.welrovan.editlib.EditInfoActivity;
 
 /**
