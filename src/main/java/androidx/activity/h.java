@@ -1,5 +1,8 @@
 package androidx.activity;
 
+import app.preview.LauncherActivity;
+import app.preview.PickerFragment;
+
 import iconpicker.IconBackPickerSection;
 import launcher.d3d.droid13.launcher.R;
 
@@ -20,6 +23,14 @@ public final class h implements Runnable {
     @Override
     public void run() {
         switch (mode) {
+            case 7:
+                // Live wallpaper preview: the wallpaper's connection reported a change
+                ((LauncherActivity) target).onUpdate();
+                return;
+            case 8:
+                // Wallpaper preview: the wallpaper was set, so the preview closes
+                ((PickerFragment) target).finishActivity(true);
+                return;
             case 11: {
                 // Icon background section: the title counts the chosen shapes against the limit
                 IconBackPickerSection section = (IconBackPickerSection) target;
