@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 
@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
+import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.R;
 
 /** J24: the edge light's settings screen saves its border and tells the home screen to redraw. */
@@ -28,13 +28,13 @@ import launcher.d3d.droid13.launcher.R;
 public class EffectSettingsJobTest {
     @Test
     public void doneSavesTheBorderWidthAndChoosesTheMarquee() {
+        // A fresh process: the preference writer of an earlier test holds that test's application.
+        PrefsHelper.instance = null;
         RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
         ((SeekBar) activity.findViewById(R.id.border_width)).setProgress(42);
         ((SeekBar) activity.findViewById(R.id.border_width)).setProgress(3);
         activity.findViewById(R.id.done).performClick();
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            shadowOf(looper).idle();
-        }
+        shadowOf(((Handler) PrefsHelper.getInstance(activity).handler).getLooper()).idle();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertEquals("Marquee", prefs.getString("pref_edge_effect_name", "none"));
