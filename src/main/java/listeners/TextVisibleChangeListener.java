@@ -1,0 +1,23 @@
+package listeners;
+
+import android.widget.CompoundButton;
+
+import launcher.d3d.droid13.launcher.setting.IconLayoutActivity;
+
+/**
+ * Label visibility switch of the icon layout screen.
+ */
+public final class TextVisibleChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final IconLayoutActivity activity;
+    public final String key;
+
+    public TextVisibleChangeListener(IconLayoutActivity activity, String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        IconLayoutActivity.applyTextVisibility(activity, key, isChecked);
+    }
+}

@@ -1,0 +1,102 @@
+package launcher.d3d.droid13.launcher.hideapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import app.listeners.InsetsPaddingListener;
+import launcher.d3d.droid13.launcher.ChoseAppsActivity;
+import launcher.d3d.droid13.launcher.Launcher;
+import launcher.d3d.droid13.launcher.LauncherAppState;
+import launcher.d3d.droid13.launcher.LauncherModel;
+import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
+
+/** J17: apps chosen on the hide-apps screen are saved as hidden and leave the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HideAppsJobTest {
+
+    private static boolean shows(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(LauncherModel.sWorker.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void chosenAppIsHiddenAndLeavesTheHomeScreen() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String label : new String[] {"Camera", "Maps"}) {
+            ComponentName cn = new ComponentName("com.example." + label.toLowerCase(), "com.example.Main");
+            ActivityInfo info = pm.addActivityIfNotPresent(cn);
+            info.nonLocalizedLabel = label;
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(cn, filter);
+        }
+        LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
+        LauncherModel.sBgDataModel.clear();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        assertTrue(shows(launcher.getWindow().getDecorView(), "Camera"));
+
+        HideAppsShowActivity.startActivity(launcher);
+        HideAppsShowActivity hide = Robolectric.buildActivity(HideAppsShowActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        hide.findViewById(R.id.ivSetHideApps).performClick();
+        Intent pick = shadowOf(hide).getNextStartedActivity();
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, pick).setup().get();
+        ListView list = chooser.findViewById(R.id.chose_apps_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Camera".equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        chooser.findViewById(R.id.chose_apps_done).performClick();
+        shadowOf(hide).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals("com.example.camera;", PreferenceManager.getDefaultSharedPreferences(launcher)
+                .getString("pref_hide_apps", ""));
+        assertEquals(1, hide.getHideAppsView().mShowApps.size());
+        assertFalse(shows(launcher.getWindow().getDecorView(), "Camera"));
+        assertTrue(shows(launcher.getWindow().getDecorView(), "Maps"));
+    }
+}
