@@ -421,6 +421,7 @@ public class LauncherModel extends BroadcastReceiver {
         synchronized (mBgAllAppsList) {
             apps = new ArrayList<>(mBgAllAppsList.data);
         }
+        Launcher.hideAndPfolderAppIfNeeds(mApp.getContext(), apps);
         postToCallbacks(new CallbackTask() {
             @Override
             public void execute(Callbacks callbacks) {
@@ -641,6 +642,20 @@ public class LauncherModel extends BroadcastReceiver {
             @Override
             public void run() {
                 model.removeItemsOfPackages(packages);
+                final ArrayList<AppInfo> hidden = new ArrayList<>();
+                synchronized (model.mBgAllAppsList) {
+                    for (AppInfo app : model.mBgAllAppsList.data) {
+                        if (packages.contains(app.componentName.getPackageName())) {
+                            hidden.add(app);
+                        }
+                    }
+                }
+                model.postToCallbacks(new CallbackTask() {
+                    @Override
+                    public void execute(Callbacks callbacks) {
+                        callbacks.bindAppInfosRemoved(hidden);
+                    }
+                });
             }
         });
     }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.listeners.InsetsPaddingListener;
+import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.ChoseAppsActivity;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherAppState;
@@ -33,7 +34,7 @@ import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
-/** J17: apps chosen on the hide-apps screen are saved as hidden and leave the home screen. */
+/** J17: apps chosen on the hide-apps screen are saved as hidden and leave the home screen and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HideAppsJobTest {
@@ -60,7 +61,7 @@ public class HideAppsJobTest {
     }
 
     @Test
-    public void chosenAppIsHiddenAndLeavesTheHomeScreen() {
+    public void chosenAppIsHiddenAndLeavesTheHomeScreenAndTheDrawer() {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String label : new String[] {"Camera", "Maps"}) {
             ComponentName cn = new ComponentName("com.example." + label.toLowerCase(), "com.example.Main");
@@ -71,6 +72,7 @@ public class HideAppsJobTest {
             pm.addIntentFilterForActivity(cn, filter);
         }
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
+        PrefsHelper.instance = null;
         LauncherModel.sBgDataModel.clear();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
