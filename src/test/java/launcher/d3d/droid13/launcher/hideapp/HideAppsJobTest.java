@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,7 @@ public class HideAppsJobTest {
         }
         chooser.findViewById(R.id.chose_apps_done).performClick();
         shadowOf(hide).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(((Handler) PrefsHelper.instance.handler).getLooper()).idle();
         idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
