@@ -173,6 +173,30 @@ public class FolderJobTest {
     }
 
     @Test
+    public void iconDroppedOnAFolderJoinsItButAFolderMakesNoFolder() {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        dropOnIcon(launcher, "Mail", "Maps");
+        FolderIcon icon = folderIcon(launcher);
+        long folderId = icon.mInfo.id;
+        BubbleTextView music = HomeTestSupport.icon(launcher, "Music");
+        drag(launcher, music, () -> launcher.getWorkspace().startDrag(
+                new CellLayout.CellInfo(music, (ItemInfo) music.getTag()), new DragOptions()),
+                centerOf(launcher, icon), false);
+        assertEquals("[Maps, Mail, Music]", folderContents(launcher, folderId).toString());
+        assertNull(HomeTestSupport.icon(launcher, "Music"));
+
+        // a folder is no item of a folder: dropped on an icon, it makes none
+        FolderIcon folder = folderIcon(launcher);
+        drag(launcher, folder, () -> launcher.getWorkspace().startDrag(
+                new CellLayout.CellInfo(folder, folder.mInfo), new DragOptions()),
+                centerOf(launcher, HomeTestSupport.icon(launcher, "Phone")), false);
+        assertEquals(1, folderRows(launcher));
+        assertEquals(LauncherSettings$Favorites.CONTAINER_DESKTOP,
+                ((ItemInfo) HomeTestSupport.icon(launcher, "Phone").getTag()).container);
+        assertEquals(3, folderContents(launcher, folderId).size());
+    }
+
+    @Test
     public void tabbedFolderOpenedRenamedAndEmptied() {
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putString("ui_desktop_folder_style", "stack").commit();
