@@ -23,6 +23,7 @@ import com.android.customization.model.shadow.ShadowSectionController;
 import com.android.customization.model.color.ColorSectionController;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.model.WallpaperSectionController;
+import com.android.wallpaper.module.DestinationListener;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 
 import iconpicker.IconBackPickerSection;
@@ -44,7 +45,7 @@ import java.util.List;
  * Sections open their detail screens through navigateTo / dispatch(Fragment). When a wallpaper is
  * previewed here (wallpaperInfo), Set applies it and dispatch() closes the picker.
  */
-public class RequestDispatcher extends ActionBarFragment {
+public class RequestDispatcher extends ActionBarFragment implements DestinationListener {
     public final List<WallpaperSection> sections = new ArrayList<>();
     public WallpaperInfo wallpaperInfo;
     public PreviewSelection selection;
@@ -102,9 +103,18 @@ public class RequestDispatcher extends ActionBarFragment {
 
     /** Sets the previewed wallpaper on both screens without asking for the destination. */
     public void setWallpaperDirectly() {
+        onDestinationSelected(DEST_BOTH);
+    }
+
+    /** Sets the previewed wallpaper on the chosen screens (0 home, 1 lock, 2 both). */
+    @Override
+    public void onDestinationSelected(int destination) {
         Context context = requireContext();
+        int flags = destination == DEST_HOME_SCREEN ? WallpaperManager.FLAG_SYSTEM
+                : destination == DEST_LOCK_SCREEN ? WallpaperManager.FLAG_LOCK
+                : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
         try (java.io.InputStream stream = wallpaperInfo.j(context).open()) {
-            WallpaperManager.getInstance(context).setStream(stream);
+            WallpaperManager.getInstance(context).setStream(stream, null, true, flags);
             dispatch();
         } catch (Exception e) {
             android.widget.Toast.makeText(context, R.string.error_set_wallpaper, android.widget.Toast.LENGTH_SHORT).show();

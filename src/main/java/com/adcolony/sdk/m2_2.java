@@ -1,18 +1,26 @@
 package com.adcolony.sdk;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.Display;
 
+import com.android.wallpaper.module.DestinationListener;
+import com.android.wallpaper.module.PopupCloseListener;
+
+import image.BitmapReceiver;
 import providers.PreviewProvider;
 
 /**
  * R8-merged class. Mode 2 is the picker's cache holder of the application context; mode 3 is the
  * client of the launcher's customization provider, whose n(path) gives the Uri of one setting; the
- * shared instance of j() measures displays.
+ * shared instance of j() measures displays. Mode 1 receives a wallpaper region cropped for a (the
+ * listener) at rect b. Mode 5 hands the destination that the user chose to the screen that asked
+ * (c), with the setter in b.
  */
-public final class m2_2 {
+public final class m2_2 implements BitmapReceiver, DestinationListener {
     private static m2_2 sDisplays;
 
     public final int mode;
@@ -26,6 +34,18 @@ public final class m2_2 {
         if (mode == 3) {
             this.b = new PreviewProvider(context);
         }
+    }
+
+    public m2_2(Object a, Object b, int mode, boolean flag) {
+        this.mode = mode;
+        this.a = a;
+        this.b = b;
+    }
+
+    public m2_2(int mode, Object c, Object b) {
+        this.mode = mode;
+        this.c = c;
+        this.b = b;
     }
 
     private m2_2(int mode) {
@@ -48,5 +68,27 @@ public final class m2_2 {
 
     public Uri n(String path) {
         return ((PreviewProvider) b).getUri(path);
+    }
+
+    @Override
+    public void onBitmapDecoded(Bitmap bitmap) {
+        switch (mode) {
+            case 1:
+                ((PopupCloseListener) a).onCropped(bitmap, (Rect) b);
+                return;
+            default:
+                throw new IllegalArgumentException("m2_2 mode " + mode);
+        }
+    }
+
+    @Override
+    public void onDestinationSelected(int destination) {
+        switch (mode) {
+            case 5:
+                ((DestinationListener) c).onDestinationSelected(destination);
+                return;
+            default:
+                throw new IllegalArgumentException("m2_2 mode " + mode);
+        }
     }
 }
