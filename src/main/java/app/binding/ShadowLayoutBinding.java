@@ -33,8 +33,6 @@ public class ShadowLayoutBinding extends ViewDataBinding {
     public final TextView opacityValue;
     public final TextView offsetXValue;
     public final TextView offsetYValue;
-    public final TextView xOffsetText;
-    public final TextView yOffsetText;
     public final ColorPickerSwatch colorPreview;
 
     public ShadowLayoutBinding(DataBindingComponent component, View root) {
@@ -54,8 +52,6 @@ public class ShadowLayoutBinding extends ViewDataBinding {
         opacityValue = root.findViewById(R.id.shadow_opacity_value);
         offsetXValue = root.findViewById(R.id.shadow_offset_x_value);
         offsetYValue = root.findViewById(R.id.shadow_offset_y_value);
-        xOffsetText = root.findViewById(R.id.shadow_offset_x_value);
-        yOffsetText = root.findViewById(R.id.shadow_offset_y_value);
         colorPreview = root.findViewById(R.id.shadow_color_preview);
     }
 

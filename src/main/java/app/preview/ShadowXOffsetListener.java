@@ -20,7 +20,7 @@ public final class ShadowXOffsetListener implements SeekBar.OnSeekBarChangeListe
         // and progress 100 gives 50.
         int xOffset = val - (seekBar.getMax() / 2);
         ShadowSettingsSheet sheet = this.owner;
-        sheet.binding.xOffsetText.setText(String.valueOf(xOffset));
+        sheet.binding.offsetXValue.setText(String.valueOf(xOffset));
         ShadowSettingsCallback callbacks = sheet.callbacks;
         // The label always updates. The selected config is changed and re-applied only when
         // callbacks are attached and a config is selected.

@@ -20,7 +20,7 @@ public final class ShadowYOffsetListener implements SeekBar.OnSeekBarChangeListe
         // and progress 100 gives 50.
         int yOffset = val - (seekBar.getMax() / 2);
         ShadowSettingsSheet sheet = this.owner;
-        sheet.binding.yOffsetText.setText(String.valueOf(yOffset));
+        sheet.binding.offsetYValue.setText(String.valueOf(yOffset));
         ShadowSettingsCallback callbacks = sheet.callbacks;
         // The label always updates. The selected config is changed and re-applied only when
         // callbacks are attached and a config is selected.
