@@ -70,7 +70,8 @@ class ActionClickListener(
         )
       }
 
-      11 -> IconThemeApplyTips.getFloatBall(target as IconThemeApplyTips)
+      // A tap on the theme-apply notice takes it off the home screen.
+      11 -> (target as IconThemeApplyTips).removeTips()
       12 -> {
         val target = target as ClockFaceFragment
         val host = target.host
