@@ -13,6 +13,7 @@ import app.model.ThemeItem;
  * The installed icon packs, with the applied one marked.
  */
 public class MineIconPackView extends TabView {
+    public static final String DEFAULT_PACKAGE = "launcher.d3d.droid13.launcher.AndroidP";
     public final Context context;
     public final ArrayList<ThemeItem> themeList = new ArrayList<>();
     public final HashMap<String, Integer> packageIndexMap = new HashMap<>();
