@@ -26,6 +26,8 @@ import com.android.wallpaper.module.EventLogger;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.umeng.analytics.MobclickAgent;
 
+import launcher.d3d.droid13.launcher.R;
+
 @SuppressLint("Registered")
 public class H5GameBrowser extends AppCompatActivity {
 
@@ -120,7 +122,7 @@ public class H5GameBrowser extends AppCompatActivity {
             webView.destroy();
             String url = getIntent().getStringExtra("url");
             if (!TextUtils.isEmpty(url)) {
-                WebViewCache.createWebView(this, url);
+                WebViewCache.INSTANCE.createWebView(this, url);
             }
             webView = null;
         }

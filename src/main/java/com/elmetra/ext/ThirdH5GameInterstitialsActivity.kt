@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.launcher.apps.BitmapUtils
-import listeners.ActionClickListener
+import app.listeners.ActionClickListener
 import app.listeners.InsetsPaddingListener
 import app.listeners.InterstitialWebViewClient
 import app.webview.WebBean
@@ -25,7 +25,7 @@ class ThirdH5GameInterstitialsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_third_h5_game_interstitials)
 
         window.setBackgroundDrawable(ColorDrawable(0xfff5f5f5.toInt()))
-        findViewById<View>(R.id.close).setOnClickListener(ActionClickListener(this, DEFAULT_FLAG))
+        requireViewById<View>(R.id.close).setOnClickListener(ActionClickListener(this, DEFAULT_FLAG))
         BitmapUtils.setImmersiveMode(window)
         BitmapUtils.setShortEdgeCutoutMode(window)
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView, InsetsPaddingListener(1))
