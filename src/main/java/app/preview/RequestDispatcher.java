@@ -20,7 +20,10 @@ import app.picker.WallpaperSection;
 
 import com.android.customization.model.mode.DarkModeSectionController;
 import com.android.customization.model.shadow.ShadowSectionController;
+import com.android.customization.model.color.ColorSectionController;
 import com.android.wallpaper.model.WallpaperInfo;
+import com.android.wallpaper.model.WallpaperSectionController;
+import com.android.wallpaper.module.DestinationListener;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 
 import iconpicker.IconBackPickerSection;
@@ -30,7 +33,9 @@ import launcher.d3d.droid13.launcher.R;
 
 import options.ShadowOptionManager;
 
+import section.ColorViewModel;
 import section.SectionHost;
+import section.WallpaperColorsViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +45,7 @@ import java.util.List;
  * Sections open their detail screens through navigateTo / dispatch(Fragment). When a wallpaper is
  * previewed here (wallpaperInfo), Set applies it and dispatch() closes the picker.
  */
-public class RequestDispatcher extends ActionBarFragment {
+public class RequestDispatcher extends ActionBarFragment implements DestinationListener {
     public final List<WallpaperSection> sections = new ArrayList<>();
     public WallpaperInfo wallpaperInfo;
     public PreviewSelection selection;
@@ -64,8 +69,12 @@ public class RequestDispatcher extends ActionBarFragment {
     /** The sections of the full picker; WallpaperOnlyFragment keeps fewer. */
     public List<WallpaperSection> getSections(FragmentActivity activity) {
         List<WallpaperSection> list = new ArrayList<>();
-        list.add(new DarkModeSectionController(activity, getLifecycle()));
         SectionHost sectionHost = new ViewModelProvider(activity).get(SectionHost.class);
+        WallpaperColorsViewModel colorsViewModel = new ViewModelProvider(activity).get(WallpaperColorsViewModel.class);
+        list.add(new WallpaperSectionController(activity, getViewLifecycleOwner(), activity, this, colorsViewModel, sectionHost));
+        list.add(new ColorSectionController(activity, colorsViewModel,
+                new ViewModelProvider(activity).get(ColorViewModel.class), getViewLifecycleOwner(), null));
+        list.add(new DarkModeSectionController(activity, getLifecycle()));
         list.add(new IconBackPickerSection(IconShapeStore.getInstance(activity), sectionHost));
         ShadowSectionController shadow = new ShadowSectionController();
         shadow.activity = activity;
@@ -94,9 +103,18 @@ public class RequestDispatcher extends ActionBarFragment {
 
     /** Sets the previewed wallpaper on both screens without asking for the destination. */
     public void setWallpaperDirectly() {
+        onDestinationSelected(DEST_BOTH);
+    }
+
+    /** Sets the previewed wallpaper on the chosen screens (0 home, 1 lock, 2 both). */
+    @Override
+    public void onDestinationSelected(int destination) {
         Context context = requireContext();
+        int flags = destination == DEST_HOME_SCREEN ? WallpaperManager.FLAG_SYSTEM
+                : destination == DEST_LOCK_SCREEN ? WallpaperManager.FLAG_LOCK
+                : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
         try (java.io.InputStream stream = wallpaperInfo.j(context).open()) {
-            WallpaperManager.getInstance(context).setStream(stream);
+            WallpaperManager.getInstance(context).setStream(stream, null, true, flags);
             dispatch();
         } catch (Exception e) {
             android.widget.Toast.makeText(context, R.string.error_set_wallpaper, android.widget.Toast.LENGTH_SHORT).show();
