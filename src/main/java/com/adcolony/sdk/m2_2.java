@@ -1,6 +1,7 @@
 package com.adcolony.sdk;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -10,6 +11,8 @@ import android.view.Display;
 import com.android.wallpaper.module.DestinationListener;
 import com.android.wallpaper.module.PopupCloseListener;
 
+import app.settings.PatternListener;
+
 import image.BitmapReceiver;
 import providers.PreviewProvider;
 
@@ -18,9 +21,10 @@ import providers.PreviewProvider;
  * client of the launcher's customization provider, whose n(path) gives the Uri of one setting; the
  * shared instance of j() measures displays. Mode 1 receives a wallpaper region cropped for a (the
  * listener) at rect b. Mode 5 hands the destination that the user chose to the screen that asked
- * (c), with the setter in b.
+ * (c), with the setter in b. Mode 8 is the kid zone's unlock dialog (b): the right pattern closes it
+ * and hands on to the listener a, a wrong one tells a and leaves the dialog open for another try.
  */
-public final class m2_2 implements BitmapReceiver, DestinationListener {
+public final class m2_2 implements BitmapReceiver, DestinationListener, PatternListener {
     private static m2_2 sDisplays;
 
     public final int mode;
@@ -86,6 +90,29 @@ public final class m2_2 implements BitmapReceiver, DestinationListener {
         switch (mode) {
             case 5:
                 ((DestinationListener) c).onDestinationSelected(destination);
+                return;
+            default:
+                throw new IllegalArgumentException("m2_2 mode " + mode);
+        }
+    }
+
+    @Override
+    public void onPatternComplete() {
+        switch (mode) {
+            case 8:
+                ((DialogInterface) b).dismiss();
+                ((PatternListener) a).onPatternComplete();
+                return;
+            default:
+                throw new IllegalArgumentException("m2_2 mode " + mode);
+        }
+    }
+
+    @Override
+    public void onPatternCancel() {
+        switch (mode) {
+            case 8:
+                ((PatternListener) a).onPatternCancel();
                 return;
             default:
                 throw new IllegalArgumentException("m2_2 mode " + mode);
