@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -22,12 +24,15 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
+import launcher.d3d.droid13.launcher.folder.AppsSelectActivity;
 import launcher.d3d.droid13.launcher.folder.Folder;
 import launcher.d3d.droid13.launcher.folder.Folder2;
 import launcher.d3d.droid13.launcher.folder.FolderIcon;
@@ -194,6 +199,46 @@ public class FolderJobTest {
         assertEquals(LauncherSettings$Favorites.CONTAINER_DESKTOP,
                 ((ItemInfo) HomeTestSupport.icon(launcher, "Phone").getTag()).container);
         assertEquals(3, folderContents(launcher, folderId).size());
+    }
+
+    private static CheckBox checkBox(ViewGroup group, String title) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof CheckBox && title.contentEquals(((CheckBox) child).getText())) {
+                return (CheckBox) child;
+            } else if (child instanceof ViewGroup) {
+                CheckBox found = checkBox((ViewGroup) child, title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addAppsScreenAddsTheTickedAppsAndTakesOutTheUnticked() {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        dropOnIcon(launcher, "Mail", "Maps");
+        FolderIcon icon = folderIcon(launcher);
+        long folderId = icon.mInfo.id;
+        icon.performClick();
+        settle();
+        Folder folder = (Folder) AbstractFloatingView.getOpenView(launcher, AbstractFloatingView.TYPE_FOLDER);
+        folder.findViewById(R.id.folder_add_button).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AppsSelectActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<AppsSelectActivity> select = Robolectric.buildActivity(AppsSelectActivity.class, started).setup();
+        ViewGroup pages = select.get().findViewById(R.id.apps_select_pages);
+        assertTrue(checkBox(pages, "Mail").isChecked());
+        assertTrue(!checkBox(pages, "Camera").isChecked());
+        checkBox(pages, "Camera").setChecked(true);
+        checkBox(pages, "Mail").setChecked(false);
+        select.get().findViewById(R.id.apps_select_done).performClick();
+        settle();
+        assertTrue(select.get().isFinishing());
+        assertEquals("[Maps, Camera]", folderContents(launcher, folderId).toString());
     }
 
     @Test
