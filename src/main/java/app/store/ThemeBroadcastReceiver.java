@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.welrovan.theme.DockDefaults;
 import com.welrovan.theme.store.MineIconPackView;
@@ -16,15 +15,15 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import ripple.WaterRippleEngine;
-import app.preview.WorkspaceCardHolder;
 import app.util.ToastUtils;
 
 import java.util.ArrayList;
 
 /**
  * One receiver class for several owners, with kind picking the owner type. The kinds are 0
- * MineTabActivity, 1 MineWallpaperView, 2 ThemeApplyActivity, 3 ThemeDownloadActivity, 4
- * ThemeTabActivity and 5 WorkspaceCardHolder; any other kind is WaterRippleEngine.
+ * MineTabActivity, 1 MineWallpaperView, 2 ThemeApplyActivity, 3 ThemeDownloadActivity and 4
+ * ThemeTabActivity; any other kind is WaterRippleEngine. Kind 5 (a workspace preview card's
+ * refresh, a card that no screen of this program has and no file hands to this class) is not here.
  */
 public final class ThemeBroadcastReceiver extends BroadcastReceiver {
     public final int kind;
@@ -134,18 +133,6 @@ public final class ThemeBroadcastReceiver extends BroadcastReceiver {
                     themeTabActivity.themeView.update();
                     themeTabActivity.iconPackView.update();
                     break;
-                }
-                break;
-            case 5:
-                if ("workspace_update_immediately".equals(intent.getAction())) {
-                    // Rebinds only when a preview view is cached under this holder's key.
-                    View view = (View) WorkspaceCardHolder.sPreviewViews.get(((WorkspaceCardHolder) receiverOwner).key);
-                    if (view != null) {
-                        WorkspaceCardHolder workspaceCardHolder = (WorkspaceCardHolder) receiverOwner;
-                        workspaceCardHolder.bindPreview(view);
-                        workspaceCardHolder.updateState(false);
-                        break;
-                    }
                 }
                 break;
             default:

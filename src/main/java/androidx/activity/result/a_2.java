@@ -1,15 +1,25 @@
 package androidx.activity.result;
 
+import android.app.Activity;
+import android.net.Uri;
+
 import app.picker.CategoryPickerFragment;
 import app.store.Dispatcher;
+import app.util2.RenmeRiaPaths;
 
 import com.android.wallpaper.module.PopupDismissCallback;
+import com.renmeria.RenmeRiaEdit;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * R8-merged listener. Mode 8: a wallpaper service was installed, changed or removed, so the
- * category picker reloads its wallpapers.
+ * category picker reloads its wallpapers. Mode 11: the picture picked for the DIY editor is copied
+ * into diyCrop, which the editor takes as its background (its request 301).
  */
-public final class a_2 implements PopupDismissCallback {
+public final class a_2 implements PopupDismissCallback, ActivityResultCallback<Uri> {
     public final Object target;
     public final int mode;
 
@@ -27,5 +37,28 @@ public final class a_2 implements PopupDismissCallback {
             default:
                 throw new IllegalArgumentException("a_2 mode " + mode);
         }
+    }
+
+    @Override
+    public void onActivityResult(Uri result) {
+        RenmeRiaEdit edit = (RenmeRiaEdit) target;
+        // No picture picked.
+        if (result == null) {
+            return;
+        }
+        File file = new File(RenmeRiaPaths.diyCropDir, "picked_" + System.currentTimeMillis() + ".png");
+        file.getParentFile().mkdirs();
+        try (InputStream in = edit.getContentResolver().openInputStream(result);
+             FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        edit.onActivityResult(301, Activity.RESULT_OK, null);
     }
 }

@@ -47,6 +47,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
      */
     var maxCount = Int.MAX_VALUE
     var title: String? = ""
+    @JvmField
     var selectedItems: List<*> = ArrayList<Any>()
     var darkMode = false
 
@@ -68,8 +69,10 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
      * Fixed at true.
      */
     val paged = true
+    @JvmField
     var loaded = false
 
+    @JvmField
     var filteredItems = ArrayList<AppInfo2>()
     var sectionTitles = arrayOf<String>()
 
