@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,20 +13,43 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.pages.PageIndicatorState;
+import app.store.UiMessageHandler;
+
 import java.util.Map;
 
 /**
- * The A-Z strip beside the app picker: one letter per section (sectionTitles); touching a letter
- * shows it in the indicator and moves the list (recyclerView) or the pages (pagedHost, pageSize
- * apps a page) to the section's first app (sectionPositions).
+ * The A-Z strip under the app picker: one letter per section (sectionTitles), laid out across its
+ * width. Touching a letter shows it in the indicator above the touch (message 1001) and moves the
+ * pages (pagedHost, pageSize apps a page) or the list (recyclerView) to the section's first app
+ * (sectionPositions), lighting the sections that share that page (message 1000; UiMessageHandler
+ * mode 2 handles both).
  */
 public class BaseRecyclerViewScrubber extends FrameLayout {
 
-    /** Draws the letters; the one of the current section in alphaMaxColor, the others fainter. */
-    public static final class AlphaSlider extends View {
+    /** The sections as the handler reads them. */
+    public final class SectionHelper {
+        /** The laid-out offsets of the sections, once known. */
+        public Object indicatorState;
+
+        public int getSectionCount() {
+            return sectionTitles.length;
+        }
+
+        public String getSectionName(int index, boolean upperCase) {
+            String name = sectionTitles[Math.max(0, Math.min(index, sectionTitles.length - 1))];
+            return upperCase ? name.toUpperCase() : name;
+        }
+
+        /** The section under the touch: the touched index, kept within the sections. */
+        public int getSectionIndex(int position, int index) {
+            return Math.max(0, Math.min(index, sectionTitles.length - 1));
+        }
+    }
+
+    /** Draws the letters; those of the highlighted range in alphaMaxColor, the others fainter. */
+    public final class AlphaSlider extends View {
         public int alphaMaxColor = Color.BLACK;
-        public int highlighted = -1;
-        public String[] titles = new String[0];
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         public AlphaSlider(Context context) {
@@ -35,26 +59,36 @@ public class BaseRecyclerViewScrubber extends FrameLayout {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            if (titles.length == 0) {
+            int count = sectionTitles.length;
+            if (count == 0) {
                 return;
             }
-            float step = (float) getHeight() / titles.length;
-            paint.setTextSize(Math.min(step * 0.8f, getWidth() * 0.8f));
-            for (int i = 0; i < titles.length; i++) {
+            float step = (float) getWidth() / count;
+            float[] offsets = new float[count];
+            paint.setTextSize(Math.min(step * 0.9f, getHeight() * 0.6f));
+            for (int i = 0; i < count; i++) {
+                offsets[i] = step * i + step / 2;
                 paint.setColor(alphaMaxColor);
-                paint.setAlpha(i == highlighted ? 255 : 128);
-                canvas.drawText(titles[i], getWidth() / 2f, step * i + step * 0.8f, paint);
+                paint.setAlpha(i >= highlightStart && i <= highlightEnd ? 255 : 110);
+                canvas.drawText(sectionTitles[i], offsets[i], getHeight() * 0.7f, paint);
             }
+            sectionLayout = new PageIndicatorState(offsets);
+            sectionHelper.indicatorState = sectionLayout;
         }
     }
 
     public String[] sectionTitles = new String[0];
     public Map<String, Integer> sectionPositions;
     public RecyclerView recyclerView;
-    public PagedView pagedHost;
+    public Object pagedHost;
     public int pageSize;
     public TextView indicator;
+    public final SectionHelper sectionHelper = new SectionHelper();
+    public PageIndicatorState sectionLayout;
     public AlphaSlider alphaSlider;
+    public int highlightStart = -1;
+    public int highlightEnd = -1;
+    public final UiMessageHandler handler = new UiMessageHandler(this, 2);
 
     public BaseRecyclerViewScrubber(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,12 +97,18 @@ public class BaseRecyclerViewScrubber extends FrameLayout {
     }
 
     public void refreshSections() {
-        alphaSlider.titles = sectionTitles;
-        alphaSlider.highlighted = -1;
+        sectionLayout = null;
+        sectionHelper.indicatorState = null;
+        highlightRange(-1, -1);
+    }
+
+    public void highlightRange(int start, int end) {
+        highlightStart = start;
+        highlightEnd = end;
         alphaSlider.invalidate();
     }
 
-    /** Marks the section of the app at position, e.g. the first app of the page now shown. */
+    /** Lights the section of the app at position, e.g. the first app of the page now shown. */
     public void onPositionShown(int position) {
         int section = -1;
         for (int i = 0; i < sectionTitles.length; i++) {
@@ -77,8 +117,7 @@ public class BaseRecyclerViewScrubber extends FrameLayout {
                 section = i;
             }
         }
-        alphaSlider.highlighted = section;
-        alphaSlider.invalidate();
+        highlightRange(section, section);
     }
 
     @Override
@@ -93,23 +132,14 @@ public class BaseRecyclerViewScrubber extends FrameLayout {
             }
             return true;
         }
-        int section = (int) (event.getY() / getHeight() * sectionTitles.length);
-        section = Math.max(0, Math.min(section, sectionTitles.length - 1));
-        String title = sectionTitles[section];
+        int width = getWidth();
+        int index = (int) (event.getX() / width * sectionTitles.length);
+        index = Math.max(0, Math.min(index, sectionTitles.length - 1));
         if (indicator != null) {
-            indicator.setText(title);
             indicator.setVisibility(View.VISIBLE);
         }
-        Integer position = sectionPositions.get(title);
-        if (position != null) {
-            if (pagedHost != null && pageSize > 0) {
-                pagedHost.snapToPage(position / pageSize, 0, false);
-            } else if (recyclerView != null) {
-                recyclerView.scrollToPosition(position);
-            }
-        }
-        alphaSlider.highlighted = section;
-        alphaSlider.invalidate();
+        handler.sendMessage(Message.obtain(handler, 1001, index, width, (int) event.getX()));
+        handler.sendMessage(Message.obtain(handler, 1000, index, 0));
         return true;
     }
 }
