@@ -30,7 +30,6 @@ import launcher.d3d.droid13.launcher.R;
 public class LauncherActivity extends PickerFragment {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Intent launchIntent;
-    public View rootView;
 
     @Nullable
     @Override

@@ -38,6 +38,7 @@ public class PickerFragment extends ToolbarFragment implements DestinationListen
     public final ToggleState infoToggle = new ToggleState();
     public StatusViewModel statusViewModel;
     public SetWallpaperErrorDialogFragment pendingErrorDialog;
+    public android.view.View rootView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
