@@ -13,16 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 
+import app.grid.GridSettingsManager;
 import app.listeners.ActionClickListener;
 import app.preview.ToolbarFragment;
 import app.tabs.DispatchingCallback;
 
 import com.android.customization.model.grid.GridOption;
-import com.android.wallpaper.module.DailyLoggingAlarm;
 
 import launcher.d3d.droid13.launcher.R;
-
-import providers.PreviewProvider;
 
 import java.util.List;
 
@@ -42,18 +40,6 @@ public class GridPickerFragment extends ToolbarFragment {
         }
     }
 
-    /** Where the grid choice is written: the launcher's customization provider. */
-    public static final class GridManager {
-        public final GridManager settingsProvider = this;
-        public final Object context;
-        public final Object previewProvider;
-
-        GridManager(Context context) {
-            this.context = context;
-            this.previewProvider = new PreviewProvider(context);
-        }
-    }
-
     /** The screen's state that outlives the view, such as the action bar's visibility. */
     public static final class Prefs {
         public final SavedStateHandle values = new SavedStateHandle();
@@ -61,7 +47,7 @@ public class GridPickerFragment extends ToolbarFragment {
 
     public final OptionsController optionsController = new OptionsController();
     public final Prefs prefs = new Prefs();
-    public GridManager gridManager;
+    public GridSettingsManager gridManager;
     public DispatchingCallback applyCallback;
 
     @Override
@@ -73,14 +59,14 @@ public class GridPickerFragment extends ToolbarFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Context context = requireContext();
-        gridManager = new GridManager(context.getApplicationContext());
+        gridManager = new GridSettingsManager(context.getApplicationContext());
         applyCallback = new DispatchingCallback(this, 0);
         View view = inflater.inflate(R.layout.fragment_category_selector, container, false);
         setupToolbar(view);
         LinearLayout list = view.findViewById(R.id.category_list);
         RadioGroup group = new RadioGroup(context);
         list.addView(group);
-        List<GridOption> options = new DailyLoggingAlarm(context, 3).loadGridOptions(false);
+        List<GridOption> options = gridManager.optionsProvider.loadGridOptions(false);
         if (options != null) {
             for (GridOption option : options) {
                 RadioButton button = new RadioButton(context);

@@ -155,7 +155,7 @@ public final class RecommendSection implements WallpaperSection {
         // fetched even when imageView turns out to be null.
         var thumbAsset = ((ImageAsset) (wallpaper.j(section.appContext)));
         if (imageView != null) {
-            View controllerView = section.sectionController.a;
+            View controllerView = section.sectionController.sectionView;
             if (controllerView != null) {
                 ContentLoadingProgressBar progressBar = controllerView.findViewById(2131429270);
                 if (progressBar != null) {
