@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -180,7 +181,8 @@ public class CellLayout extends ViewGroup {
     public boolean addViewToCellLayout(View child, int index, int childId, LayoutParams params, boolean markCells) {
         final LayoutParams lp = params;
         if (child instanceof BubbleTextView) {
-            ((BubbleTextView) child).setTextVisibility(!mIsHotseat);
+            ((BubbleTextView) child).setTextVisibility(!mIsHotseat && (!(getParent() instanceof Workspace)
+                    || PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("ui_desktop_text_visible", true)));
         }
         child.setScaleX(1f);
         child.setScaleY(1f);

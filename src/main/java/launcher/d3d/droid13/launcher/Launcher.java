@@ -17,6 +17,7 @@ import android.os.UserHandle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,13 +37,16 @@ import java.util.Map;
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.dynamicui.ExtractionUtils;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 import launcher.d3d.droid13.launcher.util.ConfigMonitor;
 import launcher.d3d.droid13.launcher.util.RunnableWithId;
 import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
+import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
 import v4.BlurWallpaperProvider;
 
@@ -143,6 +147,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         setBehindContentView(getLayoutInflater().inflate(R.layout.launcher_sidebar, null));
         getSlidingMenu().setSlidingEnabled(false);
         setupViews();
+        UIUtils.setWallpaperPalette(this);
 
         if (savedInstanceState != null) {
             mSynchronousBindPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
@@ -323,6 +328,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             }
         }
         runDeferredTask(this);
+        updateDesktopColorMode();
+        applyDesktopIconStyles();
+        mWorkspace.setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(this).getString(
+                PREF_TRANSITION_EFFECT, getString(R.string.default_transition_effect)));
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_HIDE_NOTIFICATION_BAR, false)) {
             mHandler.post(new Launcher$2(0, this));
         } else {
@@ -592,6 +601,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 .inflate(R.layout.app_icon, parent, false);
         favorite.applyFromShortcutInfo(info, false);
         favorite.setCompoundDrawablePadding(mDeviceProfile.iconDrawablePaddingPx);
+        applyDesktopIconStyle(favorite);
         favorite.setOnClickListener(this);
         favorite.setOnFocusChangeListener(mFocusHandler);
         return favorite;
@@ -732,13 +742,25 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     /** A light wallpaper: dark labels and page dots. */
     public void changeToLightMode() {
         mLightMode = true;
-        applyDesktopTextColor(DARK_TEXT_COLOR);
+        applyDesktopIconStyles();
     }
 
-    /** A dark wallpaper: white labels and page dots. */
+    /** A dark wallpaper: white labels (the label colour of the icon layout settings) and page dots. */
     public void changeToDarkMode() {
         mLightMode = false;
-        applyDesktopTextColor(Color.WHITE);
+        applyDesktopIconStyles();
+    }
+
+    /** The desktop text colour setting: "Auto" follows the wallpaper, "Dark" and "Light" fix it. */
+    private void updateDesktopColorMode() {
+        String mode = SettingsProvider.getString(this, R.string.preference_desktop_color_default_value, "pref_desktop_color");
+        if (TextUtils.equals(mode, "Auto")) {
+            Palette palette = UIUtils.getWallpaperPalette();
+            mLightMode = palette != null && ExtractionUtils.isSuperLight(palette);
+        } else {
+            mLightMode = TextUtils.equals(mode, "Dark");
+        }
+        changeTheme(UIUtils.getWallpaperPalette());
     }
 
     /** The wallpaper's colours changed: the page dots follow the light or dark mode. */
@@ -751,12 +773,31 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
     }
 
-    private void applyDesktopTextColor(final int color) {
-        for (ShortcutAndWidgetContainer container : mWorkspace.getAllShortcutAndWidgetContainers(false)) {
+    /** The icon layout settings of the desktop (icon size, label size, colour, shadow, lines) on one icon. */
+    private void applyDesktopIconStyle(BubbleTextView icon) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        icon.updateIconScale(prefs.getFloat("ui_desktop_icon_scale", 1f));
+        icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDeviceProfile.iconTextSizePx * prefs.getFloat("ui_desktop_text_size", 1f));
+        icon.setShadow(prefs.getBoolean("ui_desktop_text_shadow", true));
+        if (prefs.getBoolean("ui_desktop_text_double_lines", false)) {
+            icon.setSingleLine(false);
+            icon.setMaxLines(2);
+        } else {
+            icon.setSingleLine(true);
+        }
+        icon.setTextColor(mLightMode ? DARK_TEXT_COLOR
+                : prefs.getInt("ui_desktop_text_color_dark", getResources().getColor(R.color.desktop_text_color_dark)));
+    }
+
+    private void applyDesktopIconStyles() {
+        boolean labelsVisible = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ui_desktop_text_visible", true);
+        for (ShortcutAndWidgetContainer container : mWorkspace.getAllShortcutAndWidgetContainers(true)) {
+            boolean inDock = container.getParent() == mHotseat.getLayout();
             for (int i = 0; i < container.getChildCount(); i++) {
                 View child = container.getChildAt(i);
                 if (child instanceof BubbleTextView) {
-                    ((BubbleTextView) child).setTextColor(color);
+                    applyDesktopIconStyle((BubbleTextView) child);
+                    ((BubbleTextView) child).setTextVisibility(labelsVisible && !inDock);
                 }
             }
         }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +64,25 @@ public class StartJobTest {
         packageBroadcast(launcher, Intent.ACTION_PACKAGE_REMOVED, "Mail");
         assertNull(HomeTestSupport.icon(launcher, "Mail"));
         assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
+    }
+
+    @Test
+    public void theDesktopSettingsShapeTheIconsWhenTheHomeScreenComesBack() {
+        ActivityController<Launcher> controller = HomeTestSupport.startLauncher();
+        Launcher launcher = controller.get();
+        BubbleTextView mail = HomeTestSupport.icon(launcher, "Mail");
+        assertEquals(Color.WHITE, mail.getCurrentTextColor());
+        controller.pause();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_desktop_color", "Dark")
+                .putFloat("ui_desktop_text_size", 1.5f).putString(Launcher.PREF_TRANSITION_EFFECT, "7").apply();
+        controller.resume();
+        assertEquals(0xFF443D42, mail.getCurrentTextColor());
+        assertEquals(launcher.getDeviceProfile().iconTextSizePx * 1.5f, mail.getTextSize(), 0.5f);
+        assertEquals(7, launcher.getWorkspace().mTransitionEffect);
+
+        controller.pause();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("ui_desktop_text_visible", false).apply();
+        controller.resume();
+        assertEquals(Color.TRANSPARENT, mail.getCurrentTextColor());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
+    private static final int WALLPAPER_STAND_IN = 0xFF37474F;
 
     @Test
     public void startsAndDrawsItsScreen() throws Exception {
@@ -42,7 +44,12 @@ public class StartTest {
             HomeTestSupport.idle();
             View decor = c.get().getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bmp));
+            Canvas canvas = new Canvas(bmp);
+            if ((c.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0) {
+                // the system draws the wallpaper behind such a window; Robolectric has none
+                canvas.drawColor(WALLPAPER_STAND_IN);
+            }
+            decor.draw(canvas);
             File out = new File("target/screenshots/" + cls.getSimpleName() + ".png");
             out.getParentFile().mkdirs();
             try (FileOutputStream os = new FileOutputStream(out)) {
