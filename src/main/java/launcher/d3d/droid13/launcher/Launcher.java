@@ -1,5 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
+import com.zenleria.magicsurfaceview.MagicSurfaceView;
+import android.animation.AnimatorSet;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,6 +23,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,6 +33,7 @@ import android.widget.Toast;
 import androidx.palette.graphics.Palette;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -36,8 +41,14 @@ import java.util.Map;
 
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
+import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
+import launcher.d3d.droid13.launcher.allapps.AllAppsTransitionController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.dynamicui.ExtractionUtils;
+import launcher.d3d.droid13.launcher.liveEffect.LauncherLiveEffectManagerHelper;
+import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSurfaceView$OnRequestIconLocationListener;
+import launcher.d3d.droid13.launcher.folder.FolderIcon;
+import launcher.d3d.droid13.launcher.pageindicators.CaretDrawable;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
@@ -48,6 +59,7 @@ import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
+import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -56,7 +68,7 @@ import v4.BlurWallpaperProvider;
  * pages, sets the home page and opens the wallpaper, widget, settings and effect choices.
  */
 public class Launcher extends BaseDraggingActivity implements View.OnClickListener, ActivityContext,
-        LauncherModel.Callbacks {
+        LauncherModel.Callbacks, LiveEffectSurfaceView$OnRequestIconLocationListener {
     public static final String PREF_HOME_PAGE_INDEX = "pref_home_page_index";
     public static final String PREF_HIDE_NOTIFICATION_BAR = "pref_desktop_hide_notification_bar";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
@@ -66,6 +78,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public enum State {
         NONE, WORKSPACE, WORKSPACE_SPRING_LOADED, APPS, APPS_SPRING_LOADED, WIDGETS, WIDGETS_SPRING_LOADED
     }
+
+    private static final int DRAWER_TRANSITION_DURATION = 300;
 
     public static Boolean mNeedRestart = Boolean.FALSE;
     public static boolean mNeedChangeThemeBeforeRecreate;
@@ -81,6 +95,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public View mWidgetsView;
     public View mOverviewPanel;
     public DropTargetBar mDropTargetBar;
+    public AllAppsContainerView mAppsView;
+    public AllAppsTransitionController mAllAppsController;
     public final Handler mHandler = new Handler();
     public Runnable mBuildLayersRunnable = new Launcher$1(0, this);
     public View.OnFocusChangeListener mFocusHandler;
@@ -92,9 +108,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean isClickSetDefaultDesktopButton;
     public boolean mScreenBinded;
     public Runnable mScreenRunnable;
+    public LauncherLiveEffectManagerHelper effectManagerHelper;
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
+    private WallpaperChangeFragment mWallpaperChangeFragment;
     private IconCache mIconCache;
     private ModelWriter mModelWriter;
     private DragController mDragController;
@@ -152,6 +170,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         if (savedInstanceState != null) {
             mSynchronousBindPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
+        effectManagerHelper = new LauncherLiveEffectManagerHelper(this);
         mModel.startLoader(mSynchronousBindPage);
         mBlurWallpaperProvider = BlurWallpaperProvider.getInstance(this);
 
@@ -175,6 +194,17 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mDragController.addDropTarget(mWorkspace);
         mDropTargetBar.setup(mDragController);
         mHotseat.getLayout().setIsHotseat(true);
+        if (mWorkspace.getPageIndicator() == null) {
+            mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
+        }
+        if (mWorkspace.getPageIndicator().getCaretDrawable() == null) {
+            mWorkspace.getPageIndicator().setCaretDrawable(new CaretDrawable(this));
+        }
+        mAppsView = findViewById(R.id.apps_view);
+        mAllAppsController = new AllAppsTransitionController(this);
+        mAllAppsController.setupViews(mAppsView, getHotseat(), mWorkspace);
+        mAppsView.initRulerToastView();
+        mDragLayer.setAllAppsController(mAllAppsController);
         layoutViews();
 
         new Launcher$12(0, this).attachTo(findViewById(R.id.wallpaper_button));
@@ -341,6 +371,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mNeedRestart = Boolean.FALSE;
             mModel.forceReload();
         }
+        effectManagerHelper.onResume();
     }
 
     @Override
@@ -348,6 +379,66 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         super.onPause();
         mPaused = true;
         mDragController.cancelDrag();
+        effectManagerHelper.onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        effectManagerHelper.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        effectManagerHelper.onStop();
+    }
+
+    /** Touches also reach the live effects and the finger trail drawn over the home screen. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        effectManagerHelper.dispatchTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** A page change moves the live effects with the pages: page count, current page, home page. */
+    public void onWorkspacePageChanged() {
+        if (effectManagerHelper != null) {
+            effectManagerHelper.onPageChange(mWorkspace.getChildCount(), mWorkspace.getCurrentPage(),
+                    mWorkspace.getHomePageScreenIndex());
+        }
+    }
+
+    /**
+     * A GIF effect that sits on icons asks where: each point goes to the top centre of an icon of
+     * the current page, picked at random, when it has no place yet or the effect asks to move on.
+     */
+    public void onRequestIconLocation(ArrayList<PointF> points, boolean needChange) {
+        boolean placed = true;
+        for (PointF point : points) {
+            placed &= point.x != 0 && point.y != 0;
+        }
+        if (placed && !needChange) {
+            return;
+        }
+        View page = mWorkspace.getPageAt(mWorkspace.getCurrentPage());
+        if (!(page instanceof CellLayout)) {
+            return;
+        }
+        ArrayList<View> icons = new ArrayList<>();
+        ShortcutAndWidgetContainer container = ((CellLayout) page).getShortcutsAndWidgets();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof BubbleTextView) {
+                icons.add(container.getChildAt(i));
+            }
+        }
+        Collections.shuffle(icons);
+        int[] location = new int[2];
+        for (int i = 0; i < points.size() && i < icons.size(); i++) {
+            View icon = icons.get(i);
+            icon.getLocationInWindow(location);
+            points.get(i).set(location[0] + icon.getWidth() / 2f, location[1] + icon.getPaddingTop());
+        }
     }
 
     @Override
@@ -371,6 +462,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
         mHandler.removeCallbacksAndMessages(null);
+        effectManagerHelper.onDestroy();
     }
 
     /** The home key while the home screen shows: back to the desktop's home page. */
@@ -529,6 +621,18 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     public void showWorkspace(Runnable onCompleteRunnable, boolean animated) {
+        if (isAppsViewVisible()) {
+            AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
+            if (mAllAppsController.isMacWindowAnim()) {
+                mAllAppsController.hideMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
+            } else {
+                mAllAppsController.animateToWorkspace(animation, DRAWER_TRANSITION_DURATION, true);
+            }
+            if (!animated) {
+                animation.setDuration(0);
+            }
+            animation.start();
+        }
         mState = State.WORKSPACE;
         mWorkspace.setState(Workspace.STATE_NORMAL);
         mHotseat.setVisibility(View.VISIBLE);
@@ -540,13 +644,50 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
     }
 
+    /** Opens the drawer, sliding it up (or with the Mac window effect, as the settings say). */
     public void showAppsView(boolean animated) {
+        if (isAppsViewVisible()) {
+            return;
+        }
+        AbstractFloatingView.closeAllOpenViews(this, false);
         mState = State.APPS;
+        AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
+        if (mAllAppsController.isMacWindowAnim()) {
+            mAllAppsController.showMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
+        } else {
+            mAllAppsController.animateToAllApps(animation, DRAWER_TRANSITION_DURATION);
+        }
+        if (!animated) {
+            animation.setDuration(0);
+        }
+        animation.start();
+    }
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    /** The surface of the drawer's Mac window effect; this home screen has none. */
+    public MagicSurfaceView getMagicSurfaceView() {
+        return null;
+    }
+
+    /** Makes a new empty folder on the cells and in the database. */
+    public FolderIcon addFolder(CellLayout layout, String title, long container, long screenId, int cellX, int cellY) {
+        FolderInfo folderInfo = new FolderInfo();
+        folderInfo.title = title == null ? "" : title;
+        mModelWriter.addItemToDatabase(folderInfo, container, screenId, cellX, cellY);
+        FolderIcon newFolder = FolderIcon.fromXml(R.layout.folder_icon, this, layout, folderInfo);
+        mWorkspace.addInScreen(newFolder, folderInfo);
+        return newFolder;
     }
 
     public void enterSpringLoadedDragMode() {
         if (mState == State.WORKSPACE_SPRING_LOADED) {
             return;
+        }
+        if (isAppsViewVisible()) {
+            mAllAppsController.finishPullDown();
         }
         mState = State.WORKSPACE_SPRING_LOADED;
         mWorkspace.setState(Workspace.STATE_SPRING_LOADED);
@@ -1107,6 +1248,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 case LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT:
                     view = createShortcut((ShortcutInfo) item);
                     break;
+                case LauncherSettings$Favorites.ITEM_TYPE_FOLDER:
+                    view = FolderIcon.fromXml(R.layout.folder_icon, this,
+                            (ViewGroup) mWorkspace.getChildAt(mWorkspace.getCurrentPage()), (FolderInfo) item);
+                    break;
                 default:
                     continue;
             }
@@ -1133,6 +1278,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         } else if (mFirstBind) {
             mWorkspace.setCurrentPage(mWorkspace.getHomePageScreenIndex());
         }
+        if (mFirstBind) {
+            effectManagerHelper.onLauncherFinishBind();
+        }
         mFirstBind = false;
         if (mScreenRunnable != null) {
             Runnable r = mScreenRunnable;
@@ -1156,6 +1304,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllApps = apps;
+        mAppsView.addOrUpdateApps(apps);
     }
 
     @Override
@@ -1195,6 +1344,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 mAllApps.add(app);
             }
         }
+        mAppsView.addOrUpdateApps(apps);
     }
 
     @Override
@@ -1203,6 +1353,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllApps.removeAll(apps);
+        mAppsView.removeApps(apps);
     }
 
     @Override
@@ -1257,5 +1408,35 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         mAllWidgets = widgets;
+    }
+
+    // ---------------------------------------------------------------- one-click wallpaper
+
+    /** Fetches the wallpaper list and sets the next wallpaper of it (the change widget's tap). */
+    public void startLoadAndChangeWallpaper() {
+        hasChangedWallpaper = false;
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        mWallpaperChangeFragment.checkOrRequestWallpaperUrl(this);
+    }
+
+    /** The wallpaper panel's Next: the same fetch, for the panel that is shown. */
+    public void startLoadAndChangeWallpaperByShowingFragment() {
+        startLoadAndChangeWallpaper();
+    }
+
+    /** Drops the wallpaper that is still loading. */
+    public void cancelLoadAndChangeWallpaper() {
+        if (mWallpaperChangeFragment != null) {
+            mWallpaperChangeFragment.cancelAsyncTask();
+            mWallpaperChangeFragment.stopAnimate();
+        }
+    }
+
+    public void hideWallpaperChangeFragment() {
+        if (mWallpaperChangeFragment != null && mWallpaperChangeFragment.isAdded()) {
+            getFragmentManager().beginTransaction().remove(mWallpaperChangeFragment).commitAllowingStateLoss();
+        }
     }
 }
