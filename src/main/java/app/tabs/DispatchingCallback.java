@@ -49,6 +49,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 
 import app.picker.CategoryPickerFragment;
 
+import app.ui.common.SuccessCallback;
 import callbacks.ResultListener;
 
 import actionbar.ActionBarButton;

@@ -1,5 +1,6 @@
 package launcher.d3d.droid13.launcher;
 
+import com.renmeria.ui.StickerGLView;
 import com.zenleria.magicsurfaceview.MagicSurfaceView;
 import android.animation.AnimatorSet;
 import android.content.ActivityNotFoundException;
@@ -39,6 +40,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import gl.StickerRenderer;
+
 import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
@@ -60,6 +63,8 @@ import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
+import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -91,6 +96,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public DragLayer mDragLayer;
     public Hotseat mHotseat;
     public ViewGroup mLauncherRootView;
+    private StickerRenderer mLiveStickerConfig;
+    private StickerGLView mLiveStickerView;
     public BlurWallpaperProvider mBlurWallpaperProvider;
     public View mWidgetsView;
     public View mOverviewPanel;
@@ -399,6 +406,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean dispatchTouchEvent(MotionEvent ev) {
         effectManagerHelper.dispatchTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** An effect screen saved a choice: the home screen draws it at once. */
+    public static void onLiveEffectItemChanged(Launcher launcher) {
+        launcher.effectManagerHelper.changeLiveEffectItem();
     }
 
     /** A page change moves the live effects with the pages: page count, current page, home page. */
@@ -813,6 +825,31 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     public static void setRefreshingCalendarIcon(Launcher launcher, boolean refreshing) {
         launcher.mRefreshingCalendarIcon = refreshing;
+    }
+
+    public static void resetLiveSticker(Launcher launcher) {
+        launcher.mLiveStickerConfig = null;
+    }
+
+    public static void setLiveStickerConfig(StickerRenderer config, Launcher launcher) {
+        launcher.mLiveStickerConfig = config;
+    }
+
+    public static StickerRenderer getLiveStickerConfig(Launcher launcher) {
+        return launcher.mLiveStickerConfig;
+    }
+
+    public static StickerGLView getLiveStickerView(Launcher launcher) {
+        return launcher.mLiveStickerView;
+    }
+
+    /** Plays the live stickers of the applied DIY wallpaper over the wallpaper, under the pages. */
+    public static void showLiveStickerView(Launcher launcher) {
+        StickerGLView view = new StickerGLView(launcher);
+        view.setRenderer(launcher.mLiveStickerConfig);
+        launcher.mLiveStickerView = view;
+        launcher.mLauncherRootView.addView(view, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.onResume();
     }
 
     /** After a date or time change: the icons of the calendar apps are loaded again. */
@@ -1264,8 +1301,20 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.requestLayout();
     }
 
+    /** A widget of the launcher's own (all apps, memory ring, clocks, calendar, wind bell) shows on its page. */
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
+        CustomAppWidget widget = CustomAppWidgets.find(this, info.providerName);
+        if (widget == null) {
+            return;
+        }
+        View view = CustomAppWidgets.createView(this, widget);
+        view.setTag(info);
+        if (info.container == LauncherSettings$Favorites.CONTAINER_DESKTOP
+                && mWorkspace.getScreenWithId(info.screenId) == null) {
+            mWorkspace.insertNewWorkspaceScreen(info.screenId);
+        }
+        mWorkspace.addInScreenFromBind(view, info);
     }
 
     @Override
