@@ -61,6 +61,7 @@ import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
+import recent.RecentAppsManager;
 import v4.BlurWallpaperProvider;
 
 /**
@@ -554,6 +555,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
         try {
             startActivity(intent);
+            if (item != null && intent.getComponent() != null) {
+                RecentAppsManager.getInstance(this).onAppEvent(intent.getComponent(), 1L);
+            }
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();

@@ -30,6 +30,7 @@ import launcher.d3d.droid13.launcher.compat.LauncherAppsCompat;
 import launcher.d3d.droid13.launcher.model.BgDataModel;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.util.Themes;
+import recent.RecentAppsManager;
 
 /**
  * The home screen's data: loads the installed apps and the favourites database on the worker
@@ -458,6 +459,7 @@ public class LauncherModel extends BroadcastReceiver {
         UserHandle user = Process.myUserHandle();
         mApp.getIconCache().clear();
         final ArrayList<AppInfo> added = new ArrayList<>();
+        final ArrayList<ComponentName> installed = new ArrayList<>();
         synchronized (mBgAllAppsList) {
             for (LauncherActivityInfoCompat info : LauncherAppsCompat.getInstance(context).getActivityList(packageName, user)) {
                 if (isLauncherItself(info.getComponentName())) {
@@ -471,6 +473,7 @@ public class LauncherModel extends BroadcastReceiver {
                     AppInfo app = new AppInfo(context, info, user, mApp.getIconCache());
                     mBgAllAppsList.add(app);
                     added.add(app);
+                    installed.add(app.componentName);
                 }
             }
             Collections.sort(mBgAllAppsList.data, getAppNameComparator());
@@ -482,6 +485,9 @@ public class LauncherModel extends BroadcastReceiver {
             @Override
             public void execute(Callbacks callbacks) {
                 callbacks.bindAppsAddedOrUpdated(added);
+                for (ComponentName cn : installed) {
+                    RecentAppsManager.getInstance(context).onAppEvent(cn, 0L);
+                }
             }
         });
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ADD_ICON_TO_HOME, true)) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -26,6 +28,7 @@ import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
 import launcher.d3d.droid13.launcher.allapps.AllAppsGridAdapter;
 import launcher.d3d.droid13.launcher.allapps.AllAppsRecyclerView;
 import launcher.d3d.droid13.launcher.allapps.AlphabeticalAppsList;
+import launcher.d3d.droid13.launcher.allapps.horizontal.AppsCustomizeCellLayout;
 import launcher.d3d.droid13.launcher.allapps.horizontal.AppsCustomizePagedView;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 
@@ -120,8 +123,20 @@ public class DrawerJobTest {
         search.setText("ca");
         settle();
         assertEquals("[Calendar, Camera]", listedTitles(appsView.mApps).toString());
+        search.setText("zzz");
+        settle();
+        ArrayList<AlphabeticalAppsList.AdapterItem> items = appsView.mApps.getAdapterItems();
+        assertEquals(1, items.size());
+        assertEquals(AllAppsGridAdapter.VIEW_TYPE_EMPTY_SEARCH, items.get(0).viewType);
         search.setText("");
         settle();
+
+        // an app opened from the list heads it as a recent app
+        findTitled(list, "Camera").performClick();
+        settle();
+        AlphabeticalAppsList.AdapterItem recent = appsView.mApps.getAdapterItems().get(0);
+        assertEquals(AllAppsGridAdapter.VIEW_TYPE_PREDICTION_ICON, recent.viewType);
+        assertEquals("Camera", recent.appInfo.title.toString());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("ui_drawer_style", "horizontal").commit();
@@ -158,6 +173,14 @@ public class DrawerJobTest {
         settle();
         assertEquals(before + 1, HomeTestSupport.icons(launcher, true).size());
         assertTrue(!launcher.isAppsViewVisible());
+
+        // a newly installed app heads the pages as a suggestion
+        HomeTestSupport.installApps("Weather");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.fromParts("package", HomeTestSupport.component("Weather").getPackageName(), null)));
+        settle();
+        View suggestion = ((AppsCustomizeCellLayout) pages.getPageAt(0)).getChildAt(0, 0);
+        assertEquals("Weather", ((BubbleTextView) suggestion).getText().toString());
     }
 
     private static BubbleTextView findTitled(ViewGroup group, String title) {
