@@ -10,22 +10,24 @@ public enum ShapeType {
 
     public final ShapeGeometry geometry = new ShapeGeometry(outline(this));
 
+    // By name: the constants are still being built here, so neither they nor a switch on them
+    // can be used yet.
     private static Path outline(ShapeType type) {
         Path path = new Path();
-        switch (type) {
-            case ROUNDED:
+        switch (type.name()) {
+            case "ROUNDED":
                 path.addRoundRect(0, 0, 100, 100, 25, 25, Path.Direction.CW);
                 break;
-            case CIRCLE:
+            case "CIRCLE":
                 path.addCircle(50, 50, 50, Path.Direction.CW);
                 break;
-            case SQUIRCLE:
+            case "SQUIRCLE":
                 path.addRoundRect(0, 0, 100, 100, 40, 40, Path.Direction.CW);
                 break;
-            case TEARDROP:
+            case "TEARDROP":
                 path.addRoundRect(0, 0, 100, 100, new float[]{50, 50, 50, 50, 10, 10, 50, 50}, Path.Direction.CW);
                 break;
-            case CUT:
+            case "CUT":
                 path.moveTo(25, 0);
                 path.lineTo(75, 0);
                 path.lineTo(100, 25);
