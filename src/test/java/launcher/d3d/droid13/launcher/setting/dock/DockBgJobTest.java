@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.listeners.InsetsPaddingListener;
+import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherAppState;
 import launcher.d3d.droid13.launcher.LauncherModel;
@@ -34,6 +37,7 @@ public class DockBgJobTest {
     private static Launcher startLauncher() {
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         LauncherModel.sBgDataModel.clear();
+        PrefsHelper.instance = null;
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
@@ -48,6 +52,7 @@ public class DockBgJobTest {
         opacity.setProgress(40);
         ((SwitchCompat) activity.findViewById(R.id.dock_switch)).setChecked(false);
         controller.pause().stop();
+        shadowOf(((Handler) PrefsHelper.instance.handler).getLooper()).idle();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         assertEquals(5, prefs.getInt("ui_dock_background_shape", 0));
