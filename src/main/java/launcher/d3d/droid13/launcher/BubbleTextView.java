@@ -1,18 +1,25 @@
 package launcher.d3d.droid13.launcher;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import launcher.d3d.droid13.launcher.graphics.PreloadIconDrawable;
+import launcher.d3d.droid13.launcher.notification.NotificationListener;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /** The icon of an app with its label below: on the pages, in the dock, in folders and the drawer. */
 public class BubbleTextView extends TextView {
@@ -25,6 +32,11 @@ public class BubbleTextView extends TextView {
     private boolean mCornerOnLeft;
     private boolean mShowBottomLine;
     private boolean mHasBadge;
+    private int mBadgeCount;
+    private int mBadgeColor;
+    private int mBadgePosition;
+    private int mBadgeSize;
+    private boolean mBadgeNumber;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** Draws the pressed state of an icon behind it. */
@@ -86,9 +98,23 @@ public class BubbleTextView extends TextView {
         }
     }
 
-    /** Shows the notification mark of the item's app when it has one. */
+    /**
+     * Shows the notification mark of the item's app when it has notifications and the badge
+     * settings turn badges on for it, in the chosen colour, size, corner and style (dot or number).
+     */
     public void applyBadgeState(ItemInfo itemInfo, boolean animate) {
-        invalidate();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        ComponentName cn = itemInfo.getTargetComponent();
+        mBadgeCount = 0;
+        if (cn != null && prefs.getBoolean("pref_badge_switch_master_button_state", false)
+                && Arrays.asList(SettingsProvider.getShowBadgeApps(getContext()).split(";")).contains(cn.getPackageName())) {
+            mBadgeCount = NotificationListener.getBadgeCount(cn.getPackageName());
+        }
+        mBadgeColor = SettingsProvider.getBadgeColor(getContext());
+        mBadgePosition = prefs.getInt("pref_badge_position", 1);
+        mBadgeSize = prefs.getInt("pref_badge_size", 1);
+        mBadgeNumber = "badge_num".equals(SettingsProvider.getStringCustomDefault(getContext(), "pref_badge_only_dots", "badge_dots"));
+        setHasBadge(mBadgeCount > 0);
     }
 
     public void setHasBadge(boolean hasBadge) {
@@ -177,9 +203,17 @@ public class BubbleTextView extends TextView {
                     getPaddingTop() + size), mPaint);
         }
         if (mHasBadge) {
-            float r = mIconSize / 10f;
-            mPaint.setColor(0xFFE53935);
-            canvas.drawCircle(iconRight - r, getPaddingTop() + r, r, mPaint);
+            float r = mIconSize * (mBadgeNumber ? 0.12f : 0.07f) * (0.75f + 0.25f * mBadgeSize);
+            float cx = mBadgePosition == 0 || mBadgePosition == 2 ? iconLeft + r : iconRight - r;
+            float cy = mBadgePosition < 2 ? getPaddingTop() + r : getPaddingTop() + mIconSize * mIconScale - r;
+            mPaint.setColor(mBadgeColor);
+            canvas.drawCircle(cx, cy, r, mPaint);
+            if (mBadgeNumber) {
+                mPaint.setColor(Color.WHITE);
+                mPaint.setTextSize(r * 1.2f);
+                mPaint.setTextAlign(Paint.Align.CENTER);
+                canvas.drawText(mBadgeCount > 99 ? "99+" : String.valueOf(mBadgeCount), cx, cy + r * 0.4f, mPaint);
+            }
         }
         if (mShowBottomLine) {
             float density = getResources().getDisplayMetrics().density;

@@ -54,9 +54,11 @@ import launcher.d3d.droid13.launcher.folder.FolderIcon;
 import launcher.d3d.droid13.launcher.pageindicators.CaretDrawable;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
+import launcher.d3d.droid13.launcher.notification.NotificationListener;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 import launcher.d3d.droid13.launcher.util.ConfigMonitor;
+import launcher.d3d.droid13.launcher.util.PackageUserKey;
 import launcher.d3d.droid13.launcher.util.RunnableWithId;
 import launcher.d3d.droid13.launcher.util.ViewOnDrawExecutor;
 import launcher.d3d.droid13.launcher.util.SystemUiController;
@@ -144,6 +146,12 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     private ArrayList<AppInfo> mSystemFolderApps;
     private final ArrayList<Runnable> mDeferredTasks = new ArrayList<>();
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
+    private final Runnable mBadgeUpdater = new Runnable() {
+        @Override
+        public void run() {
+            updateIconBadges();
+        }
+    };
     private static final int REQUEST_CREATE_SHORTCUT = 1;
     public static final String PREF_TRANSITION_EFFECT = "pref_transition_effect";
     private static final int DARK_TEXT_COLOR = 0xFF443D42;
@@ -183,6 +191,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
         mConfigMonitor = new ConfigMonitor(this);
         mConfigMonitor.register();
+        NotificationListener.addListener(mBadgeUpdater);
     }
 
     private void setupViews() {
@@ -367,6 +376,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         runDeferredTask(this);
         updateDesktopColorMode();
         applyDesktopIconStyles();
+        updateIconBadges();
         mWorkspace.setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(this).getString(
                 PREF_TRANSITION_EFFECT, getString(R.string.default_transition_effect)));
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_HIDE_NOTIFICATION_BAR, false)) {
@@ -475,6 +485,30 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
         mHandler.removeCallbacksAndMessages(null);
         effectManagerHelper.onDestroy();
+        NotificationListener.removeListener(mBadgeUpdater);
+    }
+
+    /** The notification counts or the badge settings changed: each icon shows its badge again. */
+    void updateIconBadges() {
+        mWorkspace.mapOverItems(true, new Workspace$ItemOperator() {
+            @Override
+            public boolean evaluate(View view, ItemInfo info) {
+                if (view instanceof BubbleTextView && info instanceof ShortcutInfo) {
+                    ((BubbleTextView) view).applyBadgeState(info, true);
+                }
+                return false;
+            }
+        });
+        if (mAppsView != null) {
+            HashSet<PackageUserKey> apps = new HashSet<>();
+            for (AppInfo app : mAllApps) {
+                PackageUserKey key = new PackageUserKey(null, null);
+                if (key.updateFromItemInfo(app)) {
+                    apps.add(key);
+                }
+            }
+            mAppsView.updateIconBadges(apps);
+        }
     }
 
     /** The home key while the home screen shows: back to the desktop's home page. */
@@ -755,6 +789,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         favorite.applyFromShortcutInfo(info, false);
         favorite.setCompoundDrawablePadding(mDeviceProfile.iconDrawablePaddingPx);
         applyDesktopIconStyle(favorite);
+        favorite.applyBadgeState(info, false);
         favorite.setOnClickListener(this);
         favorite.setOnFocusChangeListener(mFocusHandler);
         return favorite;
