@@ -292,7 +292,7 @@ public class SettingsActivity extends AppCompatActivity
             }
         }
 
-        if (getFragmentManager().findFragmentByTag(mFragmentTitle) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(mFragmentTitle) == null) {
             if (TextUtils.equals(mFragmentTitle, "Draw")) {
                 topLevelPreferences
                         = new DrawerPreFragment();
@@ -347,7 +347,7 @@ public class SettingsActivity extends AppCompatActivity
                     .commit();
         }
 
-        getFragmentManager().addOnBackStackChangedListener(() -> {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             SettingsActivity.updateToolbarTitle(SettingsActivity.this);
         });
         // From the third launch on, check once that the package name starts with an expected prefix
