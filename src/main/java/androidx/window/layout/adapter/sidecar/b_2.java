@@ -1,5 +1,8 @@
 package androidx.window.layout.adapter.sidecar;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.util.ArrayList;
 
 import launcher.d3d.droid13.launcher.AppInfo;
@@ -24,6 +27,10 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (mode) {
+            case 5:
+                // CommonAppRankView: the guide step leaves its parent once it is hidden
+                ((ViewGroup) arg).removeView((View) target);
+                return;
             case 11: {
                 // AllAppsContainerView: the newly installed apps become the suggestions of the
                 // paged drawer, newest first
