@@ -318,7 +318,7 @@ public final class DispatchTask implements Runnable {
 
                 float interp = aSwitch.p.getInterpolation(progress);
 
-                aSwitch.n = aSwitch.r ? StringMathUtils.blend(1.0F, interp, aSwitch.y, interp) : (1.0f - interp) * aSwitch.y;
+                aSwitch.n = aSwitch.r ? StringMathUtils.scaleSubtractAdd(1.0F, interp, aSwitch.y, interp) : (1.0f - interp) * aSwitch.y;
                 // g() runs when the animation completes.
                 if (progress == 1.0F) {
                     aSwitch.g();
