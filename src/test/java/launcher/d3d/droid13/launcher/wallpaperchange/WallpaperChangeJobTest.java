@@ -1,10 +1,12 @@
 package launcher.d3d.droid13.launcher.wallpaperchange;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ import storeserver.StoreServer;
 public class WallpaperChangeJobTest {
 
     @Test
-    public void widgetTapSetsTheNextWallpaperOfTheList() throws Exception {
+    public void widgetTapSetsAWallpaperOfTheListAndNextSetsAnother() throws Exception {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
         try (StoreServer server = new StoreServer(new File("stubs/storeserver/files"))) {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -50,11 +52,26 @@ public class WallpaperChangeJobTest {
             assertNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
             widget.findViewById(R.id.fl_icon).performClick();
-            for (int i = 0; i < 100 && shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM) == null; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-            }
+            Bitmap first = awaitWallpaperOtherThan(wallpaperManager, null);
+            assertNotNull(first);
+
+            // The panel's Next: the list is fetched again and a picture other than the last is set.
+            launcher.startLoadAndChangeWallpaperByShowingFragment();
+            Bitmap next = awaitWallpaperOtherThan(wallpaperManager, first);
+            assertNotNull(next);
+            assertNotEquals(first.getPixel(0, 0), next.getPixel(0, 0));
         }
-        assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    private static Bitmap awaitWallpaperOtherThan(WallpaperManager manager, Bitmap previous) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Bitmap current = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+            if (current != null && current != previous) {
+                return current;
+            }
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
     }
 }
