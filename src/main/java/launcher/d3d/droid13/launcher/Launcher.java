@@ -683,9 +683,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         return mAppsView;
     }
 
-    /** The surface of the drawer's Mac window effect; this home screen has none. */
+    /** The surface of the drawer's Mac window effect. */
     public MagicSurfaceView getMagicSurfaceView() {
-        return null;
+        return findViewById(R.id.magic_surface_view);
     }
 
     /** Makes a new empty folder on the cells and in the database. */

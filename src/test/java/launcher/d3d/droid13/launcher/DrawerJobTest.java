@@ -183,6 +183,24 @@ public class DrawerJobTest {
         assertEquals("Weather", ((BubbleTextView) suggestion).getText().toString());
     }
 
+    @Test
+    public void macWindowEffectOpensAndClosesTheDrawer() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_drawer_anim_type", "MacWindows").commit();
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        launcher.showAppsView(true);
+        settle();
+        assertTrue(launcher.isAppsViewVisible());
+        assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
+        // the effect's surface gives way to the drawer when it ends
+        assertEquals(View.GONE, launcher.getMagicSurfaceView().getVisibility());
+        launcher.onBackPressed();
+        settle();
+        assertTrue(!launcher.isAppsViewVisible());
+        assertTrue(launcher.getAppsView().getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, launcher.getMagicSurfaceView().getVisibility());
+    }
+
     private static BubbleTextView findTitled(ViewGroup group, String title) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
