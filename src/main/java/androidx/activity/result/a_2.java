@@ -3,6 +3,7 @@ package androidx.activity.result;
 import android.app.Activity;
 import android.net.Uri;
 
+import app.dialog.EventListener;
 import app.picker.CategoryPickerFragment;
 import app.store.Dispatcher;
 import app.util2.RenmeRiaPaths;
@@ -14,12 +15,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import launcher.droid13.H5game.H5GameBrowser;
+
 /**
  * R8-merged listener. Mode 8: a wallpaper service was installed, changed or removed, so the
- * category picker reloads its wallpapers. Mode 11: the picture picked for the DIY editor is copied
- * into diyCrop, which the editor takes as its background (its request 301).
+ * category picker reloads its wallpapers. Mode 9: the game over of the third-party game browser's
+ * page offers an ad. Mode 11: the picture picked for the DIY editor is copied into diyCrop, which
+ * the editor takes as its background (its request 301).
  */
-public final class a_2 implements PopupDismissCallback, ActivityResultCallback<Uri> {
+public final class a_2 implements PopupDismissCallback, EventListener, ActivityResultCallback<Uri> {
     public final Object target;
     public final int mode;
 
@@ -33,6 +37,17 @@ public final class a_2 implements PopupDismissCallback, ActivityResultCallback<U
         switch (mode) {
             case 8:
                 new Dispatcher((CategoryPickerFragment) target, 0).onRefresh();
+                return;
+            default:
+                throw new IllegalArgumentException("a_2 mode " + mode);
+        }
+    }
+
+    @Override
+    public void onGameOver() {
+        switch (mode) {
+            case 9:
+                ((H5GameBrowser) target).showAdIfEligible();
                 return;
             default:
                 throw new IllegalArgumentException("a_2 mode " + mode);
