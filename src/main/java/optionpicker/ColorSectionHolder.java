@@ -86,9 +86,11 @@ public final class ColorSectionHolder {
                 return options.size();
             }
         };
-        container.setLayoutManager(useGrid
-                ? new GridLayoutManager(container.getContext(), 4)
-                : new LinearLayoutManager(container.getContext(), RecyclerView.HORIZONTAL, false));
+        if (container.getLayoutManager() == null) {
+            container.setLayoutManager(useGrid
+                    ? new GridLayoutManager(container.getContext(), 4)
+                    : new LinearLayoutManager(container.getContext(), RecyclerView.HORIZONTAL, false));
+        }
         container.setAdapter(adapter);
     }
 

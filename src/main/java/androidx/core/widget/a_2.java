@@ -1,10 +1,13 @@
 package androidx.core.widget;
 
+import com.android.wallpaper.module.ProviderClientHolder;
+
 import launcher.d3d.droid13.launcher.guidepage.GuideEnableNotificationAccessActivity;
 
 /**
  * The project's posted actions, picked by mode:
- * 17 starts the notification-access guide's entrance once its delay has passed.
+ * 17 starts the notification-access guide's entrance once its delay has passed;
+ * 21 starts the customization provider for the colour section's client ahead of its queries.
  */
 public final class a_2 implements Runnable {
     private final Object owner;
@@ -18,6 +21,9 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 21:
+                ((ProviderClientHolder) owner).warmUp();
+                break;
             case 17:
                 GuideEnableNotificationAccessActivity.startEnterAnim((GuideEnableNotificationAccessActivity) owner);
                 break;

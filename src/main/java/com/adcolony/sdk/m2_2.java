@@ -8,23 +8,31 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.Display;
 
+import com.google.android.material.color.utilities.TonalPalette;
+
 import com.android.wallpaper.module.DestinationListener;
 import com.android.wallpaper.module.PopupCloseListener;
 
 import app.settings.PatternListener;
 
 import image.BitmapReceiver;
+import monet.Cam;
 import providers.PreviewProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * R8-merged class. Mode 2 is the picker's cache holder of the application context; mode 3 is the
- * client of the launcher's customization provider, whose n(path) gives the Uri of one setting; the
+ * client of the launcher's customization provider (c its ProviderInfo, null when not installed),
+ * whose n(path) gives the Uri of one setting; mode 12 is a tonal spec of a colour scheme; the
  * shared instance of j() measures displays. Mode 1 receives a wallpaper region cropped for a (the
  * listener) at rect b. Mode 5 hands the destination that the user chose to the screen that asked
  * (c), with the setter in b. Mode 8 is the kid zone's unlock dialog (b): the right pattern closes it
  * and hands on to the listener a, a wrong one tells a and leaves the dialog open for another try.
  */
 public final class m2_2 implements BitmapReceiver, DestinationListener, PatternListener {
+    private static final int[] TONES = {99, 95, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0};
     private static m2_2 sDisplays;
 
     public final int mode;
@@ -37,6 +45,7 @@ public final class m2_2 implements BitmapReceiver, DestinationListener, PatternL
         this.a = context;
         if (mode == 3) {
             this.b = new PreviewProvider(context);
+            this.c = ((PreviewProvider) b).providerInfo;
         }
     }
 
@@ -68,6 +77,21 @@ public final class m2_2 implements BitmapReceiver, DestinationListener, PatternL
         Point point = new Point();
         display.getRealSize(point);
         return point;
+    }
+
+    /**
+     * Mode 12, a tonal spec (c = {hue rotation, least chroma, share of the seed's chroma}): the
+     * shades of the palette that it makes from the seed, at the tones of TONES.
+     */
+    public List<Integer> o(Cam seed) {
+        float[] spec = (float[]) c;
+        TonalPalette palette = TonalPalette.fromHueAndChroma((seed.hue + spec[0]) % 360f,
+                Math.max(spec[1], seed.chroma * spec[2]));
+        List<Integer> shades = new ArrayList<>();
+        for (int tone : TONES) {
+            shades.add(palette.tone(tone));
+        }
+        return shades;
     }
 
     public Uri n(String path) {
