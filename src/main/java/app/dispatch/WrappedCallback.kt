@@ -72,6 +72,7 @@ class WrappedCallback : CompletionListener, g4,
     EventListener, PatternListener, LockPatternView.OnPatternListener {
     val kind : Int
 
+    @JvmField
     var target: Any? = null
 
     /**
