@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ui.common.ListCallback;
@@ -27,6 +28,7 @@ import kotlinx.coroutines.BuildersKt;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.graphics.GridCustomizationsProvider;
 import providers.PreviewProvider;
+import scheme.ColorScheme;
 import scheme.Style;
 
 /**
@@ -80,5 +82,19 @@ public class ColorBundlesJobTest {
         assertFalse(purple.isActive(repository));
         assertFalse(options.get(0).isActive(repository));
         assertTrue(Launcher.mNeedRestart);
+    }
+
+    @Test
+    public void theDefaultIsActiveUntilAColourIsAppliedAndAGreySeedFallsBackToBlue() {
+        Robolectric.setupContentProvider(GridCustomizationsProvider.class,
+                "launcher.d3d.droid13.launcher.grid_control");
+        Context context = RuntimeEnvironment.getApplication();
+        ColorOption defaultOption = new WallpaperOption("Default", new HashMap<>(), Style.TONAL_SPOT, 0, null);
+        assertTrue(defaultOption.isActive(new ColorRepository(context)));
+
+        ColorScheme grey = new ColorScheme(Color.GRAY, false, Style.TONAL_SPOT);
+        assertEquals(ColorScheme.FALLBACK_SEED, grey.seed);
+        assertEquals(12, grey.accent1.size());
+        assertEquals(Color.GRAY, new ColorScheme(Color.GRAY, false, Style.CONTENT).seed);
     }
 }
