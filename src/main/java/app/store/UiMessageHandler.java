@@ -7,15 +7,17 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import app.feedback.SaveChatDataTask;
+import app.pages.PageIndicatorState;
 import app.util.ToastUtils;
 import com.example.feedback_client.GetFeedBackService;
 import com.ironsource.sdk.mediation.R;
+import com.welrovan.select.view.BaseRecyclerViewScrubber;
+import com.welrovan.select.view.PagedView;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
 /**
- * type picks the owner: 0 is the wallpaper cropper, 1 the feedback service. Type 2 also drops
- * pending duplicates when sending. The app picker's A-Z scrubber (the other owner) moves through
- * its sections by itself and hands no messages to this class, so its case is not here.
+ * type picks the owner: 0 is the wallpaper cropper, 1 the feedback service, and anything else the
+ * scrubber. Type 2 also drops pending duplicates when sending.
  */
 public final class UiMessageHandler extends Handler {
     public final Object owner;
@@ -70,7 +72,113 @@ public final class UiMessageHandler extends Handler {
                     return;
                 }
             default:
-                super.handleMessage(message);
+                BaseRecyclerViewScrubber baseRecyclerViewScrubber = (BaseRecyclerViewScrubber) this.owner;
+                int msgId = message.what;
+                if (msgId != 1000) {
+                    if (msgId != 1001) {
+                        super.handleMessage(message);
+                        return;
+                    }
+                    // For 1001, arg1 is the section index, arg2 the track width, and obj must be
+                    // an Integer position.
+                    int index = message.arg1;
+                    int width = message.arg2;
+                    int position = (Integer) message.obj;
+                    if (baseRecyclerViewScrubber.indicator != null) {
+                        int sectionIndex = baseRecyclerViewScrubber.sectionHelper.getSectionIndex(position, index);
+                        String sectionName = baseRecyclerViewScrubber.sectionHelper.getSectionName(sectionIndex, false);
+                        // Evenly spaced by default: width 1000, index 3 and 26 sections give about
+                        // 115.4. With an indicator state, the precomputed offsets are used
+                        // instead, and 0 when index is out of range.
+                        float offset = ((float) (width * index)) / baseRecyclerViewScrubber.sectionHelper.getSectionCount();
+                        if (((PageIndicatorState) baseRecyclerViewScrubber.sectionHelper.indicatorState) != null) {
+                            float[] offsets = baseRecyclerViewScrubber.sectionLayout.sectionOffsets;
+                            if (offsets != null && index < offsets.length) {
+                                offset = offsets[index];
+                            } else {
+                                offset = 0.0f;
+                            }
+                        }
+                        // Subtracting half the indicator width centres it on the offset, e.g. a
+                        // width of 80 moves it left by 40.
+                        baseRecyclerViewScrubber.indicator.setTranslationX(offset - ((float) (baseRecyclerViewScrubber.indicator.getMeasuredWidth() / 2)));
+                        baseRecyclerViewScrubber.indicator.setText(sectionName);
+                        return;
+                    }
+                    return;
+                }
+                // For 1000, arg1 is the target section, clamped to the last section when no
+                // following section exists.
+                int start = message.arg1;
+                if (baseRecyclerViewScrubber.pagedHost != null) {
+                    if (start + 1 < baseRecyclerViewScrubber.sectionHelper.getSectionCount()) {
+                        int following = start + 1;
+                        baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false);
+                        baseRecyclerViewScrubber.sectionHelper.getSectionName(following, false);
+                    } else {
+                        start = baseRecyclerViewScrubber.sectionHelper.getSectionCount() - 1;
+                        baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false);
+                        baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false);
+                    }
+                    // sectionPositions must map this section name, or unboxing null throws. The
+                    // page is position / pageSize, e.g. 45 / 20 gives page 2.
+                    int firstPosition = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
+                    // Find the last section that still lies on the same page
+                    int end = start;
+                    // Sections without a stored position are stepped over. Stepping stops one
+                    // before the first section on another page, or at the last section.
+                    while (true) {
+                        Integer current = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(end, false));
+                        if (current != null) {
+                            int pageSize = baseRecyclerViewScrubber.pageSize;
+                            if (current.intValue() / pageSize != firstPosition / pageSize) {
+                                end--;
+                                break;
+                            }
+                        }
+                        if (end == baseRecyclerViewScrubber.sectionHelper.getSectionCount() - 1) {
+                            break;
+                        }
+                        end++;
+                    }
+                    // Walk back to the first section on the same page
+                    while (true) {
+                        Integer current = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
+                        Integer next;
+                        if (start < baseRecyclerViewScrubber.sectionHelper.getSectionCount() - 2) {
+                            next = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start + 1, false));
+                        } else {
+                            next = null;
+                        }
+                        if (start >= 0 && (current == null || current.intValue() / baseRecyclerViewScrubber.pageSize == firstPosition / baseRecyclerViewScrubber.pageSize)) {
+                            if (start == 0) {
+                                break;
+                            }
+                            start--;
+                            continue;
+                        }
+                        // A section on the previous page is kept when the next one starts
+                        // mid-page, because its items spill onto this page. With a page size of
+                        // 20, a section at 15 followed by one at 25 stays, but one followed by a
+                        // section at 20 is dropped. next is read only below count minus 2;
+                        // otherwise it is null and start is kept.
+                        if (start < 0 || (next != null && next.intValue() % baseRecyclerViewScrubber.pageSize == 0)) {
+                            start++;
+                        }
+                        break;
+                    }
+                    baseRecyclerViewScrubber.highlightRange(start, end);
+                    ((PagedView) baseRecyclerViewScrubber.pagedHost).snapToPage(firstPosition / baseRecyclerViewScrubber.pageSize, 750, true);
+                    return;
+                }
+                if (baseRecyclerViewScrubber.recyclerView != null) {
+                    int targetPosition = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
+                    // Position 0 is never scrolled to, only positive positions.
+                    if (targetPosition > 0) {
+                        baseRecyclerViewScrubber.recyclerView.scrollToPosition(targetPosition);
+                    }
+                }
+                return;
         }
     }
 
