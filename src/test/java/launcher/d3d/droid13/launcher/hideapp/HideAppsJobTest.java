@@ -61,10 +61,9 @@ public class HideAppsJobTest {
         }
     }
 
-    @Test
-    public void chosenAppIsHiddenAndLeavesTheHomeScreenAndTheDrawer() {
+    private static Launcher startOnApps(String... labels) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        for (String label : new String[] {"Camera", "Maps"}) {
+        for (String label : labels) {
             ComponentName cn = new ComponentName("com.example." + label.toLowerCase(), "com.example.Main");
             ActivityInfo info = pm.addActivityIfNotPresent(cn);
             info.nonLocalizedLabel = label;
@@ -77,6 +76,12 @@ public class HideAppsJobTest {
         LauncherModel.sBgDataModel.clear();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
+        return launcher;
+    }
+
+    @Test
+    public void chosenAppIsHiddenAndLeavesTheHomeScreenAndTheDrawer() {
+        Launcher launcher = startOnApps("Camera", "Maps");
         assertTrue(shows(launcher.getWindow().getDecorView(), "Camera"));
 
         HideAppsShowActivity.startActivity(launcher);
@@ -102,5 +107,16 @@ public class HideAppsJobTest {
         assertEquals(1, hide.getHideAppsView().mShowApps.size());
         assertFalse(shows(launcher.getWindow().getDecorView(), "Camera"));
         assertTrue(shows(launcher.getWindow().getDecorView(), "Maps"));
+    }
+
+    @Test
+    public void hiddenAndPrivateFolderAppsStayOutOfTheDrawerAfterARestart() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_hide_apps", "com.example.camera;")
+                .putString("pref_common_enable_private_folder_apps", "com.example.maps/com.example.Main;").commit();
+        Launcher launcher = startOnApps("Camera", "Maps", "Notes");
+        assertFalse(shows(launcher.getAppsView(), "Camera"));
+        assertFalse(shows(launcher.getAppsView(), "Maps"));
+        assertTrue(shows(launcher.getAppsView(), "Notes"));
     }
 }
