@@ -31,25 +31,9 @@ public class InvariantDeviceProfile {
 
     public InvariantDeviceProfile(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        numRows = 5;
-        numColumns = 4;
-        String grid = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_GRID, null);
-        if (!TextUtils.isEmpty(grid)) {
-            String[] parts = grid.toLowerCase().split("[x*_]");
-            try {
-                if (parts.length == 2) {
-                    numRows = Math.max(2, Integer.parseInt(parts[0].trim()));
-                    numColumns = Math.max(2, Integer.parseInt(parts[1].trim()));
-                }
-            } catch (NumberFormatException e) {
-                numRows = 5;
-                numColumns = 4;
-            }
-        }
-        numHotseatIcons = numColumns;
+        updateGrid(context);
         numFolderRows = 3;
         numFolderColumns = 3;
-        verticalDrawerColumns = numColumns;
         iconSize = 54;
         iconTextSize = 12;
         iconBitmapSize = (int) (iconSize * dm.density);
@@ -59,6 +43,35 @@ public class InvariantDeviceProfile {
         int small = Math.min(w, h);
         int large = Math.max(w, h);
         defaultWallpaperSize = new Point(Math.max(small * 2, large), large);
+    }
+
+    /** Reads the desktop grid setting; true when it changed, and the profiles are then made again. */
+    public boolean updateGrid(Context context) {
+        int rows = 5;
+        int columns = 4;
+        String grid = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_GRID, null);
+        if (!TextUtils.isEmpty(grid)) {
+            String[] parts = grid.toLowerCase().split("[x*_]");
+            try {
+                if (parts.length == 2) {
+                    rows = Math.max(2, Integer.parseInt(parts[0].trim()));
+                    columns = Math.max(2, Integer.parseInt(parts[1].trim()));
+                }
+            } catch (NumberFormatException e) {
+                rows = 5;
+                columns = 4;
+            }
+        }
+        if (rows == numRows && columns == numColumns) {
+            return false;
+        }
+        numRows = rows;
+        numColumns = columns;
+        numHotseatIcons = numColumns;
+        verticalDrawerColumns = numColumns;
+        mPortraitProfile = null;
+        mLandscapeProfile = null;
+        return true;
     }
 
     public DeviceProfile getDeviceProfile(Context context) {

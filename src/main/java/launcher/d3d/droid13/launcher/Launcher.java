@@ -367,6 +367,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        if (mApp.getInvariantDeviceProfile().updateGrid(this)) {
+            // a new desktop grid from the settings: the home screen is built again on it
+            recreate();
+            return;
+        }
         if (!mBindOnResumeCallbacks.isEmpty()) {
             ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
             mBindOnResumeCallbacks.clear();

@@ -84,5 +84,16 @@ public class StartJobTest {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("ui_desktop_text_visible", false).apply();
         controller.resume();
         assertEquals(Color.TRANSPARENT, mail.getCurrentTextColor());
+
+        // a new grid ("rows x columns") builds the home screen again on it
+        controller.pause();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("ui_desktop_grid_layout", "6x5").apply();
+        controller.resume();
+        HomeTestSupport.idle();
+        launcher = controller.get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        assertEquals(5, page.getCountX());
+        assertEquals(6, page.getCountY());
+        assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
     }
 }
