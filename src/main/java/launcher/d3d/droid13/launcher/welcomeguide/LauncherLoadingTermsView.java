@@ -1,9 +1,6 @@
 package launcher.d3d.droid13.launcher.welcomeguide;
 
-import app.launcher.apps.BackgroundExecutor;
 import app.listeners.ActionClickListener;
-import app.task.PrefsHelper;
-import tasks.BackgroundTask;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,24 +64,7 @@ public class LauncherLoadingTermsView extends RelativeLayout implements Insettab
         exit = findViewById(R.id.exit);
         exit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        go.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
-            @Override
-            public void onComplete() {
-                BackgroundExecutor.execute(new BackgroundTask(0));
-                Context mContext = LauncherApplication.getContext();
-                PrefsHelper.getInstance(mContext).putBoolean(PrefsHelper.getDefaultPrefsName(mContext),
-                        "pref_first_run_welcome", false);
-
-                // If the Launcher has been collected, the pref is still saved but the view is not
-                // hidden.
-                WeakReference<Launcher> launcherRef = getLauncherRef(LauncherLoadingTermsView.this);
-                Launcher launcher = launcherRef.get();
-                if (launcher != null) {
-                    // Here this is the ripple listener, not the view.
-                    post(new LoadingHideRunnable(this));
-                }
-            }
-        });
+        go.setOnRippleCompleteListener(new LauncherLoadingTermsView$1(this));
 
         String hint = getResources().getString(R.string.terms_use);
         String c = getResources().getString(R.string.terms_privacy);
