@@ -383,6 +383,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         updateDesktopColorMode();
         applyDesktopIconStyles();
         updateIconBadges();
+        updateSideBar();
         mWorkspace.setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(this).getString(
                 PREF_TRANSITION_EFFECT, getString(R.string.default_transition_effect)));
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_HIDE_NOTIFICATION_BAR, false)) {
@@ -492,6 +493,18 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mHandler.removeCallbacksAndMessages(null);
         effectManagerHelper.onDestroy();
         NotificationListener.removeListener(mBadgeUpdater);
+    }
+
+    /** The sidebar setting: the sidebar mark before the page dots, and the side menu that it opens. */
+    private void updateSideBar() {
+        boolean sideBar = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_desktop_enable_side_bar", false);
+        getSlidingMenu().setSlidingEnabled(sideBar);
+        PageIndicator indicator = mWorkspace.getPageIndicator();
+        if (indicator != null && indicator.enableSideBar != sideBar) {
+            indicator.enableSideBar = sideBar;
+            indicator.setMarkersCount(mWorkspace.getChildCount());
+            indicator.setActiveMarker(mWorkspace.getCurrentPage());
+        }
     }
 
     /** The notification counts or the badge settings changed: each icon shows its badge again. */

@@ -74,8 +74,11 @@ public class StartJobTest {
         assertEquals(Color.WHITE, mail.getCurrentTextColor());
         controller.pause();
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_desktop_color", "Dark")
-                .putFloat("ui_desktop_text_size", 1.5f).putString(Launcher.PREF_TRANSITION_EFFECT, "7").apply();
+                .putFloat("ui_desktop_text_size", 1.5f).putString(Launcher.PREF_TRANSITION_EFFECT, "7")
+                .putBoolean("pref_desktop_enable_side_bar", true).apply();
         controller.resume();
+        assertTrue(launcher.getWorkspace().getPageIndicator().enableSideBar);
+        assertTrue(launcher.getSlidingMenu().isSlidingEnabled());
         assertEquals(0xFF443D42, mail.getCurrentTextColor());
         assertEquals(launcher.getDeviceProfile().iconTextSizePx * 1.5f, mail.getTextSize(), 0.5f);
         assertEquals(7, launcher.getWorkspace().mTransitionEffect);
