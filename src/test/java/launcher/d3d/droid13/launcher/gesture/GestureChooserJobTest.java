@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -30,7 +31,7 @@ import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
-/** J18: the chooser writes the chosen action, or the chosen app, under the gesture's key. */
+/** J18: the chooser writes the chosen action, app or shortcut under the gesture's key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GestureChooserJobTest {
@@ -50,7 +51,7 @@ public class GestureChooserJobTest {
     }
 
     @Test
-    public void chosenActionAndChosenAppAreWrittenUnderTheGestureKey() {
+    public void chosenActionAppAndShortcutAreWrittenUnderTheGestureKey() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Main");
         ActivityInfo info = pm.addActivityIfNotPresent(mail);
@@ -58,6 +59,11 @@ public class GestureChooserJobTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(mail, filter);
+        ComponentName newNote = new ComponentName("com.example.notes", "com.example.notes.NewNoteShortcut");
+        pm.addActivityIfNotPresent(newNote).nonLocalizedLabel = "New note";
+        IntentFilter shortcuts = new IntentFilter(Intent.ACTION_CREATE_SHORTCUT);
+        shortcuts.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(newNote, shortcuts);
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         LauncherModel.sBgDataModel.clear();
         PrefsHelper.instance = null;
@@ -76,5 +82,20 @@ public class GestureChooserJobTest {
         assertTrue(apps.isFinishing());
         assertEquals("7", prefs.getString("pref_gesture_pinch_in", ""));
         assertEquals("com.example.mail;com.example.mail.Main;Mail;", prefs.getString("pref_gesture_pinch_in_string", ""));
+
+        AppChooserActivity shortcut = chooser("pref_gesture_two_fingers_up");
+        click(shortcut, R.id.tab_shortcuts, 0);
+        Intent create = shadowOf(shortcut).getNextStartedActivity();
+        assertEquals(newNote, create.getComponent());
+        Intent made = new Intent()
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent("com.example.notes.NEW"))
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "New note");
+        shadowOf(shortcut).receiveResult(create, Activity.RESULT_OK, made);
+        shadowOf(((Handler) PrefsHelper.instance.handler).getLooper()).idle();
+        assertTrue(shortcut.isFinishing());
+        assertEquals("8", prefs.getString("pref_gesture_two_fingers_up", ""));
+        Intent saved = Intent.parseUri(prefs.getString("pref_gesture_two_fingers_up_shortcut_intent", ""), 0);
+        assertEquals("com.example.notes.NEW", saved.getAction());
+        assertEquals("New note", saved.getStringExtra("shortcut_extra_name"));
     }
 }
