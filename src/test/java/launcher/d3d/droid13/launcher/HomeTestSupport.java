@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.listeners.InsetsPaddingListener;
+import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
 /** Installs apps in Robolectric's package manager and starts the home screen on them. */
@@ -53,6 +54,8 @@ final class HomeTestSupport {
     static void resetProcess() {
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         LauncherModel.sBgDataModel.clear();
+        // its preferences of an earlier test's application
+        PrefsHelper.instance = null;
     }
 
     static ActivityController<Launcher> startLauncher() {
