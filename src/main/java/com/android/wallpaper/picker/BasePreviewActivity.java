@@ -15,7 +15,6 @@ import app.util.ToastUtils;
  * create.
  */
 public abstract class BasePreviewActivity extends BaseActivity {
-    public boolean isForeground;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,17 +33,5 @@ public abstract class BasePreviewActivity extends BaseActivity {
             getIntent();
             rotationAngle.getClass();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        isForeground = true;
-    }
-
-    @Override
-    public void onPause() {
-        isForeground = false;
-        super.onPause();
     }
 }
