@@ -47,6 +47,7 @@ import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
 import launcher.d3d.droid13.launcher.allapps.AllAppsTransitionController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionManager;
 import launcher.d3d.droid13.launcher.dynamicui.ExtractionUtils;
 import launcher.d3d.droid13.launcher.liveEffect.LauncherLiveEffectManagerHelper;
 import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSurfaceView$OnRequestIconLocationListener;
@@ -119,6 +120,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean mScreenBinded;
     public Runnable mScreenRunnable;
     public LauncherLiveEffectManagerHelper effectManagerHelper;
+    private EyeProtectionManager mEyeProtectionManager;
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
@@ -187,6 +189,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mSynchronousBindPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
         effectManagerHelper = new LauncherLiveEffectManagerHelper(this);
+        mEyeProtectionManager = new EyeProtectionManager(this);
+        mEyeProtectionManager.registerTimeReceiver();
         mModel.startLoader(mSynchronousBindPage);
         mBlurWallpaperProvider = BlurWallpaperProvider.getInstance(this);
 
@@ -492,6 +496,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
         mHandler.removeCallbacksAndMessages(null);
         effectManagerHelper.onDestroy();
+        mEyeProtectionManager.unregisterTimeReceiver();
         NotificationListener.removeListener(mBadgeUpdater);
     }
 
