@@ -47,6 +47,7 @@ import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
 import launcher.d3d.droid13.launcher.allapps.AllAppsTransitionController;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionManager;
 import launcher.d3d.droid13.launcher.dynamicui.ExtractionUtils;
 import launcher.d3d.droid13.launcher.liveEffect.LauncherLiveEffectManagerHelper;
 import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSurfaceView$OnRequestIconLocationListener;
@@ -119,6 +120,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean mScreenBinded;
     public Runnable mScreenRunnable;
     public LauncherLiveEffectManagerHelper effectManagerHelper;
+    private EyeProtectionManager mEyeProtectionManager;
 
     private LauncherAppState mApp;
     private LauncherModel mModel;
@@ -187,6 +189,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mSynchronousBindPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
         effectManagerHelper = new LauncherLiveEffectManagerHelper(this);
+        mEyeProtectionManager = new EyeProtectionManager(this);
+        mEyeProtectionManager.registerTimeReceiver();
         mModel.startLoader(mSynchronousBindPage);
         mBlurWallpaperProvider = BlurWallpaperProvider.getInstance(this);
 
@@ -367,6 +371,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        if (mApp.getInvariantDeviceProfile().updateGrid(this)) {
+            // a new desktop grid from the settings: the home screen is built again on it
+            recreate();
+            return;
+        }
         if (!mBindOnResumeCallbacks.isEmpty()) {
             ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
             mBindOnResumeCallbacks.clear();
@@ -378,6 +387,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         updateDesktopColorMode();
         applyDesktopIconStyles();
         updateIconBadges();
+        updateSideBar();
         mWorkspace.setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(this).getString(
                 PREF_TRANSITION_EFFECT, getString(R.string.default_transition_effect)));
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_HIDE_NOTIFICATION_BAR, false)) {
@@ -486,7 +496,20 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
         mHandler.removeCallbacksAndMessages(null);
         effectManagerHelper.onDestroy();
+        mEyeProtectionManager.unregisterTimeReceiver();
         NotificationListener.removeListener(mBadgeUpdater);
+    }
+
+    /** The sidebar setting: the sidebar mark before the page dots, and the side menu that it opens. */
+    private void updateSideBar() {
+        boolean sideBar = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_desktop_enable_side_bar", false);
+        getSlidingMenu().setSlidingEnabled(sideBar);
+        PageIndicator indicator = mWorkspace.getPageIndicator();
+        if (indicator != null && indicator.enableSideBar != sideBar) {
+            indicator.enableSideBar = sideBar;
+            indicator.setMarkersCount(mWorkspace.getChildCount());
+            indicator.setActiveMarker(mWorkspace.getCurrentPage());
+        }
     }
 
     /** The notification counts or the badge settings changed: each icon shows its badge again. */

@@ -74,8 +74,11 @@ public class StartJobTest {
         assertEquals(Color.WHITE, mail.getCurrentTextColor());
         controller.pause();
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_desktop_color", "Dark")
-                .putFloat("ui_desktop_text_size", 1.5f).putString(Launcher.PREF_TRANSITION_EFFECT, "7").apply();
+                .putFloat("ui_desktop_text_size", 1.5f).putString(Launcher.PREF_TRANSITION_EFFECT, "7")
+                .putBoolean("pref_desktop_enable_side_bar", true).apply();
         controller.resume();
+        assertTrue(launcher.getWorkspace().getPageIndicator().enableSideBar);
+        assertTrue(launcher.getSlidingMenu().isSlidingEnabled());
         assertEquals(0xFF443D42, mail.getCurrentTextColor());
         assertEquals(launcher.getDeviceProfile().iconTextSizePx * 1.5f, mail.getTextSize(), 0.5f);
         assertEquals(7, launcher.getWorkspace().mTransitionEffect);
@@ -84,5 +87,16 @@ public class StartJobTest {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("ui_desktop_text_visible", false).apply();
         controller.resume();
         assertEquals(Color.TRANSPARENT, mail.getCurrentTextColor());
+
+        // a new grid ("rows x columns") builds the home screen again on it
+        controller.pause();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("ui_desktop_grid_layout", "6x5").apply();
+        controller.resume();
+        HomeTestSupport.idle();
+        launcher = controller.get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        assertEquals(5, page.getCountX());
+        assertEquals(6, page.getCountY());
+        assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
     }
 }
