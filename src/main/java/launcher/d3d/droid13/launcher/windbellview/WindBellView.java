@@ -97,7 +97,7 @@ public class WindBellView extends FrameLayout {
         //给风铃定位， 以及给风铃设置旋转角度,从 0 -  10； 越贴近中间 ， 角度越小，时间倒着计算
 
         double ft = 1 - (mChange + 10) / 20d;
-        // ft runs the opposite way to t: mChange 0 gives (1 + 10) / 20 = 0.55, and 10 gives 0.05.
+        // ft mirrors t: mChange 0 gives 0.5, and 10 gives 0.
         double fx = (1 - ft) * (1 - ft) * bezierStartX + 2 * ft * (1 - ft) * bezierControlX + ft * ft * bezierEndX;
         double fy = (1 - ft) * (1 - ft) * bezierStartY + 2 * ft * (1 - ft) * bezierControlY + ft * ft * bezierEndY;
 

@@ -60,7 +60,7 @@ public final class Lotus1Particle extends Particle {
 		// Start and end of the rotation axis are equal, so the pivot stays fixed and the particle
 		// swings about one point instead of drifting.
 		customAxisStartX = customAxisEndX = 0.8f * getWidthPercentage(getTextureWidth());
-		customAxisStartY = customAxisEndY = 0.5f * getWidthPercentage(getTextureHeight());
+		customAxisStartY = customAxisEndY = 0.5f * getHeightPercentage(getTextureHeight());
 		customAxisEndZ = 1;
 	}
 

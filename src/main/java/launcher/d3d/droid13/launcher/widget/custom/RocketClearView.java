@@ -88,6 +88,7 @@ public class RocketClearView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // The radius is 92% of half the shorter side. For example, a 200px view gives 92.
         mRadius = (float) ((double) Math.min(w, h) * 0.92d / 2.0d);
+        mPathCircle.reset();
         mPathCircle.addCircle((float) (w / 2), (float) (h / 2), mRadius, Path.Direction.CW);
         // For a radius of 92, the wavelength is 552 and the wave height is about 30.7.
         mItemWaveLength = mRadius * 6.0f;
