@@ -129,7 +129,7 @@ class ColorSectionController(
             // Side padding that centers the given number of columns on screen.
             val padding = (Math.min(
                 activity.resources.displayMetrics.widthPixels,
-                activity.resources.displayMetrics.widthPixels
+                activity.resources.displayMetrics.heightPixels
             ) - activity.resources.getDimension(2131166829).toInt() * columns) / (columns + 1) / 2
             // Example: a 1080 px wide screen, 200 px items and 4 columns give (1080 - 800) / 5 / 2
             // = 28 px on each side, using integer division.
@@ -301,7 +301,7 @@ class ColorSectionController(
             secondaryPager!!.setAccessibilityDelegate(ColorSectionAccessibility("ColorSectionController_colorSectionViewPager"))
             secondaryPager!!.adapter = secondaryAdapter
             secondaryPager!!.isUserInputEnabled = false
-            primaryPager!!.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+            secondaryPager!!.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             secondaryAdapter.columnCount = (context.resources.getInteger(2131492972))
         }
 

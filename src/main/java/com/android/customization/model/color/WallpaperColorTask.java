@@ -116,9 +116,9 @@ public final class WallpaperColorTask implements Runnable {
                     int size = colorInts.size();
                     ArrayList colors = wallpaperColors.colors;
                     int secondaryColor;
-                    // The secondary is read from colorInts only when it has more than two entries,
+                    // The secondary is read from colorInts when it has two entries or more,
                     // otherwise from colors on O and later. A value of 0 means absent.
-                    if (size > 2) {
+                    if (size >= 2) {
                         secondaryColor = (Integer) colorInts.get(1);
                     } else if (ToastUtils.isAtLeastO() && colors.size() >= 2) {
                         secondaryColor = ((Color) colors.get(1)).toArgb();
