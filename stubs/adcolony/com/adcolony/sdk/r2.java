@@ -27,7 +27,7 @@ public class r2 implements Runnable {
     public void run() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, a.getWidth()), Math.max(1, a.getHeight()), Bitmap.Config.ARGB_8888);
         a.draw(new Canvas(bitmap));
-        b.setTarget(bitmap);
+        b.target = bitmap;
         c.open();
     }
 }
