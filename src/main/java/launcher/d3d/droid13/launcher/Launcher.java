@@ -1064,6 +1064,16 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         launcher.finish();
     }
 
+    /**
+     * The welcome guide's theme step has removed itself. A theme applied there takes effect on a
+     * fresh start; while the guide's clings show, their last dismissal restarts instead.
+     */
+    public static void onThemeShapeHidden(Launcher launcher, boolean themeApplied) {
+        if (themeApplied && !launcher.isClingShowing) {
+            restart(launcher);
+        }
+    }
+
     /** Runs the work that waited for the home screen to be shown. */
     public static void runDeferredTask(Launcher launcher) {
         ArrayList<Runnable> tasks = new ArrayList<>(launcher.mDeferredTasks);
