@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import launcher.d3d.droid13.launcher.setting.dock.DockBgSettingActivity;
-import launcher.d3d.droid13.launcher.setting.fragment.DockPreFragment;
+import launcher.d3d.droid13.launcher.setting.fragment.SettingPreFragment;
 
 import model.SelectableOption;
 
@@ -191,7 +191,7 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
     }
 
     public final /* synthetic */ boolean onPreferenceClick(Preference preference) {
-        DockPreFragment dockPreFragment = (DockPreFragment) this.target;
+        SettingPreFragment dockPreFragment = (SettingPreFragment) this.target;
         // Any exception, including the NullPointerException from a detached fragment's null
         // activity, is printed and swallowed; false is returned either way.
         try {
