@@ -10,7 +10,6 @@ import app.preview.RequestDispatcher;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.gallery.imageselector.ImageSelectorActivity;
-import com.gallery.imageselector.entry.Image;
 
 /**
  * type 0 handles wallpaper cards: the adapter is a WallpaperAdapter and the holder a
@@ -53,29 +52,29 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default -> {
                 int j;
-                // If reading activity.C throws, the click is dropped before anything is removed.
+                // If reading the chosen pictures throws, the click is dropped before anything is
+                // removed.
                 try {
-                    j = ((PreviewImageAdapter) adapter).activity.C.size();
+                    j = ((PreviewImageAdapter) adapter).activity.selectedImages.size();
                 } catch (Exception ignored) {
                     return;
                 }
                 var imageAdapter = (PreviewImageAdapter) adapter;
                 try {
-                    // C and T are trimmed only when non-empty, while Q is trimmed unconditionally.
-                    // Any exception stops the remaining steps silently, and earlier removals stay
-                    // in place.
+                    // The two picture lists are trimmed only when non-empty, while cropItems is
+                    // trimmed unconditionally. Any exception stops the remaining steps silently,
+                    // and earlier removals stay in place.
                     if (j > 0) {
-                        imageAdapter.activity.C.remove(position);
+                        imageAdapter.activity.selectedImages.remove(position);
                     }
-                    if (imageAdapter.activity.i != null)
-                        imageAdapter.activity.i.deselect(((Image) holder));
-                    if (ImageSelectorActivity.T.size() > 0) {
-                        ImageSelectorActivity.T.remove(position);
+                    if (ImageSelectorActivity.selectedImageList.size() > 0) {
+                        ImageSelectorActivity.selectedImageList.remove(position);
                     }
-                    imageAdapter.activity.Q.remove(position);
+                    imageAdapter.activity.cropItems.remove(position);
                     imageAdapter.notifyDataSetChanged();
-                    // Sends empty message 0 to S after 100 ms.
-                    imageAdapter.activity.S.sendEmptyMessageDelayed(0, 100L);
+                    // The grid's checks and the count follow the choice.
+                    imageAdapter.activity.setSelectCount(imageAdapter.activity.selectedImages.size());
+                    imageAdapter.activity.imageAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             }
