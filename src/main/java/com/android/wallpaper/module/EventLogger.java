@@ -100,6 +100,16 @@ public final class EventLogger {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
+    private static WallpaperComponentModule componentModule;
+
+    /** The picker's module, made on first use. */
+    public static synchronized WallpaperComponentModule getComponentModule() {
+        if (componentModule == null) {
+            componentModule = new PickerComponentModule();
+        }
+        return componentModule;
+    }
+
     private static final com.adcolony.sdk.v2_2 session = new com.adcolony.sdk.v2_2();
 
     /** The ad SDK's controller (a stand-in, see stubs/adcolony). */
