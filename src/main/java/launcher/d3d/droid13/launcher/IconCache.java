@@ -59,6 +59,34 @@ public class IconCache {
         return mThemeUtil;
     }
 
+    /**
+     * Puts an icon on the applied theme's background for the key (the first one for null), under
+     * the theme's overlay and in its mask; without a theme background the icon is returned as it is.
+     */
+    public Bitmap attachBelowUponBitmapDrawable(Bitmap icon, Object key) {
+        LauncherThemeUtil theme = getThemeUtil();
+        Drawable below = theme.mApplyTheme ? theme.getIconBackgroundDrawable(key) : null;
+        if (below == null || icon == null) {
+            return icon;
+        }
+        // mergeBitmap recycles the icon it draws, and a resource's bitmap is shared: it gets a copy
+        return LauncherThemeUtil.mergeBitmap(mContext, toBitmap(below, icon.getWidth()), icon.copy(Bitmap.Config.ARGB_8888, true),
+                toBitmap(theme.mIconUpon, icon.getWidth()), toBitmap(theme.mIconMask, icon.getWidth()), theme.mIconScale, theme.mIsZipTheme);
+    }
+
+    private static Bitmap toBitmap(Drawable drawable, int size) {
+        if (drawable == null) {
+            return null;
+        }
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     public int getIconBitmapSize() {
         return mIconBitmapSize;
     }

@@ -1545,6 +1545,21 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
     }
 
+    /** The change-wallpaper action with no change widget on the desktop: the launcher changes the wallpaper itself. */
+    public static void onWallpaperChangeWidgetMissing(Launcher launcher) {
+        launcher.startLoadAndChangeWallpaper();
+    }
+
+    /** A theme applied just before this launcher is recreated keeps its flag for the new one. */
+    public static boolean isThemeRecreatePending(Launcher launcher) {
+        return launcher.isChangingConfigurations() || launcher.isFinishing();
+    }
+
+    /** A user who got prime sees no more of the ad layer that edit mode shows to others. */
+    public void hidePrimeTips() {
+        removeChayeLoadingLayout();
+    }
+
     public void hideWallpaperChangeFragment() {
         if (mWallpaperChangeFragment != null && mWallpaperChangeFragment.isAdded()) {
             getFragmentManager().beginTransaction().remove(mWallpaperChangeFragment).commitAllowingStateLoss();
