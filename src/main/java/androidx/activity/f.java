@@ -1,6 +1,9 @@
 package androidx.activity;
 
+import app.dispatch.WrappedCallback;
 import app.launcher.apps.TimeChangeListener;
+import com.android.customization.model.color.ColorListener;
+import com.android.customization.model.color.ColorSectionController;
 import launcher.d3d.droid13.launcher.graphics.PreviewSurfaceRenderer;
 
 /**
@@ -21,6 +24,11 @@ public final class f implements Runnable {
             case 4:
                 // TimeChangeReceiver: the time or the time zone changed
                 ((TimeChangeListener) target).onTimeChange();
+                return;
+            case 5:
+                // WrappedCallback kind 6: the colour options are loaded, so the title counts the
+                // chosen ones
+                ColorListener.updateTitle((ColorSectionController) ((WrappedCallback) target).target);
                 return;
             case 14:
                 // GridCustomizationsProvider: the preview ended, so its surface is released

@@ -1,11 +1,14 @@
 package androidx.core.widget;
 
+import com.android.customization.model.color.ColorAdapter;
+import com.android.customization.model.color.ColorSectionController;
 import com.android.wallpaper.module.ProviderClientHolder;
 
 import launcher.d3d.droid13.launcher.guidepage.GuideEnableNotificationAccessActivity;
 
 /**
  * The project's posted actions, picked by mode:
+ * 4 shows the colour options that the colour section has loaded, in its pagers and tabs;
  * 17 starts the notification-access guide's entrance once its delay has passed;
  * 21 starts the customization provider for the colour section's client ahead of its queries.
  */
@@ -21,6 +24,9 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 4:
+                ColorAdapter.showOptions((ColorSectionController) owner);
+                break;
             case 21:
                 ((ProviderClientHolder) owner).warmUp();
                 break;
