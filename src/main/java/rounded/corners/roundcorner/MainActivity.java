@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.corners.PermissionClickListener;
+import app.corners.RadiusOptionAdapter;
+import app.corners.SaveSelectionClickListener;
 import app.corners.RadiusSeekBarListener;
 import app.holder.ContextHolder;
 import launcher.d3d.droid13.launcher.R;
@@ -52,6 +54,26 @@ public class MainActivity extends AppCompatActivity {
         radiusSeekBar.setProgress(radius);
         radiusValue.setText(String.valueOf(radius));
         radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this, radiusValue));
+        findViewById(R.id.corner_choose).setOnClickListener(v -> showCornerChoice());
+    }
+
+    /** The four corners with a check box each; OK saves the choice and redraws the overlay. */
+    public void showCornerChoice() {
+        RadiusOptionAdapter adapter = new RadiusOptionAdapter();
+        adapter.context = this;
+        adapter.labels = getResources().getStringArray(R.array.corner_names);
+        adapter.values = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString(CornerView.KEY_SELECTED, "true,true,true,true,").split(",");
+        adapter.checked = new Boolean[adapter.values.length];
+        for (int i = 0; i < adapter.values.length; i++) {
+            adapter.checked[i] = Boolean.valueOf(adapter.values[i]);
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.corner_choose)
+                .setAdapter(adapter, null)
+                .setPositiveButton(R.string.ok, new SaveSelectionClickListener(this, adapter))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     public void showPermissionDialog() {

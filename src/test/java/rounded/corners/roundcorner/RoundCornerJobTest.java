@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,7 +57,15 @@ public class RoundCornerJobTest {
 
         ((SeekBar) activity.findViewById(R.id.corner_radius_seekbar)).setProgress(30);
         assertEquals(30, PreferenceManager.getDefaultSharedPreferences(app).getInt("pref_corner_radius", 0));
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_corner_selected", "true,false,true,true,").commit();
+        activity.findViewById(R.id.corner_choose).performClick();
+        AlertDialog corners4 = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = corners4.getListView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 360, 640);
+        rows.getChildAt(1).findViewById(R.id.corner_option_row).performClick();     // top right off
+        corners4.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("true,false,true,true,", PreferenceManager.getDefaultSharedPreferences(app).getString("pref_corner_selected", ""));
 
         CornerService corners = Robolectric.buildService(CornerService.class, service).create().startCommand(0, 1).get();
         View overlay = corners.cornerView;

@@ -1,0 +1,81 @@
+package launcher.d3d.droid13.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.welrovan.editlib.EditInfoActivity;
+
+/** J40: change an icon's title and picture (mask shape, photo); the home screen shows the change. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class IconEditorJobTest {
+
+    @Before
+    public void setUp() {
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
+    }
+
+    private static EditInfoActivity openEditor(Launcher launcher, String label) {
+        EditInfoActivity.start(launcher, (ItemInfo) HomeTestSupport.icon(launcher, label).getTag());
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(EditInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void titleMaskAndPhotoReachTheHomeScreen() throws Exception {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+
+        EditInfoActivity editor = openEditor(launcher, "Mail");
+        editor.labelInput.setText("Post");
+        Bitmap before = ((BitmapDrawable) editor.iconView.getDrawable()).getBitmap();
+        RecyclerView shapes = editor.findViewById(R.id.edit_info_shapes);
+        shapes.measure(0, 0);
+        shapes.layout(0, 0, 1000, 200);
+        shapes.getChildAt(0).performClick();                       // the circle mask
+        Bitmap masked = ((BitmapDrawable) editor.iconView.getDrawable()).getBitmap();
+        assertNotSame(before, masked);
+        assertEquals(0, Color.alpha(masked.getPixel(0, 0)));     // the corner is cut away
+        editor.findViewById(R.id.edit_info_done).performClick();
+        HomeTestSupport.idle();
+        BubbleTextView post = HomeTestSupport.icon(launcher, "Post");
+        assertSame(masked, ((ShortcutInfo) post.getTag()).iconBitmap);
+
+        editor = openEditor(launcher, "Post");
+        editor.findViewById(R.id.edit_info_photo).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        File photo = new File(editor.getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        editor.findViewById(R.id.edit_info_done).performClick();
+        HomeTestSupport.idle();
+        Bitmap shown = ((ShortcutInfo) HomeTestSupport.icon(launcher, "Post").getTag()).iconBitmap;
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+}
