@@ -222,7 +222,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
     public static void saveBitmap(Bitmap bitmap, String dirPath, String filename) throws IOException {
         File dir = new File(dirPath);
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         String rootDir = RenmeRiaPaths.rootDir;
         File root = new File(rootDir);
