@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.gesture.LauncherUtils;
 import launcher.d3d.droid13.launcher.R;
 
-/** J43: the kid zone shows the configured time, starts its service, and counts down once started. */
+/** J43: the kid zone shows the configured time, starts its service, counts down once started, and reaches time up. */
 @RunWith(RobolectricTestRunner.class)
 public class KidZoneJobTest {
 
@@ -40,5 +40,7 @@ public class KidZoneJobTest {
         zone.findViewById(R.id.unlock_time_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(KidZoneService.remainingSeconds < 120000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertTrue(KidZoneActivity.timeLimitReached);
     }
 }
