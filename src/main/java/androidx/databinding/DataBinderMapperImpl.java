@@ -31,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new databinding.ColorSchemeDialogBinding(component, view);
         } else if (layoutId == R.layout.color_scheme_row) {
             return new bindings.ColorSchemeBinding(component, view);
+        } else if (layoutId == R.layout.activity_iconshape_layout) {
+            return new launcher.d3d.droid13.launcher.databinding.ActivityIconshapeLayoutBindingImpl(view, component);
         }
         return null;
     }

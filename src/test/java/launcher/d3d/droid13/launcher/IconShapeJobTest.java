@@ -1,29 +1,87 @@
 package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.task.PrefsHelper;
+import launcher.d3d.droid13.launcher.iconshape.IconShapeSettingActivity;
 
 /**
- * J10, the launcher's side: the shape that the icon shape screen saves draws the home screen's
- * icons.
+ * J10: picking a shape on the icon shape screen saves it and redraws the four preview icons with
+ * it; leaving the screen asks the launcher to apply the theme again, and the saved shape draws the
+ * home screen's icons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconShapeJobTest {
+
+    private static void runPreviewJob() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("iconShapePreview".equals(looper.getThread().getName())) {
+                shadowOf(looper).idle();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The pixel near the top left corner of each preview icon. */
+    private static int[] cornerPixels(IconShapeSettingActivity activity) {
+        ViewGroup previews = activity.findViewById(R.id.preview_icons);
+        int[] pixels = new int[previews.getChildCount()];
+        for (int i = 0; i < pixels.length; i++) {
+            Bitmap icon = ((FastBitmapDrawable) ((BubbleTextView) previews.getChildAt(i)).getIcon()).getBitmap();
+            pixels[i] = icon.getPixel(icon.getWidth() / 10, icon.getHeight() / 10);
+        }
+        return pixels;
+    }
+
+    @Test
+    public void pickedShapeIsSavedRedrawsThePreviewsAndReachesTheLauncher() {
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
+        HomeTestSupport.startLauncher();
+
+        ActivityController<IconShapeSettingActivity> controller =
+                Robolectric.buildActivity(IconShapeSettingActivity.class).setup();
+        IconShapeSettingActivity activity = controller.get();
+        int[] before = cornerPixels(activity);
+        assertEquals(4, before.length);
+        assertNotEquals(0, before[0] >>> 24);
+
+        activity.findViewById(R.id.shape_circle).performClick();
+        runPreviewJob();
+        assertEquals("circle", shape.BitmapUtils.getIconShapeString(activity));
+        assertTrue(shape.BitmapUtils.isUseIconShape(activity));
+        // the corner lies outside the circle: each preview is now clear there
+        for (int pixel : cornerPixels(activity)) {
+            assertEquals(0, pixel >>> 24);
+        }
+
+        controller.pause().stop().destroy();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("launcher.d3d.droid13.launcher.ACTION_APPLY_THEME", sent.get(sent.size() - 1).getAction());
+    }
 
     @Test
     public void savedShapeDrawsTheHomeScreenIcons() {
