@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.iconshape.IconShapeSettingActivity;
@@ -36,12 +37,9 @@ import launcher.d3d.droid13.launcher.iconshape.IconShapeSettingActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconShapeJobTest {
 
-    private static void runPreviewJob() {
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if ("iconShapePreview".equals(looper.getThread().getName())) {
-                shadowOf(looper).idle();
-            }
-        }
+    private static void runPreviewJob(IconShapeSettingActivity activity) {
+        HandlerThread thread = ReflectionHelpers.getField(activity, "mThread");
+        shadowOf(thread.getLooper()).idle();
         ShadowLooper.idleMainLooper();
     }
 
@@ -70,7 +68,7 @@ public class IconShapeJobTest {
         assertNotEquals(0, before[0] >>> 24);
 
         activity.findViewById(R.id.shape_circle).performClick();
-        runPreviewJob();
+        runPreviewJob(activity);
         assertEquals("circle", shape.BitmapUtils.getIconShapeString(activity));
         assertTrue(shape.BitmapUtils.isUseIconShape(activity));
         // the corner lies outside the circle: each preview is now clear there
