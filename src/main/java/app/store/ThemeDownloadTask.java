@@ -156,9 +156,9 @@ public final class ThemeDownloadTask extends AsyncTask {
         }
         try {
             this.url = new URL(strUrl);
-            // The saved name is the last segment of the URL path, decoded. For example,
-            // .../themes/Blue%20Sky.zip is stored as storePath/Blue Sky.zip.
-            this.file = new File(storePath, Uri.decode(new File(this.url.getFile()).getName()));
+            // The saved name is the last segment of the URL path. For example, .../themes/blue.zip
+            // is stored as storePath/blue.zip.
+            this.file = new File(storePath, new File(this.url.getFile()).getName());
             this.url.getFile();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -330,9 +330,9 @@ public final class ThemeDownloadTask extends AsyncTask {
                     String imagePath = file.getPath();
                     String fileFolder = null;
                     // The folder is built from LauncherUtils.defaultLauncher and the part of the
-                    // name before its first dot. For example, blue.theme.zip gives blue, and a
-                    // name without a dot is used whole.
-                    String[] arrCategory = file.getName().split("\\.");
+                    // decoded name before its first dot. For example, Blue%20Sky.zip gives
+                    // Blue Sky, and a name without a dot is used whole.
+                    String[] arrCategory = Uri.decode(file.getName()).split("\\.");
                     if (arrCategory[0] != null) {
                         fileFolder = StringMathUtils.appendTwoStrings(new StringBuilder().append(LauncherUtils.defaultLauncher), arrCategory[0], "/");
                     }
@@ -350,7 +350,7 @@ public final class ThemeDownloadTask extends AsyncTask {
                     File file = this.file;
                     String imagePath = file.getPath();
                     String fileFolder = null;
-                    String[] arrCategory = file.getName().split("\\.");
+                    String[] arrCategory = Uri.decode(file.getName()).split("\\.");
                     if (arrCategory[0] != null) {
                         fileFolder = StringMathUtils.appendTwoStrings(new StringBuilder().append(LauncherUtils.defaultLauncher), arrCategory[0], "/");
                     }

@@ -1,6 +1,7 @@
 package com.evmeria.store;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,11 +11,21 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.theme.store.config.ThemeConfigService;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.store.Dispatcher;
+import app.store.MessageHandler;
+import app.task.DispatchTask;
+import drawables.PlaceholderDrawable;
+import launcher.d3d.droid13.launcher.R;
 import model.WallpaperItem;
+import wallpaper.ui.list.WallpaperListAdapter;
 
 /**
  * The 3D and parallax wallpaper store: a grid of the server's wallpapers, each opening
@@ -31,6 +42,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     public List<WallpaperItem> wallpaperList;
     public List<WallpaperItem> wallpapers = new ArrayList<>();
     public int wallpaperVersion;
+    public WallpaperListAdapter adapter;
 
     /** Opens the store; prime tells whether prime wallpapers may be applied. */
     public static void startStore(Context context, boolean prime) {
@@ -56,10 +68,39 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.wallpaper3d_store);
+        ThemeConfigService.init(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        findViewById(R.id.titlebar_back_img).setOnClickListener(v -> finish());
+        RecyclerView list = findViewById(R.id.wallpaper_recycle_view);
+        list.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter = new WallpaperListAdapter();
+        adapter.context = this;
+        adapter.host = new Dispatcher(this, 0);
+        adapter.items = wallpapers;
+        adapter.itemWidth = getResources().getDisplayMetrics().widthPixels;
+        adapter.placeholder = new PlaceholderDrawable(this);
+        list.setAdapter(adapter);
+        handler = new MessageHandler(this, 1);
+        ProgressDialog dialog = new ProgressDialog(this);
+        dialog.setMessage(getString(R.string.loading));
+        dialog.show();
+        loadingDialog = dialog;
+        new DispatchTask(this, 16).run();
     }
 
     public void refreshList() {
         wallpapers = wallpaperList;
+        adapter.items = wallpaperList;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
     }
 }

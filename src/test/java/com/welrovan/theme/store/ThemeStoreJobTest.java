@@ -1,102 +1,134 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.ComponentName;
+import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.welrovan.theme.DockDefaults;
-import com.welrovan.theme.store.config.ThemeConfigService;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.gesture.LauncherUtils;
 import app.model.ThemeItem;
-import app.util.FileSaveTask;
 import launcher.d3d.droid13.launcher.R;
 import storeserver.StoreServer;
 
-/** J30: the store opens on the asked tab; a theme of the server's catalogue is liked, downloaded and unpacked. */
+/**
+ * J30: from the theme preference's entry the store lists the latest themes; one is liked,
+ * downloaded, unpacked and applied; as an installed theme it is applied again and uninstalled,
+ * and an installed icon pack is applied.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreJobTest {
-    private StoreServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StoreServer(new File("stubs/storeserver/files"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("store_pref_file", 0).edit()
-                .putString("store_server_url", server.url()).commit();
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
-    @After
-    public void stopServer() {
-        server.close();
-    }
-
-    private static JSONObject theme(String config, String name) throws Exception {
-        org.json.JSONArray themes = new JSONObject(config).getJSONArray("themes");
-        for (int i = 0; i < themes.length(); i++) {
-            if (themes.getJSONObject(i).getString("theme_name").equals(name)) {
-                return themes.getJSONObject(i);
+    private Intent lastApply() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ((app.getPackageName() + ".ACTION_APPLY_THEME").equals(sent.get(i).getAction())) {
+                return sent.get(i);
             }
         }
         return null;
     }
 
+    private static int indexOf(List<ThemeItem> themes, String name) {
+        for (int i = 0; i < themes.size(); i++) {
+            if (name.equals(themes.get(i).name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void storeOpensOnTheTabAskedAndAThemeIsLikedDownloadedAndUnpacked() throws Exception {
-        KKStoreTabHostActivity.start(RuntimeEnvironment.getApplication(), 1, "MINE");
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, started).setup().get();
-        assertTrue(((RadioButton) store.findViewById(R.id.tab_setting)).isChecked());
-        assertEquals("MINE", store.tabHost.getCurrentTabTag());
-        store.<RadioButton>findViewById(R.id.tab_wp).performClick();
-        assertEquals("WALLPAPER", store.tabHost.getCurrentTabTag());
+    public void latestThemeIsLikedDownloadedAppliedAndUninstalled() throws Exception {
+        try (StoreServer server = new StoreServer(new File("stubs/storeserver/files"))) {
+            app.getSharedPreferences("store_pref_file", 0).edit().putString("store_server_url", server.url()).commit();
+            ActivityInfo pack = new ActivityInfo();
+            pack.packageName = "org.example.iconpack";
+            pack.name = "org.example.iconpack.Icons";
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(pack.packageName, pack.name));
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pack.packageName, pack.name),
+                    new IntentFilter("org.adw.launcher.THEMES"));
 
-        JSONObject blueSky = theme(ThemeConfigService.getConfig(), "Blue Sky");
-        assertEquals(120, blueSky.getInt("theme_like"));
-        ThemeItem item = new ThemeItem();
-        item.themeId = blueSky.getInt("theme_id");
-        item.isOnline = true;
-        DockDefaults.setLikeNumAdd(item);
-        long end = System.currentTimeMillis() + 5000;
-        while (theme(ThemeConfigService.getConfig(), "Blue Sky").getInt("theme_like") != 121 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(121, theme(ThemeConfigService.loadConfig(), "Blue Sky").getInt("theme_like"));
+            KKStoreTabHostActivity.start(app, -1, "THEME");
+            KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            assertEquals("THEME", store.tabHost.getCurrentTabTag());
+            // Robolectric hosts no child activities in a TabActivity: each tab is built on its own.
+            ThemeLatestView latest = Robolectric.buildActivity(ThemeTabActivity.class).setup().get().latestView;
+            await(() -> indexOf(latest.themeList, "Blue Sky") >= 0);
+            android.view.View card = latest.adapter.getView(indexOf(latest.themeList, "Blue Sky"), null, new FrameLayout(app));
+            card.findViewById(R.id.theme_like).performClick();
+            await(() -> Integer.valueOf(1).equals(server.likes.get(1)));
+            assertTrue(DockDefaults.getThemeIsLike(app, "Blue Sky"));
 
-        File zip = new File(LauncherUtils.defaultLauncher, "Blue Sky.zip");
-        zip.getParentFile().mkdirs();
-        try (InputStream in = new URL(blueSky.getString("zip_url").replace(" ", "%20")).openStream();
-             FileOutputStream out = new FileOutputStream(zip)) {
-            in.transferTo(out);
-        }
-        new FileSaveTask(store, zip.getPath(), LauncherUtils.defaultLauncher + "Blue Sky/").execute();
-        Intent announced = null;
-        end = System.currentTimeMillis() + 5000;
-        while (announced == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+            card.findViewById(R.id.theme_preview).performClick();
+            ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            download.downloadButton.performClick();
+            await(() -> new File(LauncherUtils.defaultLauncher + "Blue Sky/wallpaper.jpg").isFile()
+                    && new File(LauncherUtils.defaultLauncher + "Blue%20Sky.zip").isFile());
+            assertEquals(2, download.downloadButton.state);
+            download.downloadButton.performClick();
+            assertEquals("com.welrovan.theme.Blue Sky", lastApply().getStringExtra("EXTRA_THEME_PKG"));
+
+            store.<RadioButton>findViewById(R.id.tab_setting).performClick();
+            assertEquals("MINE", store.tabHost.getCurrentTabTag());
+            MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+            MineThemeView installed = (MineThemeView) mine.themeView;
+            int position = indexOf(installed.themeList, "Blue Sky");
+            installed.adapter.getView(position, null, new FrameLayout(app)).findViewById(R.id.sticker_img).performClick();
+            ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(app).clearBroadcastIntents();
+            apply.findViewById(R.id.theme_apply_button).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
-            announced = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                    .filter(i -> "com.welrovan.themeaction_installed_theme".equals(i.getAction())).findFirst().orElse(null);
+            assertEquals(position, lastApply().getIntExtra("position", -1));
+            apply.findViewById(R.id.theme_apply_uninstall).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(new File(LauncherUtils.defaultLauncher + "Blue Sky").exists());
+            assertFalse(new File(LauncherUtils.defaultLauncher + "Blue%20Sky.zip").exists());
+            assertEquals(-1, indexOf(installed.themeList, "Blue Sky"));
+
+            GridView packs = mine.iconPackView.findViewById(R.id.store_theme_grid);
+            int packIndex = mine.iconPackView.packageIndexMap.get(pack.packageName);
+            packs.getOnItemLongClickListener().onItemLongClick(packs, null, packIndex, packIndex);
+            shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals(pack.packageName, lastApply().getStringExtra("EXTRA_THEME_PKG"));
         }
-        assertNotNull(announced);
-        assertTrue(new File(LauncherUtils.defaultLauncher + "Blue Sky/wallpaper.jpg").isFile());
     }
 }
