@@ -22,9 +22,12 @@ import launcher.d3d.droid13.launcher.R;
 @RunWith(RobolectricTestRunner.class)
 public class LockPatternJobTest {
 
-    /** Draws the dots (numbered 1 to 9 row by row) with one finger stroke. */
     private static void draw(Activity activity, int... dots) {
-        LockPatternView view = activity.findViewById(R.id.lock_pattern_view);
+        draw((LockPatternView) activity.findViewById(R.id.lock_pattern_view), dots);
+    }
+
+    /** Draws the dots (numbered 1 to 9 row by row) with one finger stroke. */
+    public static void draw(LockPatternView view, int... dots) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < dots.length; i++) {
             float x = view.getWidth() * ((dots[i] - 1) % 3 + 0.5f) / 3f;
