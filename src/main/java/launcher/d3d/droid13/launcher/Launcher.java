@@ -57,6 +57,7 @@ import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.notification.NotificationListener;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
+import launcher.d3d.droid13.launcher.slidingmenu.SampleListFragment;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 import launcher.d3d.droid13.launcher.util.ConfigMonitor;
 import launcher.d3d.droid13.launcher.util.PackageUserKey;
@@ -182,6 +183,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         setContentView(R.layout.launcher);
         setBehindContentView(getLayoutInflater().inflate(R.layout.launcher_sidebar, null));
         getSlidingMenu().setSlidingEnabled(false);
+        SampleListFragment sidebar = new SampleListFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, sidebar).commit();
+        getSlidingMenu().setOnOpenedListener(sidebar::onSlidMenuOpened);
+        getSlidingMenu().setOnClosedListener(sidebar::onSlidMenuClosed);
         setupViews();
         UIUtils.setWallpaperPalette(this);
 
@@ -218,6 +223,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         if (mWorkspace.getPageIndicator() == null) {
             mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
         }
+        mWorkspace.getPageIndicator().setSideBarIndicatorClickListener(() -> getSlidingMenu().showMenu(true));
         if (mWorkspace.getPageIndicator().getCaretDrawable() == null) {
             mWorkspace.getPageIndicator().setCaretDrawable(new CaretDrawable(this));
         }

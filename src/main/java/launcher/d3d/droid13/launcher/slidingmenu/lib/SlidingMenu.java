@@ -21,6 +21,16 @@ public class SlidingMenu extends FrameLayout {
     private boolean mDragging;
     private final int mTouchSlop;
     private final int mEdgeSize;
+    private OnOpenedListener mOpenedListener;
+    private OnClosedListener mClosedListener;
+
+    public interface OnOpenedListener {
+        void onOpened();
+    }
+
+    public interface OnClosedListener {
+        void onClosed();
+    }
 
     public SlidingMenu(Context context) {
         super(context);
@@ -57,6 +67,14 @@ public class SlidingMenu extends FrameLayout {
         return (int) (getResources().getDisplayMetrics().widthPixels * 0.85f);
     }
 
+    public void setOnOpenedListener(OnOpenedListener listener) {
+        mOpenedListener = listener;
+    }
+
+    public void setOnClosedListener(OnClosedListener listener) {
+        mClosedListener = listener;
+    }
+
     public void setSlidingEnabled(boolean enabled) {
         mSlidingEnabled = enabled;
         if (!enabled && mMenuShowing) {
@@ -80,9 +98,13 @@ public class SlidingMenu extends FrameLayout {
         if (!mSlidingEnabled || mMenu == null || mContent == null) {
             return;
         }
+        boolean wasShowing = mMenuShowing;
         mMenuShowing = true;
         mMenu.setVisibility(VISIBLE);
         slideContentTo(mMenu.getLayoutParams().width, animate);
+        if (!wasShowing && mOpenedListener != null) {
+            mOpenedListener.onOpened();
+        }
     }
 
     public void showContent() {
@@ -90,12 +112,16 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void showContent(boolean animate) {
+        boolean wasShowing = mMenuShowing;
         mMenuShowing = false;
         if (mContent != null) {
             slideContentTo(0, animate);
         }
         if (mMenu != null && !animate) {
             mMenu.setVisibility(INVISIBLE);
+        }
+        if (wasShowing && mClosedListener != null) {
+            mClosedListener.onClosed();
         }
     }
 
