@@ -66,6 +66,7 @@ import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import launcher.d3d.droid13.launcher.views.EffectContainerView;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
 import recent.RecentAppsManager;
@@ -645,7 +646,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     public void onClickEffectButton(View v) {
-        startActivitySafely(v, new Intent("launcher.d3d.droid13.launcher.TRANSITION_EFFECT").setPackage(getPackageName()), null);
+        EffectContainerView.show(this, EffectContainerView.TAB_TRANSITION);
     }
 
     public void onClickAddWidgetButton(View v) {

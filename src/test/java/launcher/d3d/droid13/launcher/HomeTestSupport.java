@@ -95,11 +95,16 @@ final class HomeTestSupport {
         return null;
     }
 
-    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics). */
-    static File screenshot(Activity activity, String name) throws IOException {
+    static Bitmap draw(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
+        return bmp;
+    }
+
+    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics). */
+    static File screenshot(Activity activity, String name) throws IOException {
+        Bitmap bmp = draw(activity);
         File out = new File("target/screenshots/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {

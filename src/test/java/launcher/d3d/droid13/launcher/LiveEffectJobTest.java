@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +23,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.gesture.BitmapUtils;
+import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSurfaceView;
 import launcher.d3d.droid13.launcher.liveEffect.rgbLight.RGBLight;
+import launcher.d3d.droid13.launcher.views.EffectContainerView;
 
-/** J23: the chosen live effect is drawn over the home screen and a new choice replaces it at once. */
+/**
+ * J23: the chosen live effect is drawn over the home screen, and a choice in the effect sheet of
+ * the edit mode replaces it at once and is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveEffectJobTest {
+    private static void pick(EffectContainerView sheet, int tabId, int position) {
+        sheet.findViewById(tabId).performClick();
+        HomeTestSupport.idle();
+        sheet.getLiveEffectView().findViewWithTag(position).performClick();
+        HomeTestSupport.idle();
+    }
+
     @Test
-    public void chosenEdgeEffectLightsTheScreenEdgeUntilNoneIsChosen() {
+    public void edgeLightIsDrawnOverTheHomeScreenAndTheSheetChangesTheEffects() throws Exception {
         HomeTestSupport.resetProcess();
         HomeTestSupport.installApps(HomeTestSupport.APPS);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -38,15 +56,38 @@ public class LiveEffectJobTest {
         assertEquals(View.VISIBLE, effectView.getVisibility());
         RGBLight light = effectView.getRGBLight();
         assertNotNull(light);
-        Bitmap frame = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        light.onSurfaceChanged(360, 640);
+        View decor = launcher.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        light.onSurfaceChanged(frame.getWidth(), frame.getHeight());
         light.draw(new Canvas(frame));
         assertNotEquals(0, Color.alpha(frame.getPixel(2, 320)));
-        assertEquals(0, Color.alpha(frame.getPixel(180, 320)));
+        assertEquals(0, Color.alpha(frame.getPixel(360, 640)));
+        // The screen as the system composes it: wallpaper, the effect's surface, the window.
+        Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(0xFF37474F);
+        canvas.drawBitmap(frame, 0, 0, null);
+        canvas.drawBitmap(HomeTestSupport.draw(launcher), 0, 0, null);
+        File out = new File("target/screenshots/LiveEffect.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
 
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_edge_effect_name", "none").commit();
-        launcher.effectManagerHelper.changeLiveEffectItem();
+        launcher.showOverviewMode(false);
+        launcher.findViewById(R.id.effect_button).performClick();
+        EffectContainerView sheet = (EffectContainerView) AbstractFloatingView.getTopOpenView(launcher);
+        pick(sheet, R.id.effect_tab_edge, 0);
         assertEquals(View.GONE, effectView.getVisibility());
         assertNull(effectView.getRGBLight());
+        pick(sheet, R.id.effect_tab_live, 4);
+        assertEquals(View.VISIBLE, effectView.getVisibility());
+
+        shadowOf(((Handler) PrefsHelper.getInstance(launcher).handler).getLooper()).idle();
+        HomeTestSupport.resetProcess();
+        launcher = HomeTestSupport.startLauncher().get();
+        assertEquals("water_drop", BitmapUtils.getPrefLiveEffectName(launcher));
+        assertEquals("none", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_edge_effect_name", ""));
+        assertEquals(View.VISIBLE, launcher.getRootView().getChildAt(0).getVisibility());
     }
 }
