@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Handler;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.fingerslideanim.FingerSlideAnimView;
 
-/** J25: pulling the pages past the first one lets the finger leave its trail of hearts. */
+/**
+ * J25: pulling the pages past the first one lets the finger leave its trail of hearts; the effect
+ * sheet's finger tab changes the trail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,5 +66,45 @@ public class MagicFingerJobTest {
         finger.draw(new Canvas(frame));
         assertNotEquals(0, Color.alpha(frame.getPixel(600, 700)));
         assertEquals(0, Color.alpha(frame.getPixel(600, 300)));
+    }
+
+    @Test
+    public void theSheetPutsTheChosenTrailOnTheHomeScreenAndKeepsIt() throws Exception {
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        // A catalogue fetched earlier: one trail of yellow stars, its picture unpacked.
+        File res = new File(launcher.getExternalFilesDir(null), "res");
+        new File(res, "preview/finger_stars").mkdirs();
+        try (FileWriter out = new FileWriter(new File(res, "magic_finger"))) {
+            out.write("{\"version\":\"1\",\"nodes\":[{\"name\":\"stars\",\"preview\":\"http://localhost/finger_stars.zip\","
+                    + "\"resources\":{\"data\":[\"star\"],\"type\":8}}]}");
+        }
+        Bitmap star = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        star.eraseColor(0xFFFFD600);
+        try (FileOutputStream out = new FileOutputStream(new File(res, "preview/finger_stars/star.png"))) {
+            star.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        launcher.showOverviewMode(false);
+        launcher.findViewById(R.id.effect_button).performClick();
+        launcher.findViewById(R.id.effect_tab_finger).performClick();
+        HomeTestSupport.idle();
+        RecyclerView grid = launcher.findViewById(R.id.magic_finger_container_view);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewWithTag(1).performClick();
+        FingerSlideAnimView finger = launcher.effectManagerHelper.getFingerAnimView();
+        assertTrue(finger.getEnable());
+        Bitmap frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        finger.draw(new Canvas(frame));
+        int stars = 0;
+        for (int y = 0; y < 1280; y += 4) {
+            for (int x = 0; x < 720; x += 4) {
+                stars += (frame.getPixel(x, y) & 0xFFFFFF) == 0xFFD600 ? 1 : 0;
+            }
+        }
+        assertTrue(stars > 0);
+        shadowOf(((Handler) PrefsHelper.getInstance(launcher).handler).getLooper()).idle();
+        assertEquals("stars", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_magic_finger_position_name", ""));
     }
 }
