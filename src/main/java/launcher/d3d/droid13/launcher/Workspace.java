@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.preference.PreferenceManager;
@@ -22,6 +23,9 @@ import launcher.d3d.droid13.launcher.effect.EffectManager;
 import launcher.d3d.droid13.launcher.effect.IEffect;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
+import launcher.d3d.droid13.launcher.gesture.FlingGesture;
+import launcher.d3d.droid13.launcher.gesture.FlingGesture$FlingListener;
+import launcher.d3d.droid13.launcher.gesture.GestureActionUtil;
 import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;
 
 /**
@@ -29,7 +33,7 @@ import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;
  * the pages and the dock; the positions go to the favourites database. In overview (edit) mode
  * the pages shrink and an extra page adds a new one.
  */
-public class Workspace extends PagedView implements DropTarget, DragSource, DragController.DragListener {
+public class Workspace extends PagedView implements DropTarget, DragSource, DragController.DragListener, FlingGesture$FlingListener {
     public static final long EXTRA_EMPTY_SCREEN_ID = -201;
     public static final int STATE_NORMAL = 1;
     public static final int STATE_NORMAL_HIDDEN = 2;
@@ -70,6 +74,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private final int[] mTempXY = new int[2];
     private final Rect mTempRect = new Rect();
     private long mLastPageSwitchTime;
+    private final GestureDetector mGestureDetector;
+    private final FlingGesture mFlingGesture = new FlingGesture();
+    /** Whether the touch has had a second finger; with it, its distance, mean y and angle then. */
+    private boolean mMultiTouch;
+    private int mTouchDownState;
+    private float mTwoFingerSpan, mTwoFingerY, mTwoFingerAngle;
 
     public Workspace(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -83,6 +93,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(context).getString(
                 Launcher.PREF_TRANSITION_EFFECT, context.getString(R.string.default_transition_effect)));
         setMotionEventSplittingEnabled(true);
+        mGestureDetector = new GestureDetector(context, new Workspace$1(this));
+        mFlingGesture.setListener(this);
     }
 
     public void setTransitionEffect(String effect) {
@@ -573,6 +585,50 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private float mGestureDownX;
     private float mGestureDownY;
 
+    /** Desktop gestures: double tap, vertical swipes, and two-finger pinch, rotation and shove. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            mMultiTouch = false;
+            mTouchDownState = mState;
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN && ev.getPointerCount() == 2) {
+            mMultiTouch = true;
+            mTwoFingerSpan = (float) Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
+            mTwoFingerY = (ev.getY(0) + ev.getY(1)) / 2;
+            mTwoFingerAngle = (float) Math.toDegrees(Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0)));
+        } else if (action == MotionEvent.ACTION_POINTER_UP && ev.getPointerCount() == 2 && isDoubleTapAllowed(this)) {
+            float scale = (float) Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0)) / mTwoFingerSpan;
+            float turn = (float) Math.toDegrees(Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0))) - mTwoFingerAngle;
+            turn = (turn + 540) % 360 - 180;
+            float dy = (ev.getY(0) + ev.getY(1)) / 2 - mTwoFingerY;
+            int gesture = 0;
+            if (mPinchGestureOn && (scale < 0.75f || scale > 1.33f)) {
+                gesture = scale < 1 ? 5 : 6;
+            } else if (sTwoFingersRotateOn && Math.abs(turn) > 30) {
+                // screen y grows downward, so a growing angle turns clockwise
+                gesture = turn > 0 ? 13 : 12;
+            } else if (sTwoFingersUpDownOn && Math.abs(dy) > 200) {
+                gesture = dy < 0 ? 10 : 11;
+            }
+            GestureActionUtil.startGestureAction(gesture, mLauncher);
+        }
+        mGestureDetector.onTouchEvent(ev);
+        mFlingGesture.ForwardTouchEvent(ev);
+        if (action == MotionEvent.ACTION_UP && (mMultiTouch || mState != mTouchDownState)) {
+            // a touch of two fingers, or one whose gesture changed the desktop state, is no tap
+            ev.setAction(MotionEvent.ACTION_CANCEL);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** A one-finger vertical fling that did not scroll the pages: 3 up, 4 down, 0 neither. */
+    public void OnFling(int gesture) {
+        if (mSwipeGestureOn && !mMultiTouch && mTouchState == TOUCH_STATE_REST && isDoubleTapAllowed(this)) {
+            GestureActionUtil.startGestureAction(gesture, mLauncher);
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -587,7 +643,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         if (mState == STATE_NORMAL || mState == STATE_OVERVIEW || mState == STATE_SPRING_LOADED) {
             float dy = Math.abs(ev.getY() - mGestureDownY);
             float dx = Math.abs(ev.getX() - mGestureDownX);
-            if (dy > dx) {
+            if (dy > dx || mMultiTouch) {
                 return;
             }
             super.determineScrollingStart(ev);
