@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,6 +32,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
 import java.util.ArrayList;
@@ -132,6 +134,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     private final UserEventDispatcher mUserEventDispatcher = new UserEventDispatcher();
     private SharedPreferences mSharedPrefs;
     private ConfigMonitor mConfigMonitor;
+    private Launcher$50 mReceiver;
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
     private ArrayList<?> mAllWidgets = new ArrayList<>();
     private int mSynchronousBindPage = -1;
@@ -197,6 +200,25 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mConfigMonitor = new ConfigMonitor(this);
         mConfigMonitor.register();
         NotificationListener.addListener(mBadgeUpdater);
+        registerLauncherReceiver();
+    }
+
+    /** The theme, wallpaper, date, shortcut, prime, kid-zone and live-effect broadcasts that Launcher$50 handles. */
+    private void registerLauncherReceiver() {
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"launcher.d3d.droid13.launcher.ACTION_APPLY_THEME",
+                getPackageName() + ".action_apply_live_sticker_wallpaper", Intent.ACTION_LOCALE_CHANGED,
+                "_editinfo_action", "pie.launcher.droid13.CHANGE_WALLPAPER_ACTION",
+                "pie.launcher.droid13.CHANGE_WALLPAPER_FAILED_ACTION", "pie.launcher.droid13.CHANGE_WALLPAPER_FAILED_NETWORK",
+                "launcher.d3d.droid13.launcher.ACTION_KIDZONE_ACTIVITY", "launcher.d3d.droid13.launcher.ACTION_KIDZONE_FINISH",
+                "com.cool.kidszone.ACTION_TIMES_UP", "launcher.d3d.droid13.launcher.ACTION_UNREAD_UPDATE_APP",
+                "intent_add_shoutcut", "open_wallpaper3d", "launcher.d3d.droid13.launcher.refreshwallpaper1",
+                Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED, "launcher.d3d.droid13.launcher.user_got_prime_ACTION",
+                "action_change_live_effect_item", "uri_change_wallpaper"}) {
+            filter.addAction(action);
+        }
+        mReceiver = new Launcher$50(this);
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     private void setupViews() {
@@ -498,6 +520,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         effectManagerHelper.onDestroy();
         mEyeProtectionManager.unregisterTimeReceiver();
         NotificationListener.removeListener(mBadgeUpdater);
+        unregisterReceiver(mReceiver);
     }
 
     /** The sidebar setting: the sidebar mark before the page dots, and the side menu that it opens. */
@@ -730,6 +753,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         } else {
             mAllAppsController.animateToAllApps(animation, DRAWER_TRANSITION_DURATION);
         }
+        animation.addListener(new Launcher$57(this));
+        animation.addListener(new Launcher$56(this));
         if (!animated) {
             animation.setDuration(0);
         }

@@ -33,7 +33,7 @@ public final class LauncherUiRunnable implements Runnable {
                     return;
                 }
             default:
-                ((LauncherStateTransitionAnimation) ((LauncherStateTransitionAnimation$2$1) obj).this$1.val$executor).mLauncher.removeChayeLoadingLayout();
+                ((LauncherStateTransitionAnimation) ((LauncherStateTransitionAnimation$2$1) obj).this$1.executor).mLauncher.removeChayeLoadingLayout();
                 return;
         }
     }

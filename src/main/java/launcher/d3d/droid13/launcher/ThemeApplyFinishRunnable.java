@@ -29,9 +29,9 @@ public final class ThemeApplyFinishRunnable implements Runnable {
         }
         Handler handler = LauncherModel.sWorker;
         // Delays count from this call. Icons reload on the worker after one second, and the tips
-        // step and the UI-side flag clear both follow after two.
+        // step (a view, so on the main thread) and the UI-side flag clear both follow after two.
         handler.postDelayed(new ThemeUpdateRunnable(0, owner, this.apps), 1000L);
-        handler.postDelayed(new Launcher$50$1(this.tips, 0), 2000L);
+        launcher.mHandler.postDelayed(new Launcher$50$1(this.tips, 0), 2000L);
         launcher.mAppsView.postDelayed(new LauncherUiRunnable(owner, 0), 2000L);
     }
 }

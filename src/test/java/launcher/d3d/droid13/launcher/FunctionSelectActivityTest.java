@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,21 +29,42 @@ public class FunctionSelectActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
     }
 
+    /** J9: the confirmed function reaches the running home screen as a shortcut at the chosen cell. */
     @Test
-    public void confirmedPickBroadcastsTheFunctionKey() {
+    public void confirmedPickPutsTheFunctionShortcutOnTheDesktop() throws InterruptedException {
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        FunctionSelectActivity.mScreenId = launcher.getWorkspace().getScreenIdForPageIndex(0);
+        CellLayout page = launcher.getWorkspace().getScreenWithId(FunctionSelectActivity.mScreenId);
+        FunctionSelectActivity.mCellX = page.getCountX() - 1;
+        FunctionSelectActivity.mCellY = page.getCountY() - 1;
+
         ActivityController<FunctionSelectActivity> c = Robolectric.buildActivity(FunctionSelectActivity.class).setup();
         ListView list = c.get().findViewById(R.id.function_list);
         assertEquals(6, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(4), 4, 4);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        HomeTestSupport.idleWithBackground();
         Intent sent = broadcasts().get(broadcasts().size() - 1);
-        assertEquals("intent_add_shoutcut", sent.getAction());
         assertEquals("Game box", sent.getStringExtra("intent_add_shoutcut"));
         assertTrue(c.get().isFinishing());
         c.destroy();
-        assertEquals(1, broadcasts().size());
+        assertEquals(1, broadcasts().stream().filter(i -> "intent_add_shoutcut".equals(i.getAction())).count());
+
+        String title = launcher.getString(R.string.chaye_text_desktop_chaye_game_box_default);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) HomeTestSupport.icon(launcher, title).getLayoutParams();
+        assertEquals(page.getCountX() - 1, lp.cellX);
+        assertEquals(page.getCountY() - 1, lp.cellY);
+        try (Cursor cursor = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI,
+                new String[]{"screen", "cellX", "cellY", "intent"}, "title = ?", new String[]{title}, null)) {
+            assertTrue(cursor.moveToNext());
+            assertEquals(FunctionSelectActivity.mScreenId, cursor.getLong(0));
+            assertEquals(lp.cellX, cursor.getInt(1));
+            assertEquals(lp.cellY, cursor.getInt(2));
+            assertTrue(cursor.getString(3).contains("game_box"));
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import app.launcher.apps.BackgroundExecutor;
 import app.listeners.InsetsPaddingListener;
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
@@ -70,6 +71,16 @@ final class HomeTestSupport {
             shadowOf(LauncherModel.sWorker.getLooper()).idle();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Also waits for the tasks of the shared background executor and what they post back. */
+    static void idleWithBackground() throws InterruptedException {
+        idle();
+        for (int i = 0; i < 100 && (BackgroundExecutor.executor.getActiveCount() > 0
+                || !BackgroundExecutor.executor.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        idle();
     }
 
     /** The icons on the pages (page by page) and then in the dock. */
