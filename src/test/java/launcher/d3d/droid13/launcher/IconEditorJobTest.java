@@ -6,13 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +68,16 @@ public class IconEditorJobTest {
         BubbleTextView post = HomeTestSupport.icon(launcher, "Post");
         assertSame(masked, ((ShortcutInfo) post.getTag()).iconBitmap);
 
+        Bitmap shown = ((ShortcutInfo) post.getTag()).iconBitmap;
         editor = openEditor(launcher, "Post");
+        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.Icons");
+        shadowOf(editor.getPackageManager()).addActivityIfNotPresent(pack);
+        shadowOf(editor.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+        editor.findViewById(R.id.edit_info_icon_pack).performClick();
+        ListView packs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, packs.getAdapter().getCount());
+        packs.performItemClick(null, 0, 0);                         // a pack without this app's icon
+        assertSame(shown, ((BitmapDrawable) editor.iconView.getDrawable()).getBitmap());
         editor.findViewById(R.id.edit_info_photo).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         File photo = new File(editor.getCacheDir(), "photo.png");
@@ -75,7 +89,7 @@ public class IconEditorJobTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         editor.findViewById(R.id.edit_info_done).performClick();
         HomeTestSupport.idle();
-        Bitmap shown = ((ShortcutInfo) HomeTestSupport.icon(launcher, "Post").getTag()).iconBitmap;
+        shown = ((ShortcutInfo) HomeTestSupport.icon(launcher, "Post").getTag()).iconBitmap;
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
