@@ -22,7 +22,6 @@ public final class AppInfo2 {
     public final Intent intent;
     public final ComponentName componentName;
     public boolean isSelected;
-    public boolean isPinned;
 
     public AppInfo2(String label, Bitmap icon, String packageName, UserHandle user, Intent intent,
             ComponentName componentName) {

@@ -67,7 +67,6 @@ public final class AppLoadTask extends AsyncTask {
                 }
                 return null;
         }
-        Void[] voidArr = (Void[]) objArr;
         SelectAppsActivity activity = (SelectAppsActivity) ((WeakReference) this.host).get();
         ArrayList appList = SelectAppsActivity.apps;
         // Apps are reloaded only when the shared cache is null or empty and the activity is still

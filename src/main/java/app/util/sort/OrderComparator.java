@@ -102,12 +102,12 @@ public final class OrderComparator implements Comparator {
                 }
                 return d.compareTo(d2);
             default:
-                // Pinned apps come first. Then an app with no component name sorts ahead, and the
+                // Selected apps come first. Then an app with no component name sorts ahead, and the
                 // rest go by label.
                 AppInfo2 appInfo2 = (AppInfo2) obj;
                 AppInfo2 appInfo22 = (AppInfo2) obj2;
-                boolean z = appInfo2.isPinned;
-                if (z != appInfo22.isPinned) {
+                boolean z = appInfo2.isSelected;
+                if (z != appInfo22.isSelected) {
                     return z ? -1 : 1;
                 }
                 ComponentName componentName = appInfo2.componentName;
