@@ -59,6 +59,7 @@ import launcher.d3d.droid13.launcher.logging.UserEventDispatcher;
 import launcher.d3d.droid13.launcher.model.ModelWriter;
 import launcher.d3d.droid13.launcher.notification.NotificationListener;
 import launcher.d3d.droid13.launcher.pageindicators.PageIndicator;
+import launcher.d3d.droid13.launcher.slidingmenu.SampleListFragment;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 import launcher.d3d.droid13.launcher.util.ConfigMonitor;
 import launcher.d3d.droid13.launcher.util.PackageUserKey;
@@ -68,6 +69,7 @@ import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import launcher.d3d.droid13.launcher.views.EffectContainerView;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
 import recent.RecentAppsManager;
@@ -185,6 +187,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         setContentView(R.layout.launcher);
         setBehindContentView(getLayoutInflater().inflate(R.layout.launcher_sidebar, null));
         getSlidingMenu().setSlidingEnabled(false);
+        SampleListFragment sidebar = new SampleListFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, sidebar).commit();
+        getSlidingMenu().setOnOpenedListener(sidebar::onSlidMenuOpened);
+        getSlidingMenu().setOnClosedListener(sidebar::onSlidMenuClosed);
         setupViews();
         UIUtils.setWallpaperPalette(this);
 
@@ -240,6 +246,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         if (mWorkspace.getPageIndicator() == null) {
             mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
         }
+        mWorkspace.getPageIndicator().setSideBarIndicatorClickListener(() -> getSlidingMenu().showMenu(true));
         if (mWorkspace.getPageIndicator().getCaretDrawable() == null) {
             mWorkspace.getPageIndicator().setCaretDrawable(new CaretDrawable(this));
         }
@@ -668,7 +675,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     public void onClickEffectButton(View v) {
-        startActivitySafely(v, new Intent("launcher.d3d.droid13.launcher.TRANSITION_EFFECT").setPackage(getPackageName()), null);
+        EffectContainerView.show(this, EffectContainerView.TAB_TRANSITION);
     }
 
     public void onClickAddWidgetButton(View v) {
