@@ -1,60 +1,94 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.graphics.PointF;
-import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.RadioButton;
 
-import com.welrovan.cropper.CropImageView;
-import com.welrovan.theme.store.config.ThemeConfigService;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
-import app.model.WallpaperData;
 import app.util.ToastUtils;
-import app.util.WallpaperUtils;
+import launcher.d3d.droid13.launcher.R;
 import storeserver.StoreServer;
 
-/** J31: the online wallpapers come from the catalogue; a picture is cropped to the frame and set for the lock screen. */
+/**
+ * J31: the store's wallpaper tab lists the server's latest wallpapers; one is set for the home
+ * and lock screens, then cropped and set for the lock screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperStoreJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void pick(int item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+    }
 
     @Test
-    public void catalogueIsReadAndACroppedPictureBecomesTheLockWallpaper() throws Exception {
+    public void storeWallpaperIsSetForBothScreensThenCroppedForLock() throws Exception {
+        WallpaperManager wallpapers = WallpaperManager.getInstance(app);
         try (StoreServer server = new StoreServer(new File("stubs/storeserver/files"))) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("store_pref_file", 0).edit()
-                    .putString("store_server_url", server.url()).commit();
-            ThemeConfigService.init(RuntimeEnvironment.getApplication());
-            ToastUtils.saveWallpaperJson(ThemeConfigService.request(ThemeConfigService.baseUrl + "wallpaper/config.json"));
+            app.getSharedPreferences("store_pref_file", 0).edit().putString("store_server_url", server.url()).commit();
+            KKStoreTabHostActivity.start(app, -1, "THEME");
+            KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            store.<RadioButton>findViewById(R.id.tab_wp).performClick();
+            assertEquals("WALLPAPER", store.tabHost.getCurrentTabTag());
+            // Robolectric hosts no child activities in a TabActivity: the tab is built on its own.
+            WallpaperLatestView latest = (WallpaperLatestView) Robolectric.buildActivity(WallpaperTabActivity.class)
+                    .setup().get().wallpaperView;
+            await(() -> latest.adapter != null && latest.adapter.getItemCount() > 1);
+            RecyclerView.ViewHolder cell = latest.adapter.onCreateViewHolder(latest.recyclerView, latest.adapter.getItemViewType(1));
+            latest.adapter.onBindViewHolder(cell, 1);
+            cell.itemView.performClick();
+
+            WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            assertEquals("Dunes", set.wallpaperData.name);
+            await(() -> set.imageView.getDrawable() instanceof BitmapDrawable);
+            set.findViewById(R.id.wallpaper_set).performClick();
+            pick(2);
+            await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
+                    && shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+            Bitmap home = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+            Bitmap lock = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK);
+            await(() -> ToastUtils.loadLocalWallpapers().stream().anyMatch(path -> path.endsWith("Dunes.jpg")));
+
+            set.findViewById(R.id.left_icon).performClick();
+            WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            await(() -> crop.bitmap != null);
+            crop.findViewById(R.id.crop_btn).performClick();
+            pick(1);
+            await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != lock);
+            assertSame(home, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         }
-        ArrayList<WallpaperData> wallpapers = ToastUtils.parseWallpapers(ToastUtils.loadWallpaperJson());
-        assertEquals(4, wallpapers.size());
-        WallpaperData dunes = wallpapers.get(1);
-        assertEquals("Now", dunes.category);
-        assertTrue(dunes.url.endsWith("dunes_thumb.png") && dunes.key.endsWith("dunes.png"));
-        assertEquals(ToastUtils.storageDir + "Dunes.jpg", dunes.path);
-
-        CropImageView crop = new CropImageView(RuntimeEnvironment.getApplication(), null);
-        crop.setBitmap(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
-        crop.setAspectRatio(1, 2);
-        crop.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        crop.layout(0, 0, 800, 400);
-        Bitmap cropped = crop.getCroppedBitmap();
-        assertEquals(100, cropped.getWidth());
-        assertEquals(200, cropped.getHeight());
-
-        WallpaperUtils.setWallpaper(RuntimeEnvironment.getApplication(), cropped, new PointF(100, 200), WallpaperManager.FLAG_LOCK);
-        assertNotNull(shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication())).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 }
