@@ -1,16 +1,22 @@
 package launcher.d3d.droid13.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
 
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -18,14 +24,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.launcher.apps.TimeChangeRegistry;
+import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.eyeprotect.ColorViewManager;
+import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionActivity;
+import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionSp;
 
-/** J28: the home screen keeps the eye-protection filter over the screen while its schedule runs. */
+/**
+ * J28: the eye-protection screen's switch puts the filter over the screen and keeps its colour
+ * temperature; the home screen keeps the filter on while its schedule runs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EyeProtectionJobTest {
     @Test
-    public void scheduledFilterComesWithTheClockAndLeavesOutsideItsHours() {
+    public void switchAndScheduleBringTheFilterAndItsTemperatureIsKept() {
         Application app = RuntimeEnvironment.getApplication();
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         ShadowSettings.setCanDrawOverlays(true);
@@ -49,6 +61,17 @@ public class EyeProtectionJobTest {
                 .putString("pref_protection_end_time", (hour + 23) % 24 + ":00").commit();
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         ShadowLooper.idleMainLooper();
+        assertFalse(filter.isShowing());
+
+        EyeProtectionActivity screen = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+        ((CompoundButton) screen.findViewById(R.id.eye_protection_switch)).setChecked(true);
+        assertTrue(filter.isShowing());
+        ((SeekBar) screen.findViewById(R.id.eye_protection_temperature)).setProgress(100);
+        shadowOf(((Handler) PrefsHelper.getInstance(screen).handler).getLooper()).idle();
+        assertEquals(255, PreferenceManager.getDefaultSharedPreferences(screen).getInt("pref_eye_protection_color", 0));
+        assertTrue(EyeProtectionSp.getEyeProtection(screen));
+
+        ((CompoundButton) screen.findViewById(R.id.eye_protection_switch)).setChecked(false);
         assertFalse(filter.isShowing());
     }
 }
