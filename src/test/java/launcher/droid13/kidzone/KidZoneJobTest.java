@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.gesture.LauncherUtils;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.locker.LockPatternJobTest;
 import launcher.d3d.droid13.launcher.locker.LockPatternView;
@@ -35,7 +37,7 @@ import launcher.d3d.droid13.launcher.locker.LockPatternView;
 /**
  * J43: the guide (the toolbox's kid zone entry) opens the kid zone with the configured apps; the
  * countdown starts from the configured time and counts down; the service follows the foreground
- * app; time up and finish are broadcast to the launcher; the lock pattern guards leaving.
+ * app; time up is broadcast and the launcher's receiver notes entering and finishing the zone; the lock pattern guards leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidZoneJobTest {
@@ -51,6 +53,8 @@ public class KidZoneJobTest {
 
     @Test
     public void kidZoneFromTheGuideCountsDownAndIsLeftByPattern() {
+        HomeTestSupport.resetProcess();
+        SharedPreferences home = HomeTestSupport.startLauncher().get().getSharedPrefs();
         ComponentName game = new ComponentName("com.example.game", "com.example.game.Main");
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.addActivityIfNotPresent(game);
@@ -63,7 +67,8 @@ public class KidZoneJobTest {
 
         KidZoneGuide guide = Robolectric.buildActivity(KidZoneGuide.class).setup().get();
         assertTrue(guide.isFinishing());
-        assertTrue(broadcasts().contains("launcher.d3d.droid13.launcher.ACTION_KIDZONE_ACTIVITY"));
+        idle(0);
+        assertTrue(home.getBoolean("launcher.d3d.droid13.launcher.KID_ACTIVITY", false));
         KidZoneActivity zone = Robolectric.buildActivity(KidZoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(1, zone.appListView.items.size());
         TextView time = zone.findViewById(R.id.kids_time_view);
@@ -104,6 +109,7 @@ public class KidZoneJobTest {
         LockPatternJobTest.draw(pattern, 1, 4, 7, 8, 9);
         assertTrue(zone.isFinishing());
         assertFalse(KidZoneService.timerEnabled);
-        assertTrue(broadcasts().contains("launcher.d3d.droid13.launcher.ACTION_KIDZONE_FINISH"));
+        idle(0);
+        assertFalse(home.getBoolean("launcher.d3d.droid13.launcher.KID_ACTIVITY", true));
     }
 }

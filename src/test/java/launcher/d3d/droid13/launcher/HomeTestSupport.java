@@ -30,7 +30,7 @@ import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
 /** Installs apps in Robolectric's package manager and starts the home screen on them. */
-final class HomeTestSupport {
+public final class HomeTestSupport {
     static final String[] APPS = {"Browser", "Calendar", "Camera", "Clock", "Contacts", "Gallery", "Mail", "Maps",
             "Music", "Notes", "Phone"};
 
@@ -52,14 +52,14 @@ final class HomeTestSupport {
     }
 
     /** A fresh process: no launcher state left from an earlier test. */
-    static void resetProcess() {
+    public static void resetProcess() {
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         LauncherModel.sBgDataModel.clear();
         // its preferences of an earlier test's application
         PrefsHelper.instance = null;
     }
 
-    static ActivityController<Launcher> startLauncher() {
+    public static ActivityController<Launcher> startLauncher() {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         idle();
         return controller;
