@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +106,22 @@ public class LauncherReceiverJobTest {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_edge_effect_name", "Marquee").commit();
         send(new Intent("action_change_live_effect_item"));
         assertEquals(View.VISIBLE, effectView.getVisibility());
+    }
+
+    @Test
+    public void systemFolderChoicePutsTheSystemAppsInAFolderAtTheChosenCell() throws Exception {
+        for (String label : new String[]{"Camera", "Clock"}) {
+            shadowOf(launcher.getPackageManager()).getInternalMutablePackageInfo(HomeTestSupport.component(label)
+                    .getPackageName()).applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        }
+        FunctionSelectActivity.mScreenId = launcher.getWorkspace().getScreenIdForPageIndex(0);
+        CellLayout page = launcher.getWorkspace().getScreenWithId(FunctionSelectActivity.mScreenId);
+        FunctionSelectActivity.mCellX = page.getCountX() - 1;
+        FunctionSelectActivity.mCellY = page.getCountY() - 1;
+        send(new Intent("intent_add_shoutcut").putExtra("intent_add_shoutcut", "System folder"));
+        FolderInfo folder = (FolderInfo) page.getChildAt(page.getCountX() - 1, page.getCountY() - 1).getTag();
+        assertEquals(launcher.getString(R.string.function_system_folder), folder.title);
+        List<ComponentName> apps = folder.contents.stream().map(ItemInfo::getTargetComponent).collect(Collectors.toList());
+        assertEquals(List.of(HomeTestSupport.component("Camera"), HomeTestSupport.component("Clock")), apps);
     }
 }
