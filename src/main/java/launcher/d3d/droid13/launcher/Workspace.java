@@ -624,7 +624,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** A one-finger vertical fling that did not scroll the pages: 3 up, 4 down, 0 neither. */
     public void OnFling(int gesture) {
-        if (mSwipeGestureOn && !mMultiTouch && mTouchState == TOUCH_STATE_REST && isDoubleTapAllowed(this)) {
+        if (mSwipeGestureOn && !mMultiTouch && isDoubleTapAllowed(this)) {
             GestureActionUtil.startGestureAction(gesture, mLauncher);
         }
     }

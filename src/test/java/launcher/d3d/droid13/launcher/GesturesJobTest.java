@@ -1,6 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 
@@ -45,6 +47,26 @@ public class GesturesJobTest {
         return shadowOf(launcher).getNextStartedActivity();
     }
 
+    /** Starts the home screen and gives the centre of a free cell of its first page. */
+    private float[] start() {
+        launcher = HomeTestSupport.startLauncher().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        int[] p = new int[2];
+        page.regionToCenterPoint(3, 3, 1, 1, p);
+        launcher.getDragLayer().getDescendantCoordRelativeToSelf(page, p);
+        time = SystemClock.uptimeMillis();
+        return new float[]{p[0], p[1]};
+    }
+
+    private void doubleTap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, 0, x, y);
+        touch(MotionEvent.ACTION_UP, 50, x, y);
+        // the first tap's click runs before the second tap
+        ShadowLooper.idleMainLooper();
+        touch(MotionEvent.ACTION_DOWN, 150, x, y);
+        touch(MotionEvent.ACTION_UP, 200, x, y);
+    }
+
     @Test
     public void eachGestureRunsTheActionChosenForIt() {
         HomeTestSupport.resetProcess();
@@ -57,18 +79,9 @@ public class GesturesJobTest {
                 .putString("pref_gesture_pinch_in_shortcut_intent", new Intent("com.example.notes.NEW").toUri(0))
                 .putString("pref_gesture_two_fingers_up", "9")
                 .commit();
-        launcher = HomeTestSupport.startLauncher().get();
-        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-        int[] p = new int[2];
-        page.regionToCenterPoint(3, 3, 1, 1, p);
-        launcher.getDragLayer().getDescendantCoordRelativeToSelf(page, p);
+        float[] p = start();
         float x = p[0], y = p[1];
-        time = SystemClock.uptimeMillis();
-
-        touch(MotionEvent.ACTION_DOWN, 0, x, y);
-        touch(MotionEvent.ACTION_UP, 50, x, y);
-        touch(MotionEvent.ACTION_DOWN, 150, x, y);
-        touch(MotionEvent.ACTION_UP, 200, x, y);
+        doubleTap(x, y);
         assertEquals(HomeTestSupport.component("Mail"), started().getComponent());
 
         time += 1000;
@@ -94,6 +107,28 @@ public class GesturesJobTest {
         touch(lift, 210, x - 100, y - 300, x + 100, y - 300);
         touch(MotionEvent.ACTION_UP, 220, x - 100, y - 300);
         HomeTestSupport.idle();
-        assertTrue(launcher.getWorkspace().mState == Workspace.STATE_OVERVIEW);
+        assertTrue(launcher.getWorkspace().isInOverviewMode());
+    }
+
+    /** A double tap into overview is no tap that leaves it; a page swipe that drifts down is no swipe down. */
+    @Test
+    public void aGestureIsNoTapAndAPageSwipeRunsNoGesture() {
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_gesture_swipe_down", "4")
+                .putString("pref_gesture_desktop_double_tap", "9")
+                .commit();
+        float[] p = start();
+        doubleTap(p[0], p[1]);
+        HomeTestSupport.idle();
+        assertTrue(launcher.getWorkspace().isInOverviewMode());
+
+        launcher.showWorkspace(false);
+        time += 1000;
+        touch(MotionEvent.ACTION_DOWN, 0, p[0], p[1] - 100);
+        touch(MotionEvent.ACTION_MOVE, 30, p[0] - 150, p[1] - 50);
+        touch(MotionEvent.ACTION_UP, 60, p[0] - 300, p[1] + 50);
+        assertNull(started());
     }
 }
