@@ -148,16 +148,16 @@ public class LauncherUtils {
             items.add(new LiveEffectItem(R.drawable.ic_effect_none, R.string.none, "none"));
             items.add(new WeatherItem(R.drawable.live_effect_weather, R.string.weather, "weathers"));
             items.add(new FlowerItem(R.drawable.live_effect_flower, R.string.live_effect_flower, "flower"));
-            items.add(particle(R.drawable.particle_music, R.string.live_effect_music, "music", new Style(15), 12));
-            items.add(new WaterDropItem(R.drawable.live_effect_water_drop, R.string.live_effect_water_drop, "water_drop", 0x8CB4DCFF));
             items.add(new LeavesItem(R.drawable.live_effect_leaves, R.string.live_effect_leaves, "leaves"));
             items.add(new AnimalsItem(R.drawable.live_effect_animals, R.string.live_effect_animals, "animals"));
             items.add(new FootItem(R.drawable.live_effect_footprint, R.string.live_effect_footprint, "footprint"));
             items.add(new BezierClockItem(R.drawable.live_effect_clock, R.string.live_effect_clock, "Clock"));
             items.add(new WaveItem(R.drawable.live_effect_wave, R.string.live_effect_wave, "wave"));
+            items.add(new WaterDropItem(R.drawable.live_effect_water_drop, R.string.live_effect_water_drop, "water_drop", 0x8CB4DCFF));
             items.add(new GifItem(new int[]{R.drawable.gif_water_1, R.drawable.gif_water_2, R.drawable.gif_water_3, R.drawable.gif_water_4},
                     new int[]{120, 120, 120, 120}));
             items.add(new GifItem());
+            items.add(particle(R.drawable.particle_music, R.string.live_effect_music, "music", new Style(15), 12));
             items.add(particle(R.drawable.particle_feather, R.string.live_effect_feather, "feather", new Style(16), 10));
             sLiveItems = items;
         }
