@@ -63,6 +63,9 @@ public class IconShapeJobTest {
         ActivityController<IconShapeSettingActivity> controller =
                 Robolectric.buildActivity(IconShapeSettingActivity.class).setup();
         IconShapeSettingActivity activity = controller.get();
+        // the loader and the first preview job are done before the pick
+        HomeTestSupport.idle();
+        runPreviewJob(activity);
         int[] before = cornerPixels(activity);
         assertEquals(4, before.length);
         assertNotEquals(0, before[0] >>> 24);
