@@ -80,7 +80,7 @@ public class LiveEffectJobTest {
         pick(sheet, R.id.effect_tab_edge, 0);
         assertEquals(View.GONE, effectView.getVisibility());
         assertNull(effectView.getRGBLight());
-        pick(sheet, R.id.effect_tab_live, 4);
+        pick(sheet, R.id.effect_tab_live, 8);
         assertEquals(View.VISIBLE, effectView.getVisibility());
 
         shadowOf(((Handler) PrefsHelper.getInstance(launcher).handler).getLooper()).idle();
