@@ -586,6 +586,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo || tag instanceof AppInfo) {
             startAppShortcutOrInfoActivity(v);
+        } else if (v == mAllAppsButton) {
+            showAppsView(true);
         } else if (v instanceof CellLayout || v == mWorkspace) {
             if (mWorkspace.isInOverviewMode()) {
                 int page = mWorkspace.indexOfChild(v);

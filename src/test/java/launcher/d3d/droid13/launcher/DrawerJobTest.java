@@ -33,7 +33,7 @@ import launcher.d3d.droid13.launcher.allapps.horizontal.AppsCustomizePagedView;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 
 /**
- * J8: a swipe up from the dock opens the drawer; its vertical list holds the apps in A-Z order and
+ * J8: a swipe up from the dock, or a tap on the handle, opens the drawer; its vertical list holds the apps in A-Z order and
  * the ruler jumps to a letter; the search box filters by name; the paged style shows the same
  * apps; an app dragged out of the drawer lands on the desktop.
  */
@@ -188,7 +188,8 @@ public class DrawerJobTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_drawer_anim_type", "MacWindows").commit();
         Launcher launcher = HomeTestSupport.startLauncher().get();
-        launcher.showAppsView(true);
+        // the handle beside the page dots opens the drawer
+        launcher.findViewById(R.id.all_apps_handle).performClick();
         settle();
         assertTrue(launcher.isAppsViewVisible());
         assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());

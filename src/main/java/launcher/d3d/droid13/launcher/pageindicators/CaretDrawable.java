@@ -50,7 +50,7 @@ public class CaretDrawable extends Drawable {
         float height = bounds.height() * 0.25f;
         float left = bounds.left + (bounds.width() - width) / 2;
         float top = bounds.top + (bounds.height() - height) / 2;
-        float caretHeight = height * -mCaretProgress / 2;
+        float caretHeight = height * mCaretProgress / 2;
         mPath.reset();
         mPath.moveTo(left, top + height / 2 - caretHeight);
         mPath.lineTo(left + width / 2, top + height / 2 + caretHeight);

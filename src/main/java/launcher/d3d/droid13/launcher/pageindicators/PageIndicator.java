@@ -2,13 +2,13 @@ package launcher.d3d.droid13.launcher.pageindicators;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * The marks under the pages that tell which page shows. The base keeps the count, the home page
- * and the listeners; subclasses draw.
+ * and the listeners; subclasses draw. It holds the drawer handle (all_apps_handle).
  */
-public class PageIndicator extends View {
+public class PageIndicator extends FrameLayout {
     public int mNumPages = 1;
     public int mHomePageIndex = 0;
     public boolean enableSideBar;
@@ -36,6 +36,7 @@ public class PageIndicator extends View {
 
     public PageIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
     }
 
     public void setPageIndicatorClickListener(OnPageIndicatorClickListener listener) {

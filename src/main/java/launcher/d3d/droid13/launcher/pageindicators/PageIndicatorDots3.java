@@ -297,6 +297,7 @@ public class PageIndicatorDots3 extends PageIndicator {
             height = ((int) (4.0F * mNormalRadius));
         }
         setMeasuredDimension(width, height);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
