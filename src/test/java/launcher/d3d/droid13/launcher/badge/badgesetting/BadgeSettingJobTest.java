@@ -1,9 +1,11 @@
 package launcher.d3d.droid13.launcher.badge.badgesetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.ironsource.sdk.mediation.R;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.task.PrefsHelper;
+
 /** J16: the badge settings screen saves the position that the user picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -27,6 +31,8 @@ public class BadgeSettingJobTest {
                 new Intent(app, BadgeSettingActivity.class)).setup().get();
         activity.findViewById(R.id.badge_popup_bottom_left).performClick();
         ShadowLooper.idleMainLooper();
+        // the pick is written on the preferences' own thread
+        shadowOf(((Handler) PrefsHelper.getInstance(app).handler).getLooper()).idle();
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("pref_badge_position", -1));
     }
 }
