@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import app.launcher.apps.BackgroundExecutor;
 import app.listeners.InsetsPaddingListener;
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
@@ -72,6 +73,16 @@ final class HomeTestSupport {
         }
     }
 
+    /** Also waits for the tasks of the shared background executor and what they post back. */
+    static void idleWithBackground() throws InterruptedException {
+        idle();
+        for (int i = 0; i < 100 && (BackgroundExecutor.executor.getActiveCount() > 0
+                || !BackgroundExecutor.executor.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
     /** The icons on the pages (page by page) and then in the dock. */
     static List<BubbleTextView> icons(Launcher launcher, boolean includeHotseat) {
         List<BubbleTextView> icons = new ArrayList<>();
@@ -95,11 +106,16 @@ final class HomeTestSupport {
         return null;
     }
 
-    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics). */
-    static File screenshot(Activity activity, String name) throws IOException {
+    static Bitmap draw(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
+        return bmp;
+    }
+
+    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics). */
+    static File screenshot(Activity activity, String name) throws IOException {
+        Bitmap bmp = draw(activity);
         File out = new File("target/screenshots/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
