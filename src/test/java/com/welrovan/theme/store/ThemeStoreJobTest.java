@@ -30,13 +30,18 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.gesture.LauncherUtils;
+import app.listeners.InsetsPaddingListener;
 import app.model.ThemeItem;
+import launcher.d3d.droid13.launcher.Launcher;
+import launcher.d3d.droid13.launcher.LauncherAppState;
+import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 import storeserver.StoreServer;
 
 /**
  * J30: from the theme preference's entry the store lists the latest themes; one is liked,
- * downloaded, unpacked and applied; as an installed theme it is applied again and uninstalled,
+ * downloaded, unpacked and applied by the launcher; as an installed theme it is applied again and uninstalled,
  * and an installed icon pack is applied.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,11 @@ public class ThemeStoreJobTest {
         return -1;
     }
 
+    private ThemeApplyActivity open(MineThemeView installed, int position) {
+        installed.adapter.getView(position, null, new FrameLayout(app)).findViewById(R.id.sticker_img).performClick();
+        return Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void latestThemeIsLikedDownloadedAppliedAndUninstalled() throws Exception {
         try (StoreServer server = new StoreServer(new File("stubs/storeserver/files"))) {
@@ -101,22 +111,28 @@ public class ThemeStoreJobTest {
             await(() -> new File(LauncherUtils.defaultLauncher + "Blue Sky/wallpaper.jpg").isFile()
                     && new File(LauncherUtils.defaultLauncher + "Blue%20Sky.zip").isFile());
             assertEquals(2, download.downloadButton.state);
+            LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
+            LauncherModel.sBgDataModel.clear();
+            Robolectric.buildActivity(Launcher.class).setup();
             download.downloadButton.performClick();
             assertEquals("com.welrovan.theme.Blue Sky", lastApply().getStringExtra("EXTRA_THEME_PKG"));
+            // the launcher takes the theme, reloads its icons and tells the store it is done
+            await(() -> download.progressDialog == null);
+            assertEquals("Blue Sky", DockDefaults.getThemeFileName(app));
 
             store.<RadioButton>findViewById(R.id.tab_setting).performClick();
             assertEquals("MINE", store.tabHost.getCurrentTabTag());
             MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
             MineThemeView installed = (MineThemeView) mine.themeView;
             int position = indexOf(installed.themeList, "Blue Sky");
-            installed.adapter.getView(position, null, new FrameLayout(app)).findViewById(R.id.sticker_img).performClick();
-            ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class,
-                    shadowOf(app).getNextStartedActivity()).setup().get();
+            assertTrue(installed.themeList.get(position).applied);
+            ThemeApplyActivity own = open(installed, 0);
             shadowOf(app).clearBroadcastIntents();
-            apply.findViewById(R.id.theme_apply_button).performClick();
+            own.findViewById(R.id.theme_apply_button).performClick();
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(position, lastApply().getIntExtra("position", -1));
+            assertEquals(MineIconPackView.DEFAULT_PACKAGE, lastApply().getStringExtra("EXTRA_THEME_PKG"));
+            ThemeApplyActivity apply = open(installed, position);
             apply.findViewById(R.id.theme_apply_uninstall).performClick();
             ShadowLooper.idleMainLooper();
             assertFalse(new File(LauncherUtils.defaultLauncher + "Blue Sky").exists());
