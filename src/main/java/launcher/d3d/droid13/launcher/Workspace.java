@@ -1,5 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -196,6 +198,14 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             CellLayout extra = mWorkspaceScreens.get(EXTRA_EMPTY_SCREEN_ID);
             if (getNextPage() == getPageIndexForScreenId(EXTRA_EMPTY_SCREEN_ID)) {
                 snapToPage(getNextPage() - 1, 0);
+            }
+            if (animate) {
+                // the page fades out before it goes; the animation's end runs onComplete
+                mRemoveEmptyScreenRunnable = new Workspace$9(this, extra, stripEmptyScreens);
+                Animator fade = ObjectAnimator.ofFloat(extra, ALPHA, 0f).setDuration(150);
+                fade.addListener(new Workspace$10(0, this, onComplete));
+                fade.start();
+                return;
             }
             new Workspace$9(this, extra, stripEmptyScreens).run();
         } else if (stripEmptyScreens) {

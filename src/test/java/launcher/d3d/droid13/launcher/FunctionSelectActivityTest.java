@@ -1,6 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,9 +70,16 @@ public class FunctionSelectActivityTest {
         }
     }
 
+    /** Leaving without a pick says so, and the home screen fades its extra empty page out. */
     @Test
     public void leavingWithoutAPickSaysNothingAdded() {
+        HomeTestSupport.resetProcess();
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        launcher.showOverviewMode(false);
+        assertTrue(launcher.getWorkspace().hasExtraEmptyScreen());
         Robolectric.buildActivity(FunctionSelectActivity.class).setup().destroy();
-        assertEquals("Nothing add", broadcasts().get(0).getStringExtra("intent_add_shoutcut"));
+        assertEquals("Nothing add", broadcasts().get(broadcasts().size() - 1).getStringExtra("intent_add_shoutcut"));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertFalse(launcher.getWorkspace().hasExtraEmptyScreen());
     }
 }
