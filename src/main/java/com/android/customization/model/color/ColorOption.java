@@ -81,7 +81,10 @@ public abstract class ColorOption implements WallpaperTile {
     /** Active when the applied settings name this option's source, style and colours. */
     @Override
     public boolean isActive(OptionManager manager) {
-        JSONObject applied = parse(((ColorRepository) manager).getAppliedOverlays());
+        // the colour section's pages hand in the shared ColorProvider, the others the repository
+        ColorRepository repository = manager instanceof ColorProvider
+                ? new ColorRepository(((ColorProvider) manager).context) : (ColorRepository) manager;
+        JSONObject applied = parse(repository.getAppliedOverlays());
         if (mPackages.isEmpty()) {
             return !applied.has(SYSTEM_PALETTE);
         }
