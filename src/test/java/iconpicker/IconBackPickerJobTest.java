@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,13 @@ public class IconBackPickerJobTest {
         shadowOf(((Handler) prefs.handler).getLooper()).idle();
         return prefs.getString2(PrefsHelper.getDefaultPrefsName(context),
                 "theme_icon_shape_preview", null);
+    }
+
+    @After
+    public void forgetThisApplication() {
+        // the singletons hold this test's application
+        PrefsHelper.instance = null;
+        IconShapeStore.instance = null;
     }
 
     @Test
