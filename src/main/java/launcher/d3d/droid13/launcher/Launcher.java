@@ -461,6 +461,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     /** An effect screen saved a choice: the home screen draws it at once. */
     public static void onLiveEffectItemChanged(Launcher launcher) {
         launcher.effectManagerHelper.changeLiveEffectItem();
+        AbstractFloatingView sheet = AbstractFloatingView.getTopOpenView(launcher);
+        if (sheet instanceof EffectContainerView) {
+            ((EffectContainerView) sheet).onLiveEffectItemChanged();
+        }
     }
 
     /** A page change moves the live effects with the pages: page count, current page, home page. */

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,11 +28,13 @@ import app.gesture.BitmapUtils;
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSurfaceView;
 import launcher.d3d.droid13.launcher.liveEffect.rgbLight.RGBLight;
+import launcher.d3d.droid13.launcher.liveEffect.rgbLight.RGBLightSettingActivity;
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 
 /**
  * J23: the chosen live effect is drawn over the home screen, and a choice in the effect sheet of
- * the edit mode replaces it at once and is kept.
+ * the edit mode replaces it at once and is kept; an effect with a settings screen (J24) comes back
+ * to the home screen and the sheet when that screen is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,6 +83,14 @@ public class LiveEffectJobTest {
         pick(sheet, R.id.effect_tab_edge, 0);
         assertEquals(View.GONE, effectView.getVisibility());
         assertNull(effectView.getRGBLight());
+        // The marquee opens its settings screen; its Done tells the home screen, which draws it again.
+        sheet.getLiveEffectView().findViewWithTag(1).performClick();
+        Robolectric.buildActivity(RGBLightSettingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup()
+                .get().findViewById(R.id.done).performClick();
+        shadowOf(((Handler) PrefsHelper.getInstance(launcher).handler).getLooper()).idle();
+        HomeTestSupport.idle();
+        assertNotNull(effectView.getRGBLight());
+        assertEquals(View.VISIBLE, sheet.getLiveEffectView().findViewWithTag(1).findViewById(R.id.imgSelect).getVisibility());
         pick(sheet, R.id.effect_tab_live, 4);
         assertEquals(View.VISIBLE, effectView.getVisibility());
 
@@ -87,7 +98,7 @@ public class LiveEffectJobTest {
         HomeTestSupport.resetProcess();
         launcher = HomeTestSupport.startLauncher().get();
         assertEquals("water_drop", BitmapUtils.getPrefLiveEffectName(launcher));
-        assertEquals("none", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_edge_effect_name", ""));
+        assertEquals("Marquee", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_edge_effect_name", ""));
         assertEquals(View.VISIBLE, launcher.getRootView().getChildAt(0).getVisibility());
     }
 }
