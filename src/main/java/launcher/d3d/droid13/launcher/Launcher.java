@@ -620,6 +620,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo || tag instanceof AppInfo) {
             startAppShortcutOrInfoActivity(v);
+        } else if (v == mAllAppsButton) {
+            showAppsView(true);
         } else if (v instanceof CellLayout || v == mWorkspace) {
             if (mWorkspace.isInOverviewMode()) {
                 int page = mWorkspace.indexOfChild(v);
@@ -1285,8 +1287,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         for (int i = 0; i < apps.size(); i++) {
             ShortcutInfo item = apps.get(i).makeShortcut();
             item.rank = i;
-            mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
             folder.add(item, false);
+            mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
         }
         ArrayList<ItemInfo> items = new ArrayList<>();
         items.add(folder);

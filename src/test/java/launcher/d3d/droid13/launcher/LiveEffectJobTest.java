@@ -91,7 +91,7 @@ public class LiveEffectJobTest {
         HomeTestSupport.idle();
         assertNotNull(effectView.getRGBLight());
         assertEquals(View.VISIBLE, sheet.getLiveEffectView().findViewWithTag(1).findViewById(R.id.imgSelect).getVisibility());
-        pick(sheet, R.id.effect_tab_live, 4);
+        pick(sheet, R.id.effect_tab_live, 8);
         assertEquals(View.VISIBLE, effectView.getVisibility());
 
         shadowOf(((Handler) PrefsHelper.getInstance(launcher).handler).getLooper()).idle();
