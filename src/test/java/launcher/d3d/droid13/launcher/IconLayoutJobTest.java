@@ -1,0 +1,52 @@
+package launcher.d3d.droid13.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.task.PrefsHelper;
+import launcher.d3d.droid13.launcher.setting.IconLayoutActivity;
+
+/** J14: icon size, label size, shadow and lines chosen on the icon layout screen show on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class IconLayoutJobTest {
+    @Test
+    public void desktopIconLayoutShowsOnTheHomeScreen() {
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps(HomeTestSupport.APPS);
+        ActivityController<Launcher> home = HomeTestSupport.startLauncher();
+        Launcher launcher = home.get();
+        BubbleTextView icon = HomeTestSupport.icon(launcher, "Browser");
+        int iconWidth = icon.getIcon().getBounds().width();
+
+        // the intent of the desktop settings page's icon entry
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IconLayoutActivity.class)
+                .putExtra("AppearanceType", "desktop");
+        IconLayoutActivity layout = Robolectric.buildActivity(IconLayoutActivity.class, intent).setup().get();
+        ((SeekBar) layout.findViewById(R.id.icon_size_seekbar)).setProgress(0);
+        ((SeekBar) layout.findViewById(R.id.texttype_text_size_seekbar)).setProgress(4);
+        ((CompoundButton) layout.findViewById(R.id.texttype_text_shadow_checkbox)).setChecked(false);
+        ((CompoundButton) layout.findViewById(R.id.texttype_text_double_line_checkbox)).setChecked(true);
+        shadowOf(((Handler) PrefsHelper.instance.handler).getLooper()).idle();
+
+        home.pause().resume();
+        HomeTestSupport.idle();
+        assertEquals((int) (iconWidth * 0.8f), icon.getIcon().getBounds().width(), 1);
+        assertEquals(launcher.getDeviceProfile().iconTextSizePx * 1.2f, icon.getTextSize(), 0.5f);
+        assertEquals(0f, icon.getShadowRadius(), 0f);
+        assertEquals(2, icon.getMaxLines());
+    }
+}
