@@ -261,6 +261,12 @@ public class FolderJobTest {
         ((TextView) folder.findViewById(R.id.folder2_title_editor)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Fun", icon.mInfo.title.toString());
 
+        // Notes, second, is dragged onto Music's place: the two change places
+        ViewGroup first = (ViewGroup) ((ViewGroup) folder.findViewById(R.id.folder2_pager)).getChildAt(0);
+        View notes = first.getChildAt(1);
+        drag(launcher, notes, notes::performLongClick, centerOf(launcher, first.getChildAt(0)), false);
+        assertEquals("[Notes, Music]", folderContents(launcher, folderId).toString());
+
         // an item is dragged up out of the folder's content, which closes it, and onto a free cell
         ViewGroup page = (ViewGroup) ((ViewGroup) folder.findViewById(R.id.folder2_pager)).getChildAt(0);
         View item = page.getChildAt(0);

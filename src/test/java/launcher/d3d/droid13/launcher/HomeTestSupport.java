@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,11 +110,16 @@ final class HomeTestSupport {
     static Bitmap draw(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0) {
+            // as StartTest: the system's wallpaper behind the window, which Robolectric lacks
+            canvas.drawColor(StartTest.WALLPAPER_STAND_IN);
+        }
+        decor.draw(canvas);
         return bmp;
     }
 
-    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics). */
+    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics), as StartTest does. */
     static File screenshot(Activity activity, String name) throws IOException {
         Bitmap bmp = draw(activity);
         File out = new File("target/screenshots/" + name + ".png");

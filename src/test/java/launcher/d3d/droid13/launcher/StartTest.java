@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
-    private static final int WALLPAPER_STAND_IN = 0xFF37474F;
+    static final int WALLPAPER_STAND_IN = 0xFF37474F;
 
     @Test
     public void startsAndDrawsItsScreen() throws Exception {
