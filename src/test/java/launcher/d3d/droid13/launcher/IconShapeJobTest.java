@@ -29,8 +29,8 @@ import launcher.d3d.droid13.launcher.iconshape.IconShapeSettingActivity;
 
 /**
  * J10: picking a shape on the icon shape screen saves it and redraws the four preview icons with
- * it; leaving the screen asks the launcher to apply the theme again, and the saved shape draws the
- * home screen's icons.
+ * it; leaving the screen makes the launcher apply the theme again, which redraws its icons with
+ * the shape, and the saved shape draws the home screen's icons at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,10 +55,10 @@ public class IconShapeJobTest {
     }
 
     @Test
-    public void pickedShapeIsSavedRedrawsThePreviewsAndReachesTheLauncher() {
+    public void pickedShapeIsSavedRedrawsThePreviewsAndReachesTheLauncher() throws InterruptedException {
         HomeTestSupport.resetProcess();
         HomeTestSupport.installApps(HomeTestSupport.APPS);
-        HomeTestSupport.startLauncher();
+        Launcher launcher = HomeTestSupport.startLauncher().get();
 
         ActivityController<IconShapeSettingActivity> controller =
                 Robolectric.buildActivity(IconShapeSettingActivity.class).setup();
@@ -79,9 +79,22 @@ public class IconShapeJobTest {
             assertEquals(0, pixel >>> 24);
         }
 
+        assertNotEquals(0, cornerAlpha(launcher, "Camera"));
         controller.pause().stop().destroy();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("launcher.d3d.droid13.launcher.ACTION_APPLY_THEME", sent.get(sent.size() - 1).getAction());
+        // the launcher takes the broadcast, resets its icons off the main thread and redraws them
+        long deadline = System.currentTimeMillis() + 10000;
+        while (cornerAlpha(launcher, "Camera") != 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(0, cornerAlpha(launcher, "Camera"));
+    }
+
+    private static int cornerAlpha(Launcher launcher, String app) {
+        Bitmap icon = ((FastBitmapDrawable) HomeTestSupport.icon(launcher, app).getIcon()).getBitmap();
+        return icon.getPixel(icon.getWidth() / 10, icon.getHeight() / 10) >>> 24;
     }
 
     @Test
