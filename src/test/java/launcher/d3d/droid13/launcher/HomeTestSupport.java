@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,7 @@ import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
 /** Installs apps in Robolectric's package manager and starts the home screen on them. */
-final class HomeTestSupport {
+public final class HomeTestSupport {
     static final String[] APPS = {"Browser", "Calendar", "Camera", "Clock", "Contacts", "Gallery", "Mail", "Maps",
             "Music", "Notes", "Phone"};
 
@@ -52,14 +53,14 @@ final class HomeTestSupport {
     }
 
     /** A fresh process: no launcher state left from an earlier test. */
-    static void resetProcess() {
+    public static void resetProcess() {
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         LauncherModel.sBgDataModel.clear();
         // its preferences of an earlier test's application
         PrefsHelper.instance = null;
     }
 
-    static ActivityController<Launcher> startLauncher() {
+    public static ActivityController<Launcher> startLauncher() {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         idle();
         return controller;
@@ -109,11 +110,16 @@ final class HomeTestSupport {
     static Bitmap draw(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0) {
+            // as StartTest: the system's wallpaper behind the window, which Robolectric lacks
+            canvas.drawColor(StartTest.WALLPAPER_STAND_IN);
+        }
+        decor.draw(canvas);
         return bmp;
     }
 
-    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics). */
+    /** Draws the activity's window into target/screenshots/<name>.png (with native graphics), as StartTest does. */
     static File screenshot(Activity activity, String name) throws IOException {
         Bitmap bmp = draw(activity);
         File out = new File("target/screenshots/" + name + ".png");
