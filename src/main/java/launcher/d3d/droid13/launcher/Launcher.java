@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import gl.StickerRenderer;
 
@@ -69,6 +70,10 @@ import launcher.d3d.droid13.launcher.util.SystemUiController;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import launcher.d3d.droid13.launcher.appclassify.FolderAsyncTask;
+import launcher.d3d.droid13.launcher.keydownmanager.KeyDownManager;
+import launcher.d3d.droid13.launcher.welcomeguide.CommonAppRankView;
+import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView;
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
@@ -117,6 +122,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public View.OnFocusChangeListener mFocusHandler;
     public boolean mPaused = true;
     public boolean mIsDefaultLauncher;
+    private KeyDownManager mKeyDownManager;
+    private CommonAppRankView mCommonAppRankView;
     public boolean mSwipeUpToAllApp;
     public boolean isClingShowing;
     public boolean isAlreadyOpenLockDialog;
@@ -207,6 +214,34 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mConfigMonitor.register();
         NotificationListener.addListener(mBadgeUpdater);
         registerLauncherReceiver();
+        mKeyDownManager = new KeyDownManager(this);
+        mKeyDownManager.setOnKeyDownListener(new Launcher$11(this));
+        mKeyDownManager.registerReceiver();
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_first_run_welcome", true)) {
+            LauncherLoadingTermsView terms = (LauncherLoadingTermsView) getLayoutInflater().inflate(R.layout.launcher_loading_terms, mLauncherRootView, false);
+            mLauncherRootView.addView(terms);
+            terms.setLauncher(this);
+            terms.setBrother(mDragLayer);
+            terms.mOnHideListener = new Launcher$10(this, 0);
+        }
+    }
+
+    /** The common-apps step after the terms, in the builds that have it. */
+    private static void showCommonAppRank(Launcher launcher) {
+        CommonAppRankView rank = (CommonAppRankView) launcher.getLayoutInflater().inflate(R.layout.common_app_rank, launcher.mLauncherRootView, false);
+        launcher.mLauncherRootView.addView(rank);
+        rank.setLauncher(launcher);
+        rank.setBrother(launcher.mDragLayer);
+        rank.mOnHideListener = new Launcher$11(launcher);
+        launcher.mCommonAppRankView = rank;
+    }
+
+    public static void onTermsHiddenMiPie(Launcher launcher) {
+        showCommonAppRank(launcher);
+    }
+
+    public static void onTermsHiddenNote(Launcher launcher) {
+        showCommonAppRank(launcher);
     }
 
     /** The theme, wallpaper, date, shortcut, prime, kid-zone and live-effect broadcasts that Launcher$50 handles. */
@@ -246,7 +281,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         if (mWorkspace.getPageIndicator() == null) {
             mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
         }
-        mWorkspace.getPageIndicator().setSideBarIndicatorClickListener(() -> getSlidingMenu().showMenu(true));
+        mWorkspace.getPageIndicator().setSideBarIndicatorClickListener(new Launcher$10(mWorkspace, 2));
         if (mWorkspace.getPageIndicator().getCaretDrawable() == null) {
             mWorkspace.getPageIndicator().setCaretDrawable(new CaretDrawable(this));
         }
@@ -429,6 +464,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mModel.forceReload();
         }
         effectManagerHelper.onResume();
+        if (mCommonAppRankView != null && mCommonAppRankView.getParent() != null) {
+            mCommonAppRankView.onResume();
+        }
     }
 
     @Override
@@ -528,6 +566,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mEyeProtectionManager.unregisterTimeReceiver();
         NotificationListener.removeListener(mBadgeUpdater);
         unregisterReceiver(mReceiver);
+        mKeyDownManager.destroy();
     }
 
     /** The sidebar setting: the sidebar mark before the page dots, and the side menu that it opens. */
@@ -1251,6 +1290,49 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     void setSystemFolderApps(ArrayList<AppInfo> apps) {
         mSystemFolderApps = apps;
+    }
+
+    /** The drawer's apps as FolderAsyncTask sorted them: a desktop folder per category, in free cells. */
+    public void buildClassifyFolder(HashMap<String, ArrayList<String>> classified) {
+        HashMap<String, AppInfo> byPackage = new HashMap<>();
+        for (AppInfo app : mAllApps) {
+            byPackage.put(app.componentName.getPackageName(), app);
+        }
+        for (String key : new TreeSet<>(classified.keySet())) {
+            ArrayList<AppInfo> apps = new ArrayList<>();
+            for (String pkg : classified.get(key)) {
+                if (byPackage.containsKey(pkg)) {
+                    apps.add(byPackage.get(pkg));
+                }
+            }
+            if (apps.isEmpty()) {
+                continue;
+            }
+            int[] cell = new int[2];
+            long screenId = -1;
+            for (int i = 0; i < mWorkspace.getChildCount() && screenId == -1; i++) {
+                if (((CellLayout) mWorkspace.getChildAt(i)).findCellForSpan(cell, 1, 1)) {
+                    screenId = mWorkspace.getScreenIdForPageIndex(i);
+                }
+            }
+            if (screenId == -1) {
+                Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            FolderInfo folder = new FolderInfo();
+            folder.title = FolderAsyncTask.getKeyTitle(this, key);
+            mModelWriter.addItemToDatabase(folder, LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+            int columns = mDeviceProfile.inv.numFolderColumns;
+            for (int i = 0; i < apps.size(); i++) {
+                ShortcutInfo item = apps.get(i).makeShortcut();
+                item.rank = i;
+                mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
+                folder.add(item, false);
+            }
+            ArrayList<ItemInfo> items = new ArrayList<>();
+            items.add(folder);
+            bindItems(items, true);
+        }
     }
 
     /** A folder of the system apps (collected by LauncherTaskRunnable) at a cell of a page. */

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.io.File;
@@ -57,6 +58,9 @@ final class HomeTestSupport {
         LauncherModel.sBgDataModel.clear();
         // its preferences of an earlier test's application
         PrefsHelper.instance = null;
+        // past the first-run terms, as after the first start
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_first_run_welcome", false).commit();
     }
 
     static ActivityController<Launcher> startLauncher() {

@@ -1,11 +1,17 @@
 package launcher.d3d.droid13.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Process;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,11 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
  * J12: the keyboard moves between icons and into the dock; a rotation lays the home screen out
- * again; a font change restarts the process.
+ * again; a font change restarts the process; the home key asks for the default home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,5 +75,31 @@ public class KeysJobTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void theHomeKeyAsksForTheDefaultHomeUntilTheLauncherIsIt() {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        Intent homeKey = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+        // another home app comes first: the home key opens the home settings
+        ComponentName other = new ComponentName("com.test.home", "com.test.home.Home");
+        ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
+        pm.addActivityIfNotPresent(other);
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addCategory(Intent.CATEGORY_DEFAULT);
+        home.setPriority(1000);
+        pm.addIntentFilterForActivity(other, home);
+        launcher.sendBroadcast(homeKey);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertFalse(launcher.mIsDefaultLauncher);
+
+        // the launcher alone: it is the default home, and the home key stays on it
+        pm.removeActivity(other);
+        launcher.sendBroadcast(homeKey);
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.mIsDefaultLauncher);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }

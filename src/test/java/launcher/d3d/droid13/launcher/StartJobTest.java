@@ -1,6 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,23 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the home activity opens on the pages and the dock, filled with the installed apps. */
+/**
+ * J1: the home activity opens on the pages and the dock, filled with the installed apps, after the
+ * first-run terms.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartJobTest {
@@ -42,6 +51,30 @@ public class StartJobTest {
         }
         assertTrue(launcher.getWorkspace().getChildCount() >= 1);
         assertEquals(0, launcher.getWorkspace().getCurrentPage());
+    }
+
+    @Test
+    public void theFirstStartShowsTheTermsAndGoLeadsToTheHomeScreen() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        View go = launcher.findViewById(R.id.go);
+        assertEquals(View.GONE, launcher.getDragLayer().getVisibility());
+        go.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeTestSupport.idle();
+        assertNull(launcher.findViewById(R.id.go));
+        assertEquals(View.VISIBLE, launcher.getDragLayer().getVisibility());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_first_run_welcome", true));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("key_already_bind_shortcut", false));
+        assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
+
+        // the common-apps step of the builds that show it: skipping it leaves the home screen
+        Launcher.onTermsHiddenMiPie(launcher);
+        assertEquals(View.GONE, launcher.getDragLayer().getVisibility());
+        launcher.findViewById(R.id.guide_common_app_skip).performClick();
+        HomeTestSupport.idle();
+        assertNull(launcher.findViewById(R.id.guide_common_app_skip));
+        assertEquals(View.VISIBLE, launcher.getDragLayer().getVisibility());
     }
 
     private static void packageBroadcast(Launcher launcher, String action, String label) {

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program: launches an activity by class name under Robolectric and writes its screen
@@ -42,6 +44,13 @@ public class StartTest {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup()) {
             HomeTestSupport.idle();
+            View go = c.get().findViewById(R.id.go);
+            if (go != null) {
+                // the first start's terms: Go leads to the home screen
+                go.performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                HomeTestSupport.idle();
+            }
             View decor = c.get().getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmp);

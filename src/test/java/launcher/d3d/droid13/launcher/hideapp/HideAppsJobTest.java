@@ -74,6 +74,9 @@ public class HideAppsJobTest {
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         PrefsHelper.instance = null;
         LauncherModel.sBgDataModel.clear();
+        // past the first-run terms
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_first_run_welcome", false).commit();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
         return launcher;
