@@ -499,6 +499,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     /** An effect screen saved a choice: the home screen draws it at once. */
     public static void onLiveEffectItemChanged(Launcher launcher) {
         launcher.effectManagerHelper.changeLiveEffectItem();
+        AbstractFloatingView sheet = AbstractFloatingView.getTopOpenView(launcher);
+        if (sheet instanceof EffectContainerView) {
+            ((EffectContainerView) sheet).onLiveEffectItemChanged();
+        }
     }
 
     /** A page change moves the live effects with the pages: page count, current page, home page. */
@@ -1365,8 +1369,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         for (int i = 0; i < apps.size(); i++) {
             ShortcutInfo item = apps.get(i).makeShortcut();
             item.rank = i;
-            mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
             folder.add(item, false);
+            mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
         }
         ArrayList<ItemInfo> items = new ArrayList<>();
         items.add(folder);
