@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -19,10 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.gesture.BitmapUtils;
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSettingActivity;
 
-/** J24: the edge light's settings screen saves its border and tells the home screen to redraw. */
+/**
+ * J24: the edge light's settings screen saves its border, the category screen the picked member,
+ * and each tells the home screen to redraw.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EffectSettingsJobTest {
@@ -42,6 +49,25 @@ public class EffectSettingsJobTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("action_change_live_effect_item", sent.get(sent.size() - 1).getAction());
         assertEquals(1, sent.get(sent.size() - 1).getIntExtra("extra_tab", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void categoryScreenSavesThePickedFootprintAndChoosesItsCategory() {
+        PrefsHelper.instance = null;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LiveEffectSettingActivity.class)
+                .putExtra("extra_type", 5).putExtra("extra_tab", 0);
+        LiveEffectSettingActivity activity = Robolectric.buildActivity(LiveEffectSettingActivity.class, start).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recyclerview);
+        grid.findViewWithTag(2).performClick();
+        activity.findViewById(R.id.button_save).performClick();
+        shadowOf(((Handler) PrefsHelper.getInstance(activity).handler).getLooper()).idle();
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("footprint_bird", prefs.getString("pref_footprint_live_effect_name", ""));
+        assertEquals("footprint", BitmapUtils.getPrefLiveEffectName(activity));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("action_change_live_effect_item", sent.get(sent.size() - 1).getAction());
         assertTrue(activity.isFinishing());
     }
 }
