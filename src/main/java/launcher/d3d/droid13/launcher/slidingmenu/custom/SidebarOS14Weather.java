@@ -254,7 +254,7 @@ public final class SidebarOS14Weather extends OSBasicWidget implements WeatherUp
                 // Every slot shows the current condition's icon. Unlike the main icon, this call
                 // has no fallback.
                 dailyBean.logoIV.setImageResource(weatherInfo.getWeatherIconRes());
-                dailyBean.hourTV.setText(hour12 + (hour24 > 12 ? "PM" : "AM"));
+                dailyBean.hourTV.setText(hour12 + (hour24 >= 12 ? "PM" : "AM"));
                 hour++;
             }
         }
