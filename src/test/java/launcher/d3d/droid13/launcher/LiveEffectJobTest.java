@@ -70,7 +70,7 @@ public class LiveEffectJobTest {
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(0xFF37474F);
         canvas.drawBitmap(frame, 0, 0, null);
-        canvas.drawBitmap(HomeTestSupport.draw(launcher), 0, 0, null);
+        decor.draw(canvas);
         File out = new File("target/screenshots/LiveEffect.png");
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
