@@ -1,0 +1,107 @@
+package com.android.wallpaper.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.UiModeManager;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.customization.model.shadow.IconShadowOption;
+import com.android.customization.model.stroke.IconStrokeOption;
+import com.android.customization.picker.mode.DarkModeSectionView;
+import com.android.wallpaper.module.DailyLoggingAlarm;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.task.PrefsHelper;
+import iconpicker.IconShapeStore;
+import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.Utilities;
+import launcher.d3d.droid13.launcher.graphics.GridCustomizationsProvider;
+
+/**
+ * J33: the picker's wallpaper section previews the home and lock wallpapers, its dark mode row
+ * switches the night mode, and a stroke preset and a shadow option are saved through the
+ * launcher's provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickerJobTest {
+
+    @After
+    public void forgetThisApplication() {
+        // the singletons hold this test's application
+        PrefsHelper.instance = null;
+        IconShapeStore.instance = null;
+    }
+
+    @Test
+    public void previewsDarkModeStrokeAndShadow() throws Exception {
+        Robolectric.setupContentProvider(GridCustomizationsProvider.class, "launcher.d3d.droid13.launcher.grid_control");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.MODIFY_DAY_NIGHT_MODE");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("theme_icon_shape", "circle").commit();
+        Bitmap home = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        home.eraseColor(Color.RED);
+        Bitmap lock = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        lock.eraseColor(Color.BLUE);
+        WallpaperManager.getInstance(app).setBitmap(home, null, true, WallpaperManager.FLAG_SYSTEM);
+        WallpaperManager.getInstance(app).setBitmap(lock, null, true, WallpaperManager.FLAG_LOCK);
+
+        CustomizationPickerActivity picker = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().get();
+        ImageView homePreview = picker.findViewById(R.id.home_preview_card).findViewById(R.id.preview_image);
+        ImageView lockPreview = picker.findViewById(R.id.lock_preview_card).findViewById(R.id.preview_image);
+        // the wallpapers are read on the picker's own threads
+        for (int i = 0; i < 250 && !(homePreview.getDrawable() instanceof BitmapDrawable
+                && lockPreview.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Bitmap shown = ((BitmapDrawable) homePreview.getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        shown = ((BitmapDrawable) lockPreview.getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        // a tap on the dark mode row turns the night mode on after the short animation
+        ((View) picker.findViewById(R.id.dark_mode_toggle).getParent()).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(UiModeManager.MODE_NIGHT_YES, app.getSystemService(UiModeManager.class).getNightMode());
+
+        // the third stroke preset is saved for the preview of the chosen circle
+        RecyclerView strokes = picker.findViewById(R.id.stroke_list);
+        strokes.getLayoutManager().findViewByPosition(2).findViewById(R.id.stroke_icon).performClick();
+        PrefsHelper prefs = PrefsHelper.getInstance(app);
+        shadowOf(((Handler) prefs.handler).getLooper()).idle();
+        IconStrokeOption stroke = new Gson().fromJson(prefs.getString2(PrefsHelper.getDefaultPrefsName(app),
+                "theme_icon_stroke_preview", null), IconStrokeOption.class);
+        assertTrue(stroke.enabled);
+        assertEquals(-15494146, stroke.color);
+
+        // the icon shadow option is switched on and saved
+        ViewPager2 shadowPager = picker.findViewById(R.id.pager);
+        RecyclerView pages = (RecyclerView) shadowPager.getChildAt(0);
+        pages.getLayoutManager().findViewByPosition(0).findViewById(R.id.lower_left_option).performClick();
+        ShadowLooper.idleMainLooper();
+        IconShadowOption shadow = DailyLoggingAlarm.parseIconShadowOption(
+                Utilities.getPrefs(app).getString("theme_icon_shadow", null));
+        assertTrue(shadow.iconShadow.enabled);
+    }
+}
