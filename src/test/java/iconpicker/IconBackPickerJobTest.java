@@ -96,5 +96,12 @@ public class IconBackPickerJobTest {
         ShadowLooper.idleMainLooper();
         shape(pager, 26).performClick();
         assertEquals("circle", saved(context));
+        // Default stands alone: it replaces the whole choice
+        pager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        shape(pager, 0).performClick();
+        assertEquals("none", saved(context));
+        ShadowLooper.idleMainLooper();
+        assertFalse(shape(pager, 5).isChecked());
     }
 }
