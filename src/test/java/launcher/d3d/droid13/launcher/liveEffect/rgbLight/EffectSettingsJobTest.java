@@ -25,10 +25,11 @@ import app.gesture.BitmapUtils;
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSettingActivity;
+import launcher.d3d.droid13.launcher.liveEffect.bezierclock.ClockSettingActivity;
 
 /**
  * J24: the edge light's settings screen saves its border, the category screen the picked member,
- * and each tells the home screen to redraw.
+ * the clock screen its place, and each tells the home screen to redraw.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,6 +69,21 @@ public class EffectSettingsJobTest {
         assertEquals("footprint", BitmapUtils.getPrefLiveEffectName(activity));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("action_change_live_effect_item", sent.get(sent.size() - 1).getAction());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void clockScreenSavesItsPlaceAndChoosesTheClock() {
+        PrefsHelper.instance = null;
+        ClockSettingActivity activity = Robolectric.buildActivity(ClockSettingActivity.class).setup().get();
+        ((SeekBar) activity.findViewById(R.id.clock_position_x)).setProgress(30);
+        activity.findViewById(R.id.done).performClick();
+        shadowOf(((Handler) PrefsHelper.getInstance(activity).handler).getLooper()).idle();
+
+        assertEquals("Clock", BitmapUtils.getPrefLiveEffectName(activity));
+        assertEquals(0.3f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("pref_live_effect_clock_position_x", 0), 1e-6f);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(activity.getPackageName(), sent.get(sent.size() - 1).getPackage());
         assertTrue(activity.isFinishing());
     }
 }
