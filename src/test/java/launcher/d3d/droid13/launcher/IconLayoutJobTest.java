@@ -3,9 +3,14 @@ package launcher.d3d.droid13.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -15,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.setting.IconLayoutActivity;
 
-/** J14: icon size, label size, shadow and lines chosen on the icon layout screen show on the home screen. */
+/** J14: icon size, label size, colour, shadow and lines chosen on the icon layout screen show on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IconLayoutJobTest {
@@ -29,7 +36,7 @@ public class IconLayoutJobTest {
         HomeTestSupport.installApps(HomeTestSupport.APPS);
         ActivityController<Launcher> home = HomeTestSupport.startLauncher();
         Launcher launcher = home.get();
-        BubbleTextView icon = HomeTestSupport.icon(launcher, "Browser");
+        BubbleTextView icon = HomeTestSupport.icons(launcher, false).get(0);
         int iconWidth = icon.getIcon().getBounds().width();
 
         // the intent of the desktop settings page's icon entry
@@ -40,6 +47,13 @@ public class IconLayoutJobTest {
         ((SeekBar) layout.findViewById(R.id.texttype_text_size_seekbar)).setProgress(4);
         ((CompoundButton) layout.findViewById(R.id.texttype_text_shadow_checkbox)).setChecked(false);
         ((CompoundButton) layout.findViewById(R.id.texttype_text_double_line_checkbox)).setChecked(true);
+        layout.findViewById(R.id.texttype_icons_color_panel).performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText hex = (EditText) ((ViewGroup) shadowOf(picker).getView()).getChildAt(1);
+        hex.setText("#FF112233");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         shadowOf(((Handler) PrefsHelper.instance.handler).getLooper()).idle();
 
         home.pause().resume();
@@ -48,5 +62,6 @@ public class IconLayoutJobTest {
         assertEquals(launcher.getDeviceProfile().iconTextSizePx * 1.2f, icon.getTextSize(), 0.5f);
         assertEquals(0f, icon.getShadowRadius(), 0f);
         assertEquals(2, icon.getMaxLines());
+        assertEquals(0xFF112233, icon.getCurrentTextColor());
     }
 }
