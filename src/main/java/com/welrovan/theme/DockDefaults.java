@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import app.model.ThemeItem;
-import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 
 /**
  * Stored theme choices (package, file name), the likes kept per theme and the default dock apps.
@@ -23,10 +22,8 @@ public final class DockDefaults {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    /** Saves the applied theme and updates the launcher's cached copy of it. */
     public static void setThemePackageName(Context context, String packageName) {
         getPrefs(context).edit().putString("pref_theme_package_name", packageName).commit();
-        LauncherThemeUtil.S_THEME_PKG = packageName;
     }
 
     public static String getThemeFileName(Context context) {

@@ -36,6 +36,7 @@ import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherAppState;
 import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 import storeserver.StoreServer;
 
@@ -122,6 +123,8 @@ public class ThemeStoreJobTest {
 
             store.<RadioButton>findViewById(R.id.tab_setting).performClick();
             assertEquals("MINE", store.tabHost.getCurrentTabTag());
+            // the launcher's cached theme package is read again, as in a new process
+            LauncherThemeUtil.S_THEME_PKG = "";
             MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
             MineThemeView installed = (MineThemeView) mine.themeView;
             int position = indexOf(installed.themeList, "Blue Sky");
