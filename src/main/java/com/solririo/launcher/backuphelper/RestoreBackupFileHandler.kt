@@ -43,8 +43,11 @@ class RestoreBackupFileHandler : AppCompatActivity() {
         backupDir = externalCacheDir.toString() + File.separator + "backup"
         backupZipPath = externalCacheDir.toString() + File.separator + "backup.zip"
 
-        // Without a data URI the method returns with no dialog and without calling finish.
-        val uri = intent.data ?: return
+        // Without a data URI there is nothing to restore: the screen closes.
+        val uri = intent.data ?: run {
+            finish()
+            return
+        }
         var ok = false
         // The file is accepted only if the provider reports a display name ending in backupSuffix.
         // An empty cursor or a null name leaves ok false.

@@ -45,7 +45,7 @@ import launcher.d3d.droid13.launcher.R;
 /**
  * J37: a backup file opened with RestoreBackupFileHandler is, after the warning's OK, copied,
  * unzipped and restored into the launcher's preferences and database; a file that can't be read
- * ends in the failure message and restores nothing.
+ * ends in the failure message and restores nothing, and without a file the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreJobTest {
@@ -102,7 +102,7 @@ public class BackupRestoreJobTest {
     }
 
     @Test
-    public void anUnreadableFileEndsInTheFailureMessage() {
+    public void anUnreadableOrMissingFileRestoresNothing() {
         InputStream unreadable = new InputStream() {
             @Override
             public int read() throws IOException {
@@ -114,5 +114,8 @@ public class BackupRestoreJobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.operation_failed),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(new File(handler.getBackupDir()).exists());
+        // opened without a file, the screen closes at once
+        assertTrue(Robolectric.buildActivity(RestoreBackupFileHandler.class, new Intent(Intent.ACTION_VIEW))
+                .setup().get().isFinishing());
     }
 }
