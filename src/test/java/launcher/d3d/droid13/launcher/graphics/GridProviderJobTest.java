@@ -57,6 +57,8 @@ public class GridProviderJobTest {
 
     @Test
     public void pathsAreStoredAndAnsweredAndTheLauncherFollows() throws RemoteException {
+        // the preferences of this test's application, not of an earlier test's
+        PrefsHelper.instance = null;
         Robolectric.setupContentProvider(GridCustomizationsProvider.class, AUTHORITY);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 

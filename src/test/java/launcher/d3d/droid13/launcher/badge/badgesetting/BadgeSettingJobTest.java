@@ -27,6 +27,8 @@ public class BadgeSettingJobTest {
     @Test
     public void pickedBadgePositionIsSaved() {
         Application app = RuntimeEnvironment.getApplication();
+        // the preferences of this test's application, not of an earlier test's
+        PrefsHelper.instance = null;
         BadgeSettingActivity activity = Robolectric.buildActivity(BadgeSettingActivity.class,
                 new Intent(app, BadgeSettingActivity.class)).setup().get();
         activity.findViewById(R.id.badge_popup_bottom_left).performClick();
