@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.ViewGroup;
 
@@ -70,7 +71,11 @@ public class IconShapeJobTest {
         assertEquals(4, before.length);
         assertNotEquals(0, before[0] >>> 24);
 
+        // the preview job of the pick waits until the pick is written on the preferences' thread
+        HandlerThread previewThread = ReflectionHelpers.getField(activity, "mThread");
+        shadowOf(previewThread.getLooper()).pause();
         activity.findViewById(R.id.shape_circle).performClick();
+        shadowOf(((Handler) PrefsHelper.getInstance(activity).handler).getLooper()).idle();
         runPreviewJob(activity);
         assertEquals("circle", shape.BitmapUtils.getIconShapeString(activity));
         assertTrue(shape.BitmapUtils.isUseIconShape(activity));
