@@ -40,14 +40,17 @@ public class ImageAsset extends WallpaperAsset {
     }
 
     private Bitmap thumbnail() {
-        Bitmap bitmap = THUMBS.get(getKey());
-        if (bitmap == null) {
-            bitmap = decode(THUMB_SIZE, THUMB_SIZE);
-            if (bitmap != null) {
-                THUMBS.put(getKey(), bitmap);
+        // one decode at a time: a prefetch and a load of the same image read it once, not at once
+        synchronized (THUMBS) {
+            Bitmap bitmap = THUMBS.get(getKey());
+            if (bitmap == null) {
+                bitmap = decode(THUMB_SIZE, THUMB_SIZE);
+                if (bitmap != null) {
+                    THUMBS.put(getKey(), bitmap);
+                }
             }
+            return bitmap;
         }
-        return bitmap;
     }
 
     /** Decodes the thumbnail in the background so that a later loadInto finds it cached. */
