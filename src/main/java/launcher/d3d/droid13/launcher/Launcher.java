@@ -77,6 +77,7 @@ import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView;
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
+import launcher.longpress.WidgetsClickListener;
 import recent.RecentAppsManager;
 import v4.BlurWallpaperProvider;
 
@@ -724,7 +725,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     public void onClickAddWidgetButton(View v) {
-        startActivitySafely(v, new Intent("android.appwidget.action.APPWIDGET_PICK"), null);
+        new WidgetsClickListener().onLongClick(v);
     }
 
     public void onClickSettingsButton(View v) {

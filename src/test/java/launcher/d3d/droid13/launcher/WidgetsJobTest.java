@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
@@ -26,7 +29,8 @@ import launcher.d3d.droid13.launcher.widget.weather.LiuDigitalClock5;
 import launcher.d3d.droid13.launcher.windbellview.WindBellScrollView;
 
 /**
- * J27: the launcher's own widgets (all apps, memory ring, clocks, calendar, wind bell) go on a page,
+ * J27: the launcher's own widgets (all apps, memory ring, clocks, calendar, wind bell), picked in the
+ * edit mode's widget list, go on a page,
  * stay there after a restart and show their data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +61,13 @@ public class WidgetsJobTest {
         HomeTestSupport.resetProcess();
         HomeTestSupport.installApps("Browser");
         Launcher launcher = HomeTestSupport.startLauncher().get();
+        // the edit mode's widget button lists the launcher's widgets; a tap puts one on the page
+        launcher.showOverviewMode(false);
         for (String key : new String[]{"calendar", "wind_bell", "ram", "DrawerWidget"}) {
-            assertTrue(key, CustomAppWidgets.addToWorkspace(launcher, widget(launcher, key)));
+            launcher.findViewById(R.id.widget_button).performClick();
+            ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int index = CustomAppWidgets.getWidgets(launcher).indexOf(widget(launcher, key));
+            list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
         }
         HomeTestSupport.idle();
 
