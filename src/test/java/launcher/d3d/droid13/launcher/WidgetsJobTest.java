@@ -30,8 +30,7 @@ import launcher.d3d.droid13.launcher.windbellview.WindBellScrollView;
 
 /**
  * J27: the launcher's own widgets (all apps, memory ring, clocks, calendar, wind bell), picked in the
- * edit mode's widget list, go on a page,
- * stay there after a restart and show their data.
+ * edit mode's widget list, go on a page, stay there after a restart and show their data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
