@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +31,7 @@ import ads.NullAdManager;
 import ads.ZmobAd;
 import com.da.config.AdMobBean;
 import servers.FileServer;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
  * J45: the ad manager (config from the ad-config server's replacement), its interstitial providers
@@ -39,15 +39,6 @@ import servers.FileServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
-
-    /** Runs the main looper until the condition holds (loads run on background threads). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
 
     @Test
     public void adManagerLoadsThroughTheStandInsAndShowsNothing() throws Exception {
@@ -63,9 +54,9 @@ public class AdsJobTest {
                     .putString("pref_ad_config_url", server.url() + "ad-config/da_mix.json").commit();
             AdManager.initAdManager(context);
             AdManager manager = AdManager.getInstance(context);
-            await(() -> manager.adList.size() == 2);
+            HomeTestSupport.await(() -> manager.adList.size() == 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            await(() -> manager.adList.stream().allMatch(p -> "fail".equals(((AdProvider) p).loadState)));
+            HomeTestSupport.await(() -> manager.adList.stream().allMatch(p -> "fail".equals(((AdProvider) p).loadState)));
             for (Object provider : manager.adList) {
                 assertFalse(((AdProvider) provider).isReady());
                 manager.showAd((AdProvider) provider, activity, null);

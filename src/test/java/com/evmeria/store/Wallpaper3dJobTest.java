@@ -28,12 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import glwallpaper.GLEngine;
 import glwallpaper.LiveWallpaperHolder;
 import launcher.d3d.droid13.launcher.R;
 import storeserver.StoreServer;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
  * J32: the 3D store lists the server's wallpapers; a parallax one is previewed (its layers
@@ -44,15 +44,6 @@ import storeserver.StoreServer;
 public class Wallpaper3dJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void storeListsPreviewsAndAppliesAParallaxWallpaperWhoseEngineFollowsThePreferences() throws Exception {
         try (StoreServer server = new StoreServer(new File("stubs/storeserver/files"))) {
@@ -60,14 +51,14 @@ public class Wallpaper3dJobTest {
             wallpaper3dStoreMain.startStore(app, false);
             wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
-            await(() -> store.adapter.getItemCount() == 3);
+            HomeTestSupport.await(() -> store.adapter.getItemCount() == 3);
             RecyclerView.ViewHolder cell = store.adapter.onCreateViewHolder(new android.widget.FrameLayout(app), 0);
             store.adapter.onBindViewHolder(cell, 1);
             cell.itemView.findViewById(R.id.item_thumbnail).performClick();
 
             Wallpaper3dPreview preview = Robolectric.buildActivity(Wallpaper3dPreview.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
-            await(() -> preview.pictures.size() == 3);
+            HomeTestSupport.await(() -> preview.pictures.size() == 3);
             preview.sensitivityYSeekBar.setProgress(15);
             preview.applyButton.performClick();
             Intent change = shadowOf(app).getNextStartedActivity();

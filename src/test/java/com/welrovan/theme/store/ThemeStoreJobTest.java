@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.gesture.LauncherUtils;
 import app.listeners.InsetsPaddingListener;
@@ -39,6 +38,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 import storeserver.StoreServer;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
  * J30: from the theme preference's entry the store lists the latest themes; one is liked,
@@ -48,15 +48,6 @@ import storeserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private Intent lastApply() {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
@@ -99,17 +90,17 @@ public class ThemeStoreJobTest {
             assertEquals("THEME", store.tabHost.getCurrentTabTag());
             // Robolectric hosts no child activities in a TabActivity: each tab is built on its own.
             ThemeLatestView latest = Robolectric.buildActivity(ThemeTabActivity.class).setup().get().latestView;
-            await(() -> indexOf(latest.themeList, "Blue Sky") >= 0);
+            HomeTestSupport.await(() -> indexOf(latest.themeList, "Blue Sky") >= 0);
             android.view.View card = latest.adapter.getView(indexOf(latest.themeList, "Blue Sky"), null, new FrameLayout(app));
             card.findViewById(R.id.theme_like).performClick();
-            await(() -> Integer.valueOf(1).equals(server.likes.get(1)));
+            HomeTestSupport.await(() -> Integer.valueOf(1).equals(server.likes.get(1)));
             assertTrue(DockDefaults.getThemeIsLike(app, "Blue Sky"));
 
             card.findViewById(R.id.theme_preview).performClick();
             ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             download.downloadButton.performClick();
-            await(() -> new File(LauncherUtils.defaultLauncher + "Blue Sky/wallpaper.jpg").isFile()
+            HomeTestSupport.await(() -> new File(LauncherUtils.defaultLauncher + "Blue Sky/wallpaper.jpg").isFile()
                     && new File(LauncherUtils.defaultLauncher + "Blue%20Sky.zip").isFile());
             assertEquals(2, download.downloadButton.state);
             LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
@@ -118,7 +109,7 @@ public class ThemeStoreJobTest {
             download.downloadButton.performClick();
             assertEquals("com.welrovan.theme.Blue Sky", lastApply().getStringExtra("EXTRA_THEME_PKG"));
             // the launcher takes the theme, reloads its icons and tells the store it is done
-            await(() -> download.progressDialog == null);
+            HomeTestSupport.await(() -> download.progressDialog == null);
             assertEquals("Blue Sky", DockDefaults.getThemeFileName(app));
 
             store.<RadioButton>findViewById(R.id.tab_setting).performClick();

@@ -2,7 +2,6 @@ package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,14 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.util.ToastUtils;
 import launcher.d3d.droid13.launcher.R;
 import storeserver.StoreServer;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
  * J31: the store's wallpaper tab lists the server's latest wallpapers; one is set for the home
@@ -36,15 +34,6 @@ import storeserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperStoreJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static void pick(int item) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -64,7 +53,7 @@ public class WallpaperStoreJobTest {
             // Robolectric hosts no child activities in a TabActivity: the tab is built on its own.
             WallpaperLatestView latest = (WallpaperLatestView) Robolectric.buildActivity(WallpaperTabActivity.class)
                     .setup().get().wallpaperView;
-            await(() -> latest.adapter != null && latest.adapter.getItemCount() > 1);
+            HomeTestSupport.await(() -> latest.adapter != null && latest.adapter.getItemCount() > 1);
             RecyclerView.ViewHolder cell = latest.adapter.onCreateViewHolder(latest.recyclerView, latest.adapter.getItemViewType(1));
             latest.adapter.onBindViewHolder(cell, 1);
             cell.itemView.performClick();
@@ -72,22 +61,22 @@ public class WallpaperStoreJobTest {
             WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             assertEquals("Dunes", set.wallpaperData.name);
-            await(() -> set.imageView.getDrawable() instanceof BitmapDrawable);
+            HomeTestSupport.await(() -> set.imageView.getDrawable() instanceof BitmapDrawable);
             set.findViewById(R.id.wallpaper_set).performClick();
             pick(2);
-            await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
+            HomeTestSupport.await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
                     && shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
             Bitmap home = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
             Bitmap lock = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK);
-            await(() -> ToastUtils.loadLocalWallpapers().stream().anyMatch(path -> path.endsWith("Dunes.jpg")));
+            HomeTestSupport.await(() -> ToastUtils.loadLocalWallpapers().stream().anyMatch(path -> path.endsWith("Dunes.jpg")));
 
             set.findViewById(R.id.left_icon).performClick();
             WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
-            await(() -> crop.bitmap != null);
+            HomeTestSupport.await(() -> crop.bitmap != null);
             crop.findViewById(R.id.crop_btn).performClick();
             pick(1);
-            await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != lock);
+            HomeTestSupport.await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != lock);
             assertSame(home, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         }
     }

@@ -1,5 +1,6 @@
 package launcher.d3d.droid13.launcher;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +70,16 @@ public final class HomeTestSupport {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         idle();
         return controller;
+    }
+
+    /** Runs the main looper until the condition holds (the work runs on background threads), at most 8 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Runs the loader and the binds it posts, and the database writes. */

@@ -13,7 +13,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +26,13 @@ import app.gesture.LauncherUtils;
 import app.model.ThemeItem;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /** J21: the theme tab lists the built-in and downloaded themes, opens one to apply, and uninstalls one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ThemeTabJobTest {
     private static final String DARK_SEA = "com.welrovan.theme.Dark Sea";
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void listsAppliesAndUninstallsATheme() throws Exception {
@@ -58,7 +50,7 @@ public class ThemeTabJobTest {
         tab.onStart();
         GridView grid = tab.findViewById(R.id.theme_list);
         // cube, 3D live, wallpaper adapter, native, then the downloaded theme
-        await(() -> grid.getAdapter().getCount() == 5);
+        HomeTestSupport.await(() -> grid.getAdapter().getCount() == 5);
         ThemeItem darkSea = (ThemeItem) grid.getAdapter().getItem(4);
         assertEquals(DARK_SEA, darkSea.packageName);
         assertTrue(darkSea.applied);
@@ -71,7 +63,7 @@ public class ThemeTabJobTest {
         activity.sendBroadcast(new Intent("uninstall_theme").putExtra("uninstall_position", 4)
                 .putExtra("uninstall_pkg", DARK_SEA).setPackage(activity.getPackageName()));
         ShadowLooper.idleMainLooper();
-        await(() -> grid.getAdapter().getCount() == 4);
+        HomeTestSupport.await(() -> grid.getAdapter().getCount() == 4);
         assertFalse(folder.exists());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent fallback = sent.stream().filter(i -> "launcher.d3d.droid13.launcher.ACTION_APPLY_THEME".equals(i.getAction()))
