@@ -1,7 +1,5 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -14,14 +12,12 @@ import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 /**
  * The "mine" tab of the store: pages of the installed themes, icon packs and saved wallpapers.
  */
-public class MineTabActivity extends Activity {
+public class MineTabActivity extends StorePagesActivity {
     public String appliedPackage;
     public TabView themeView;
     public MineIconPackView iconPackView;
     public MineWallpaperView wallpaperView;
-    public TabView[] pages;
     public boolean isReloading;
-    public int currentTab;
     public ThemeBroadcastReceiver receiver;
 
     @Override
@@ -45,25 +41,9 @@ public class MineTabActivity extends Activity {
         selectTab(subTab >= 0 && subTab < pages.length ? subTab : 0);
     }
 
-    public void selectTab(int index) {
-        currentTab = index;
-        StorePages.show(this, pages, index);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (TabView page : pages) {
-            page.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
-        for (TabView page : pages) {
-            page.onDestroy();
-        }
     }
 }

@@ -22,20 +22,10 @@ public final class StorePages {
             TextView title = (TextView) activity.getLayoutInflater().inflate(R.layout.store_page_title, strip, false);
             title.setText(titles[i]);
             final int index = i;
-            title.setOnClickListener(v -> selectPage(activity, index));
+            title.setOnClickListener(v -> ((StorePagesActivity) activity).selectTab(index));
             strip.addView(title);
             container.addView(pages[i], new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pages[i].onCreate();
-        }
-    }
-
-    private static void selectPage(Activity activity, int index) {
-        if (activity instanceof ThemeTabActivity) {
-            ((ThemeTabActivity) activity).selectTab(index);
-        } else if (activity instanceof WallpaperTabActivity) {
-            ((WallpaperTabActivity) activity).selectTab(index);
-        } else if (activity instanceof MineTabActivity) {
-            ((MineTabActivity) activity).selectTab(index);
         }
     }
 

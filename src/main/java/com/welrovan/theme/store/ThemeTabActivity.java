@@ -1,7 +1,5 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -15,15 +13,13 @@ import launcher.d3d.droid13.launcher.R;
  * The theme tab of the store: pages of the latest themes, the theme categories and the icon
  * packs, and the sort order of the latest themes.
  */
-public class ThemeTabActivity extends Activity {
+public class ThemeTabActivity extends StorePagesActivity {
     public static boolean needRefresh;
     public static boolean sInitialized;
     public static boolean resizeGridItems;
     public ThemeLatestView latestView;
     public TabView themeView;
     public MineIconPackView iconPackView;
-    public TabView[] pages;
-    public int currentTab;
     public ThemeBroadcastReceiver receiver;
 
     @Override
@@ -50,25 +46,9 @@ public class ThemeTabActivity extends Activity {
         selectTab(index);
     }
 
-    public void selectTab(int index) {
-        currentTab = index;
-        StorePages.show(this, pages, index);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (TabView page : pages) {
-            page.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
-        for (TabView page : pages) {
-            page.onDestroy();
-        }
     }
 }

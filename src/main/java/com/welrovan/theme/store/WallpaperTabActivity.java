@@ -1,6 +1,5 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -19,15 +18,13 @@ import launcher.d3d.droid13.launcher.R;
  * the way to the 3D wallpaper store. The catalogue is fetched from the store server, saved, and
  * announced with com.welrovan.theme_WALLPAPER_ONLINE_ACTION.
  */
-public class WallpaperTabActivity extends Activity {
+public class WallpaperTabActivity extends StorePagesActivity {
     public static boolean sInitialized;
     public static boolean isShowing;
     public static boolean useCropper;
     public boolean isRefreshing;
     public TabView wallpaperView;
     public TabView categoryView;
-    public TabView[] pages;
-    public int currentTab;
     public AppEventReceiver receiver;
 
     @Override
@@ -62,11 +59,6 @@ public class WallpaperTabActivity extends Activity {
         sendBroadcast(intent);
     }
 
-    public void selectTab(int index) {
-        currentTab = index;
-        StorePages.show(this, pages, index);
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
@@ -80,19 +72,8 @@ public class WallpaperTabActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (TabView page : pages) {
-            page.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
-        for (TabView page : pages) {
-            page.onDestroy();
-        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.android.wallpaper.util.WallpaperColorWrap;
 
 /** The colours of the home wallpaper as set: they seed the wallpaper colour options, which load once the section view is there. */
-public final class ColorSectionObserver implements Observer<WallpaperColorWrap> {
+public class ColorSectionObserver implements Observer<WallpaperColorWrap> {
     public final ColorSectionController controller;
 
     public ColorSectionObserver(ColorSectionController controller) {
