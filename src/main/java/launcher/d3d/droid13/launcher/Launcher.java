@@ -1547,6 +1547,13 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
         mAllApps = apps;
         mAppsView.addOrUpdateApps(apps);
+        // The first load sorts the drawer's apps into category folders once.
+        if (!mSharedPrefs.getBoolean("already_auto_classify_folder", getResources().getBoolean(R.bool.default_already_auto_classify_folder))) {
+            mSharedPrefs.edit().putBoolean("already_auto_classify_folder", true).apply();
+            FolderAsyncTask task = new FolderAsyncTask(this);
+            task.setOnClassifySuccessListener(new Launcher$11(this));
+            task.execute();
+        }
     }
 
     @Override

@@ -64,6 +64,9 @@ public final class HomeTestSupport {
         // past the first-run terms, as after the first start
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_first_run_welcome", false).commit();
+        // and past the first start's sorting of the apps into folders
+        RuntimeEnvironment.getApplication().getSharedPreferences("launcher.pref.launcher.prefs", 0).edit()
+                .putBoolean("already_auto_classify_folder", true).commit();
     }
 
     public static ActivityController<Launcher> startLauncher() {

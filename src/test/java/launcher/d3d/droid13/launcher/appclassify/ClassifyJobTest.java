@@ -1,6 +1,5 @@
 package launcher.d3d.droid13.launcher.appclassify;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,13 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.listeners.InsetsPaddingListener;
+import launcher.d3d.droid13.launcher.FolderInfo;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherAppState;
 import launcher.d3d.droid13.launcher.LauncherModel;
+import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.ShortcutAndWidgetContainer;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
 /** J19: the drawer's apps are sorted into category folders. */
@@ -51,29 +52,40 @@ public class ClassifyJobTest {
         pm.addIntentFilterForActivity(cn, filter);
     }
 
+    /** The folders on the pages, by title, with the titles of their apps. */
+    private static HashMap<String, ArrayList<String>> folders(Launcher launcher) {
+        HashMap<String, ArrayList<String>> folders = new HashMap<>();
+        for (ShortcutAndWidgetContainer container : launcher.getWorkspace().getAllShortcutAndWidgetContainers(false)) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i).getTag() instanceof FolderInfo folder) {
+                    ArrayList<String> titles = new ArrayList<>();
+                    folder.contents.forEach(item -> titles.add(item.title.toString()));
+                    folders.put(folder.title.toString(), titles);
+                }
+            }
+        }
+        return folders;
+    }
+
     @Test
-    public void drawerAppsAreSortedIntoCategoryFolders() {
+    public void firstStartSortsDrawerAppsIntoCategoryFolders() throws InterruptedException {
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         LauncherModel.sBgDataModel.clear();
         install("com.test.runner", "Runner", ApplicationInfo.CATEGORY_GAME);
         install("com.test.editor", "Photo Editor", ApplicationInfo.CATEGORY_UNDEFINED);
         install("com.test.notes", "Notes", ApplicationInfo.CATEGORY_UNDEFINED);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        for (int i = 0; i < 3; i++) {
+        HomeTestSupport.await(() -> {
             shadowOf(LauncherModel.sWorker.getLooper()).idle();
-            ShadowLooper.idleMainLooper();
-        }
+            return folders(launcher).size() >= 3;
+        });
 
-        HashMap<String, ArrayList<String>>[] result = new HashMap[1];
-        FolderAsyncTask task = new FolderAsyncTask(launcher);
-        task.setOnClassifySuccessListener(infos -> result[0] = infos);
-        task.executeOnExecutor(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(result[0].get("Game").contains("com.test.runner"));
-        assertTrue(result[0].get("Photography").contains("com.test.editor"));
-        assertFalse(result[0].get("Other").contains("com.test.editor"));
-        assertTrue(result[0].get("Other").contains("com.test.notes"));
-        assertEquals("Games", FolderAsyncTask.getKeyTitle(launcher, "Game"));
+        HashMap<String, ArrayList<String>> folders = folders(launcher);
+        assertTrue(folders.get("Games").contains("Runner"));
+        assertTrue(folders.get("Photography").contains("Photo Editor"));
+        assertFalse(folders.get(launcher.getString(R.string.fragment_other_title)).contains("Photo Editor"));
+        assertTrue(folders.get(launcher.getString(R.string.fragment_other_title)).contains("Notes"));
+        // once only
+        assertTrue(launcher.getSharedPrefs().getBoolean("already_auto_classify_folder", false));
     }
 }
