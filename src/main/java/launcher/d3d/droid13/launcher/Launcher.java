@@ -77,6 +77,7 @@ import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView;
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
+import launcher.d3d.droid13.launcher.widget.custom.OSBasicWidget;
 import launcher.longpress.WidgetsClickListener;
 import recent.RecentAppsManager;
 import v4.BlurWallpaperProvider;
@@ -588,25 +589,14 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     /** The notification counts or the badge settings changed: each icon shows its badge again. */
     void updateIconBadges() {
-        mWorkspace.mapOverItems(true, new Workspace$ItemOperator() {
-            @Override
-            public boolean evaluate(View view, ItemInfo info) {
-                if (view instanceof BubbleTextView && info instanceof ShortcutInfo) {
-                    ((BubbleTextView) view).applyBadgeState(info, true);
-                }
-                return false;
+        HashSet<PackageUserKey> apps = new HashSet<>();
+        for (AppInfo app : mAllApps) {
+            PackageUserKey key = new PackageUserKey(null, null);
+            if (key.updateFromItemInfo(app)) {
+                apps.add(key);
             }
-        });
-        if (mAppsView != null) {
-            HashSet<PackageUserKey> apps = new HashSet<>();
-            for (AppInfo app : mAllApps) {
-                PackageUserKey key = new PackageUserKey(null, null);
-                if (key.updateFromItemInfo(app)) {
-                    apps.add(key);
-                }
-            }
-            mAppsView.updateIconBadges(apps);
         }
+        new Launcher$18(0, this, apps).run();
     }
 
     /** The home key while the home screen shows: back to the desktop's home page. */
@@ -1502,6 +1492,12 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         View view = CustomAppWidgets.createView(this, widget);
+        if (!(view instanceof OSBasicWidget)) {
+            // a widget stands in a host view (Launcher$50 looks for one); the calendar sizes itself by its cells
+            LauncherAppWidgetHostView host = new LauncherAppWidgetHostView(this);
+            host.addView(view);
+            view = host;
+        }
         view.setTag(info);
         if (info.container == LauncherSettings$Favorites.CONTAINER_DESKTOP
                 && mWorkspace.getScreenWithId(info.screenId) == null) {

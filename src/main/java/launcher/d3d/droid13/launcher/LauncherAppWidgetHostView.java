@@ -3,15 +3,18 @@ package launcher.d3d.droid13.launcher;
 import android.appwidget.AppWidgetHostView;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * A widget on the desktop. An action can wait on it until it is run; a widget whose provider
- * fails shows an error text instead.
+ * fails shows an error text instead. Held long, it is long-clicked although its content takes the
+ * touches.
  */
 public class LauncherAppWidgetHostView extends AppWidgetHostView {
     private Runnable mPendingAction;
+    private final CheckLongPressHelper mLongPressHelper = new CheckLongPressHelper(this);
 
     public LauncherAppWidgetHostView(Context context) {
         super(context);
@@ -42,5 +45,42 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
         error.setTextColor(0xFFFFFFFF);
         error.setText(R.string.widget_load_error);
         return error;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // a touch starts afresh, whatever the last one left
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            mLongPressHelper.cancelLongPress();
+        }
+        if (mLongPressHelper.mHasPerformedLongPress) {
+            mLongPressHelper.cancelLongPress();
+            return true;
+        }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mLongPressHelper.postCheckForLongPress();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mLongPressHelper.cancelLongPress();
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            mLongPressHelper.cancelLongPress();
+        }
+        // keeps the touch to hear its end
+        return true;
+    }
+
+    @Override
+    public void cancelLongPress() {
+        super.cancelLongPress();
+        mLongPressHelper.cancelLongPress();
     }
 }

@@ -28,6 +28,8 @@ import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 import launcher.d3d.droid13.launcher.gesture.FlingGesture;
 import launcher.d3d.droid13.launcher.gesture.FlingGesture$FlingListener;
 import launcher.d3d.droid13.launcher.gesture.GestureActionUtil;
+import launcher.d3d.droid13.launcher.popup.QuickAction;
+import launcher.d3d.droid13.launcher.touch.ItemLongClickListener;
 import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;
 
 /**
@@ -72,6 +74,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private boolean mChildrenLayersEnabled = true;
     private boolean mIsSwitchingState;
     private boolean mInResizeMode;
+    private Workspace$14 mWidgetMenu;
     private Workspace$ScrollListener mScrollListener;
     private final int[] mTempXY = new int[2];
     private final Rect mTempRect = new Rect();
@@ -411,6 +414,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             return;
         }
         child.setHapticFeedbackEnabled(false);
+        child.setOnLongClickListener(ItemLongClickListener.INSTANCE_WORKSPACE);
         if (container == LauncherSettings$Favorites.CONTAINER_HOTSEAT) {
             child.setOnKeyListener(new HotseatIconKeyEventListener());
         } else {
@@ -446,9 +450,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             for (int itemIdx = 0; itemIdx < itemCount; itemIdx++) {
                 View item = container.getChildAt(itemIdx);
                 ItemInfo info = (ItemInfo) item.getTag();
-                if (recurse && info instanceof FolderInfo) {
-                    for (ShortcutInfo child : ((FolderInfo) info).contents) {
-                        if (op.evaluate(null, child)) {
+                if (recurse && item instanceof FolderIcon) {
+                    for (View child : ((FolderIcon) item).mFolder.getItemsInReadingOrder()) {
+                        if (op.evaluate(child, (ItemInfo) child.getTag())) {
                             return;
                         }
                     }
@@ -955,6 +959,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             addInScreen(cell, container, screenId, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
             mLauncher.getModelWriter().modifyItemInDatabase(info, container, screenId, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
             cell.setVisibility(VISIBLE);
+            if (cell instanceof LauncherAppWidgetHostView) {
+                mWidgetMenu = new Workspace$14(this, cell, (LauncherAppWidgetInfo) info);
+            }
         } else {
             ShortcutInfo shortcut;
             if (info instanceof AppInfo) {
@@ -993,7 +1000,26 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mDragInfo.cell.setVisibility(VISIBLE);
         }
         mDragInfo = null;
-        mLauncher.exitSpringLoadedDragModeDelayed(success ? 500 : 0, null, success);
+        final Workspace$14 widgetMenu = mWidgetMenu;
+        mWidgetMenu = null;
+        mLauncher.exitSpringLoadedDragModeDelayed(success ? 500 : 0, widgetMenu == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                showWidgetMenu(widgetMenu);
+            }
+        }, success);
+    }
+
+    /** A widget that was long-pressed and let go shows its menu: remove or resize it. */
+    private void showWidgetMenu(Workspace$14 listener) {
+        View child = (View) listener.child;
+        int[] xy = new int[2];
+        child.getLocationInWindow(xy);
+        Rect anchor = new Rect(xy[0], xy[1], xy[0] + child.getWidth(), xy[1] + child.getHeight());
+        QuickAction menu = new QuickAction(mLauncher, listener.item, anchor, this, listener);
+        menu.addItem(102, R.drawable.ic_widget_menu_remove, R.string.delete_target_label);
+        menu.addItem(104, R.drawable.ic_widget_menu_resize, R.string.widget_menu_resize);
+        menu.show();
     }
 
     @Override

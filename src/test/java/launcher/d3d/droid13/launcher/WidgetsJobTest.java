@@ -47,8 +47,11 @@ public class WidgetsJobTest {
     private static <T extends View> T placed(Launcher launcher, Class<T> type) {
         for (ShortcutAndWidgetContainer container : launcher.getWorkspace().getAllShortcutAndWidgetContainers(false)) {
             for (int i = 0; i < container.getChildCount(); i++) {
-                if (type.isInstance(container.getChildAt(i))) {
-                    return type.cast(container.getChildAt(i));
+                // each widget stands in its host view
+                View child = container.getChildAt(i);
+                View widget = child instanceof LauncherAppWidgetHostView ? ((LauncherAppWidgetHostView) child).getChildAt(0) : child;
+                if (type.isInstance(widget)) {
+                    return type.cast(widget);
                 }
             }
         }
@@ -85,7 +88,7 @@ public class WidgetsJobTest {
                 View child = container.getChildAt(i);
                 if (child.getTag() instanceof LauncherAppWidgetInfo && ((LauncherAppWidgetInfo) child.getTag())
                         .providerName.getClassName().endsWith("DrawerWidget")) {
-                    child.performClick();
+                    ((LauncherAppWidgetHostView) child).getChildAt(0).performClick();
                 }
             }
         }

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import launcher.d3d.droid13.launcher.AppWidgetResizeFrame;
+import launcher.d3d.droid13.launcher.CellLayout;
 import launcher.d3d.droid13.launcher.Insettable;
+import launcher.d3d.droid13.launcher.LauncherAppWidgetHostView;
 import launcher.d3d.droid13.launcher.util.TouchController;
 import launcher.d3d.droid13.launcher.Launcher;
 
@@ -21,6 +24,8 @@ public class DragLayer extends FrameLayout implements Insettable {
     private DragController mDragController;
     private TouchController mAllAppsController;
     private TouchController mActiveController;
+    private AppWidgetResizeFrame mResizeFrame;
+    private boolean mResizing;
 
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,9 +57,19 @@ public class DragLayer extends FrameLayout implements Insettable {
         mAllAppsController = controller;
     }
 
-    /** A running drag takes the touches; otherwise the drawer's swipe may take them. */
+    /**
+     * A widget's resize frame takes a touch on its handles, and closes on a touch elsewhere; a
+     * running drag takes the touches; otherwise the drawer's swipe may take them.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mResizeFrame != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
+            mResizing = mResizeFrame.beginResizeIfPointInRegion((int) ev.getX(), (int) ev.getY());
+            if (mResizing) {
+                return true;
+            }
+            clearResizeFrame();
+        }
         if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
             mActiveController = null;
             return true;
@@ -69,10 +84,35 @@ public class DragLayer extends FrameLayout implements Insettable {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mResizing) {
+            mResizeFrame.visualizeResizeForDelta((int) ev.getX(), (int) ev.getY());
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                mResizeFrame.commitResize();
+                mResizing = false;
+            }
+            return true;
+        }
         if (mActiveController != null) {
             return mActiveController.onControllerTouchEvent(ev);
         }
         return mDragController != null && mDragController.onTouchEvent(ev);
+    }
+
+    /** Shows the resize frame over a widget of the page (one frame at a time). */
+    public void addResizeFrame(LauncherAppWidgetHostView widget, CellLayout cellLayout) {
+        clearResizeFrame();
+        mResizeFrame = new AppWidgetResizeFrame(getContext(), widget, cellLayout, this);
+        addView(mResizeFrame, new LayoutParams(0, 0));
+        mResizeFrame.snapToWidget();
+    }
+
+    public void clearResizeFrame() {
+        if (mResizeFrame != null) {
+            mResizeFrame.onClose();
+            removeView(mResizeFrame);
+            mResizeFrame = null;
+            mLauncher.getWorkspace().setInResizeMode(false);
+        }
     }
 
     public boolean isEventOverView(View view, MotionEvent ev) {
