@@ -3,23 +3,39 @@ package launcher.d3d.droid13.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.UserHandle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.android.customization.model.color.ColorOption;
+import com.android.customization.model.shadow.IconShadowOption;
+import com.android.customization.model.stroke.IconStrokeOption;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import launcher.d3d.droid13.launcher.compat.LauncherActivityInfoCompat;
 import launcher.d3d.droid13.launcher.compat.LauncherAppsCompat;
+import launcher.d3d.droid13.launcher.icon.AdaptiveIconShape;
+import launcher.d3d.droid13.launcher.icon.AdaptiveIconUtil;
 import launcher.d3d.droid13.launcher.icon.IconShapeHelper;
 import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import launcher.d3d.droid13.launcher.util.ComponentKey;
+import launcher.d3d.droid13.launcher.util.PathUtils;
 
 /** Loads the title and icon of each app once and keeps them by component and user. */
 public class IconCache {
@@ -34,6 +50,7 @@ public class IconCache {
     private Object mHomeColors;
     private Object mLockColors;
     private LauncherThemeUtil mThemeUtil;
+    private static final String WALLPAPER_ADAPTER = "com.welrovan.theme.wallpaper_adapter";
 
     static final class CacheEntry {
         Bitmap icon;
@@ -46,12 +63,16 @@ public class IconCache {
         mIconBitmapSize = inv.iconBitmapSize;
     }
 
-    /** The helper of the chosen icon theme, set up for it on first use. */
+    /**
+     * The helper of the applied icon theme, set up again once the theme package that
+     * LauncherThemeUtil keeps was dropped and names another theme.
+     */
     public synchronized LauncherThemeUtil getThemeUtil() {
-        if (mThemeUtil == null) {
+        String pkg = LauncherThemeUtil.getThemePackageName(mContext);
+        if (mThemeUtil == null || !TextUtils.equals(mThemeUtil.mCurrentPkg, pkg)) {
             mThemeUtil = new LauncherThemeUtil();
             try {
-                mThemeUtil.setThemePackage(mContext, LauncherThemeUtil.getThemePackageName(mContext));
+                mThemeUtil.setThemePackage(mContext, pkg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -65,7 +86,7 @@ public class IconCache {
      */
     public Bitmap attachBelowUponBitmapDrawable(Bitmap icon, Object key) {
         LauncherThemeUtil theme = getThemeUtil();
-        Drawable below = theme.mApplyTheme ? theme.getIconBackgroundDrawable(key) : null;
+        Drawable below = theme.getIconBackgroundDrawable(key);
         if (below == null || icon == null) {
             return icon;
         }
@@ -133,11 +154,7 @@ public class IconCache {
             entry = new CacheEntry();
             if (activityInfo != null) {
                 entry.title = activityInfo.getLabel();
-                entry.icon = createIconBitmap(activityInfo.getIcon());
-                IconShapeHelper shape = IconShapeHelper.fromSettings(mContext);
-                if (shape != null) {
-                    entry.icon = shape.apply(entry.icon);
-                }
+                entry.icon = createThemedIcon(cn, activityInfo.getIcon());
                 mCache.put(key, entry);
             } else {
                 entry.title = cn.getShortClassName();
@@ -145,6 +162,68 @@ public class IconCache {
             }
         }
         return entry;
+    }
+
+    /**
+     * The applied theme's own icon for the app, or the app's icon drawn in the theme's style: the
+     * wallpaper adapter's picked shapes, stroke, shadow and colour, or the icon shape setting's
+     * shape on the theme's background.
+     */
+    private Bitmap createThemedIcon(ComponentName cn, Drawable icon) {
+        LauncherThemeUtil theme = getThemeUtil();
+        String name = theme.mComponentIcons.get(cn.flattenToString());
+        if (name != null && theme.mSkinContext != null) {
+            Resources res = theme.mSkinContext.getResources();
+            int id = res.getIdentifier(name, "drawable", theme.mPackageName);
+            if (id != 0) {
+                return createIconBitmap(res.getDrawable(id));
+            }
+        }
+        Bitmap bitmap = createIconBitmap(icon);
+        if (TextUtils.equals(theme.mCurrentPkg, WALLPAPER_ADAPTER)) {
+            return createWallpaperAdapterIcon(cn, bitmap);
+        }
+        IconShapeHelper shape = IconShapeHelper.fromSettings(mContext);
+        if (shape != null) {
+            bitmap = shape.apply(bitmap);
+        }
+        return attachBelowUponBitmapDrawable(bitmap, cn);
+    }
+
+    /** Each app takes one of the picked shapes, in turn by its component. */
+    private Bitmap createWallpaperAdapterIcon(ComponentName cn, Bitmap icon) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        String[] shapes = pickedOption(prefs, "theme_icon_shape").split(";");
+        AdaptiveIconShape shape = AdaptiveIconUtil.getShapeByName(shapes[Math.abs(cn.hashCode() % shapes.length)]);
+        Path path = shape != null ? shape.getPath() : PathUtils.createPathFromPathData(AdaptiveIconUtil.getDefaultConfigMask());
+        IconStrokeOption stroke = fromJson(pickedOption(prefs, "theme_icon_stroke"), IconStrokeOption.class);
+        IconShadowOption shadow = fromJson(pickedOption(Utilities.getPrefs(mContext), "theme_icon_shadow"), IconShadowOption.class);
+        return Utilities.createWallpaperAdapterBitmap(icon, null, false, mContext, getAdapterColor(), 0, path,
+                stroke != null ? stroke : new IconStrokeOption(), shadow != null ? shadow : new IconShadowOption());
+    }
+
+    /** The option that the picker saves while it is open (its preview key), else the one it opened with. */
+    private static String pickedOption(SharedPreferences prefs, String key) {
+        return prefs.getString(key + "_preview", prefs.getString(key, ""));
+    }
+
+    private static <T> T fromJson(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The picker's colour for the icons' background, white while it chose none. */
+    private synchronized int getAdapterColor() {
+        try {
+            String config = mColorConfig != null ? mColorConfig
+                    : Utilities.getPrefs(mContext).getString("theme_customization_overlay_packages", "{}");
+            return Color.parseColor("#" + new JSONObject(config).getString(ColorOption.SYSTEM_PALETTE));
+        } catch (Exception e) {
+            return Color.WHITE;
+        }
     }
 
     public synchronized Bitmap getDefaultIcon() {
@@ -199,8 +278,10 @@ public class IconCache {
         }
     }
 
-    /** Forgets every icon, so the next load draws them again with the current theme. */
+    /** Forgets every icon and the theme package, so the next load draws them with the applied theme. */
     public void reset() {
+        LauncherThemeUtil.S_THEME_PKG = "";
+        LauncherThemeUtil.maskOutRect.setEmpty();
         clear();
     }
 

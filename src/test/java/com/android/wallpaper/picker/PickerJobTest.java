@@ -1,15 +1,18 @@
 package com.android.wallpaper.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.UiModeManager;
 import android.app.WallpaperManager;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,10 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.task.PrefsHelper;
 import iconpicker.IconShapeStore;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
+import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.graphics.GridCustomizationsProvider;
@@ -41,9 +48,10 @@ import launcher.d3d.droid13.launcher.graphics.GridCustomizationsProvider;
 /**
  * J33: the picker's wallpaper section previews the home and lock wallpapers, its dark mode row
  * switches the night mode, and a stroke preset and a shadow option are saved through the
- * launcher's provider.
+ * launcher's provider; the home screen's icons take the picked stroke.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerJobTest {
 
     @After
@@ -55,8 +63,15 @@ public class PickerJobTest {
 
     @Test
     public void previewsDarkModeStrokeAndShadow() throws Exception {
+        HomeTestSupport.resetProcess();
         Robolectric.setupContentProvider(GridCustomizationsProvider.class, "launcher.d3d.droid13.launcher.grid_control");
         Application app = RuntimeEnvironment.getApplication();
+        // the home screen shows an app in the wallpaper adapter's style, which the picker's icon options set
+        HomeTestSupport.installApps("Camera");
+        ContentValues themed = new ContentValues();
+        themed.put("boolean_value", true);
+        app.getContentResolver().update(Uri.parse("content://launcher.d3d.droid13.launcher.grid_control/set_icon_themed"), themed, null, null);
+        ActivityController<Launcher> launcher = HomeTestSupport.startLauncher();
         shadowOf(app).grantPermissions("android.permission.MODIFY_DAY_NIGHT_MODE");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("theme_icon_shape", "circle").commit();
         Bitmap home = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
@@ -85,6 +100,9 @@ public class PickerJobTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(UiModeManager.MODE_NIGHT_YES, app.getSystemService(UiModeManager.class).getNightMode());
 
+        launcher.pause().resume();
+        HomeTestSupport.idle();
+        Bitmap plain = HomeTestSupport.iconBitmap(launcher.get(), "Camera");
         // the third stroke preset is saved for the preview of the chosen circle
         RecyclerView strokes = picker.findViewById(R.id.stroke_list);
         strokes.getLayoutManager().findViewByPosition(2).findViewById(R.id.stroke_icon).performClick();
@@ -94,6 +112,10 @@ public class PickerJobTest {
                 "theme_icon_stroke_preview", null), IconStrokeOption.class);
         assertTrue(stroke.enabled);
         assertEquals(-15494146, stroke.color);
+        // back on the home screen its icon has the picked stroke
+        launcher.pause().resume();
+        HomeTestSupport.idle();
+        assertFalse(plain.sameAs(HomeTestSupport.iconBitmap(launcher.get(), "Camera")));
 
         // the icon shadow option is switched on and saved
         ViewPager2 shadowPager = picker.findViewById(R.id.pager);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.ComponentName;
+import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +48,7 @@ import launcher.d3d.droid13.launcher.HomeTestSupport;
  * and an installed icon pack is applied.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeStoreJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -105,11 +108,14 @@ public class ThemeStoreJobTest {
             assertEquals(2, download.downloadButton.state);
             LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
             LauncherModel.sBgDataModel.clear();
-            Robolectric.buildActivity(Launcher.class).setup();
+            HomeTestSupport.installApps("Camera");
+            Launcher launcher = HomeTestSupport.startLauncher().get();
+            Bitmap plain = HomeTestSupport.iconBitmap(launcher, "Camera");
             download.downloadButton.performClick();
             assertEquals("com.welrovan.theme.Blue Sky", lastApply().getStringExtra("EXTRA_THEME_PKG"));
-            // the launcher takes the theme, reloads its icons and tells the store it is done
+            // the launcher takes the theme, redraws its icons on the theme's background and tells the store it is done
             HomeTestSupport.await(() -> download.progressDialog == null);
+            HomeTestSupport.await(() -> !plain.sameAs(HomeTestSupport.iconBitmap(launcher, "Camera")));
             assertEquals("Blue Sky", DockDefaults.getThemeFileName(app));
 
             store.<RadioButton>findViewById(R.id.tab_setting).performClick();

@@ -43,7 +43,7 @@ public final class HomeTestSupport {
         return new ComponentName(pkg, pkg + ".MainActivity");
     }
 
-    static void installApps(String... labels) {
+    public static void installApps(String... labels) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String label : labels) {
             ComponentName cn = component(label);
@@ -83,7 +83,7 @@ public final class HomeTestSupport {
     }
 
     /** Runs the loader and the binds it posts, and the database writes. */
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(LauncherModel.sWorker.getLooper()).idle();
             ShadowLooper.idleMainLooper();
@@ -114,13 +114,18 @@ public final class HomeTestSupport {
         return icons;
     }
 
-    static BubbleTextView icon(Launcher launcher, String label) {
+    public static BubbleTextView icon(Launcher launcher, String label) {
         for (BubbleTextView icon : icons(launcher, true)) {
             if (label.contentEquals(icon.getText())) {
                 return icon;
             }
         }
         return null;
+    }
+
+    /** The bitmap that the home screen's icon of the app shows. */
+    public static Bitmap iconBitmap(Launcher launcher, String label) {
+        return ((FastBitmapDrawable) icon(launcher, label).getIcon()).getBitmap();
     }
 
     static Bitmap draw(Activity activity) {

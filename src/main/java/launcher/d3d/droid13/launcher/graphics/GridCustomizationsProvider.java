@@ -224,6 +224,8 @@ public class GridCustomizationsProvider extends ContentProvider {
                 appState.getIconCache().clear();
                 String data = values.getAsString("name");
                 PrefsHelper.getInstance(getContext()).putString(PrefsHelper.getDefaultPrefsName(getContext()), "theme_icon_shape_preview", data);
+                // the launcher draws its icons again with the picked shapes when it shows next
+                Launcher.mNeedRestart = Boolean.TRUE;
                 return 1;
             case ICON_SHAPE_NAME:
 
@@ -234,7 +236,8 @@ public class GridCustomizationsProvider extends ContentProvider {
                 return 1;
             case ICON_STROKE_NAME_PREVIEW:
 
-                // Stroke changes leave the icon cache in place, unlike shape changes.
+                ((LauncherAppState) LauncherAppState.INSTANCE.get(getContext())).getIconCache().clear();
+                Launcher.mNeedRestart = Boolean.TRUE;
                 data = values.getAsString("name");
                 PrefsHelper.getInstance(getContext()).putString(PrefsHelper.getDefaultPrefsName(getContext()), "theme_icon_stroke_preview", data);
                 return 1;
@@ -273,6 +276,8 @@ public class GridCustomizationsProvider extends ContentProvider {
                 // commit writes synchronously before 1 is returned. The themed flag above uses the
                 // asynchronous apply instead.
                 Utilities.getPrefs(getContext()).edit().putString("theme_icon_shadow", data).commit();
+                ((LauncherAppState) LauncherAppState.INSTANCE.get(getContext())).getIconCache().clear();
+                Launcher.mNeedRestart = Boolean.TRUE;
                 return 1;
             case ICON_SHADOW_NAME_PREVIEW:
 

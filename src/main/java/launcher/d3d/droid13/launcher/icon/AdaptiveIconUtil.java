@@ -65,6 +65,7 @@ public final class AdaptiveIconUtil {
                 SHAPES_BY_NAME.put("square", AdaptiveIconShape.SQUARE);
                 SHAPES_BY_NAME.put("squircle", AdaptiveIconShape.SQUIRCLE);
                 SHAPES_BY_NAME.put("round_square", AdaptiveIconShape.ROUNDED_SQUARE);
+                SHAPES_BY_NAME.put("ios_roundsq", AdaptiveIconShape.IOS_SQUARE);
                 SHAPES_BY_NAME.put("teardrop", AdaptiveIconShape.TEARDROP);
                 SHAPES_BY_NAME.put("hexagon", AdaptiveIconShape.ICON_SHAPE_HEXAGON);
                 SHAPES_BY_NAME.put("amber", AdaptiveIconShape.ICON_SHAPE_AMBER);
