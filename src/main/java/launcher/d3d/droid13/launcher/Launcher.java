@@ -1,5 +1,6 @@
 package launcher.d3d.droid13.launcher;
 
+import com.liblauncher.launcherguide.HomeReset;
 import com.renmeria.ui.StickerGLView;
 import com.zenleria.magicsurfaceview.MagicSurfaceView;
 import android.animation.AnimatorSet;
@@ -49,6 +50,8 @@ import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
 import launcher.d3d.droid13.launcher.allapps.AllAppsTransitionController;
+import launcher.d3d.droid13.launcher.desktopguide.Cling;
+import launcher.d3d.droid13.launcher.dialog.SetDefaultLauncherDialog;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionManager;
 import launcher.d3d.droid13.launcher.dynamicui.ExtractionUtils;
@@ -224,6 +227,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             terms.setLauncher(this);
             terms.setBrother(mDragLayer);
             terms.mOnHideListener = new Launcher$10(this, 0);
+            showClingsAfter(terms);
         }
     }
 
@@ -243,6 +247,49 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     public static void onTermsHiddenNote(Launcher launcher) {
         showCommonAppRank(launcher);
+    }
+
+    /** The desktop coach marks come on the first start, once the first-run terms have been accepted. */
+    private void showClingsAfter(View terms) {
+        terms.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (!PreferenceManager.getDefaultSharedPreferences(Launcher.this).getBoolean("pref_first_run_welcome", true)) {
+                    showHoldBackgroundCling();
+                }
+            }
+        });
+    }
+
+    /** The first coach mark: hold the background to edit the home screen; its dismiss leads on (Launcher$3). */
+    private void showHoldBackgroundCling() {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_first_run_show_hold_background_cling", true)) {
+            return;
+        }
+        getLayoutInflater().inflate(R.layout.desktop_clings, mDragLayer);
+        Cling cling = mDragLayer.findViewById(R.id.hold_background_cling);
+        cling.setVisibility(View.VISIBLE);
+        cling.updateTouchLocation(this, null);
+        isClingShowing = true;
+        cling.findViewById(R.id.dismiss_hold_background_cling_button).setOnClickListener(new Launcher$3(this, cling));
+    }
+
+    /** A coach mark's dismiss button was tapped; the listener itself hides it and leads on. */
+    public static void onClingClicked() {
+    }
+
+    /** Asks the user to make this the default home app; Go opens the system's choice of it. */
+    public static void promptSetDefaultLauncher(Launcher launcher, Context context) {
+        SetDefaultLauncherDialog dialog = new SetDefaultLauncherDialog(context, 0);
+        dialog.setGoButtonOnclickListener(() -> {
+            dialog.dismiss();
+            HomeReset.resetHome(context);
+        });
+        dialog.show();
     }
 
     /** The theme, wallpaper, date, shortcut, prime, kid-zone and live-effect broadcasts that Launcher$50 handles. */
