@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import launcher.droid13.H5game.gamebox.GameBoxMainActivity;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +34,7 @@ public class FunctionSelectActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
     }
 
-    /** J9: the confirmed function reaches the running home screen as a shortcut at the chosen cell. */
+    /** J9: the confirmed function reaches the running home screen as a shortcut at the chosen cell, and the shortcut opens it. */
     @Test
     public void confirmedPickPutsTheFunctionShortcutOnTheDesktop() throws InterruptedException {
         HomeTestSupport.resetProcess();
@@ -68,6 +70,10 @@ public class FunctionSelectActivityTest {
             assertEquals(lp.cellY, cursor.getInt(2));
             assertTrue(cursor.getString(3).contains("game_box"));
         }
+        // a tap on the shortcut opens the game box
+        HomeTestSupport.icon(launcher, title).performClick();
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(GameBoxMainActivity.class.getName(), launcher.getPackageManager().resolveActivity(open, 0).activityInfo.name);
     }
 
     /** Leaving without a pick says so, and the home screen fades its extra empty page out. */
