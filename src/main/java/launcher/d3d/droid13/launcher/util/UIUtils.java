@@ -5,13 +5,18 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import androidx.palette.graphics.Palette;
+
+import java.io.IOException;
 
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherApplication;
@@ -35,14 +40,25 @@ public final class UIUtils {
         return sWallpaperPalette;
     }
 
-    /** Reads the colours of the current wallpaper. */
+    /** Reads the colours of the current wallpaper: its file, else its drawable (a live or the default one). */
     public static void setWallpaperPalette(Context context) {
         try {
-            Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
-            Bitmap bitmap = toBitmap(wallpaper);
+            WallpaperManager manager = WallpaperManager.getInstance(context);
+            Bitmap bitmap = Build.VERSION.SDK_INT >= 24 ? readWallpaperFile(manager) : null;
+            if (bitmap == null) {
+                bitmap = toBitmap(manager.getDrawable());
+            }
             sWallpaperPalette = bitmap == null ? null : Palette.from(bitmap).generate();
         } catch (RuntimeException e) {
             sWallpaperPalette = null;
+        }
+    }
+
+    private static Bitmap readWallpaperFile(WallpaperManager manager) {
+        try (ParcelFileDescriptor fd = manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
+            return fd == null ? null : BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+        } catch (IOException e) {
+            return null;
         }
     }
 
