@@ -684,6 +684,15 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         } else {
             throw new IllegalArgumentException("Input must be a Shortcut or AppInfo");
         }
+        // The drawer's and the magic finger's function shortcuts open them here.
+        String host = intent != null && intent.getData() != null ? intent.getData().getHost() : null;
+        if ("launcher_all_apps".equals(host)) {
+            showAppsView(true);
+            return;
+        } else if ("launcher_magic_finger".equals(host)) {
+            EffectContainerView.show(this, EffectContainerView.TAB_FINGER);
+            return;
+        }
         startActivitySafely(v, intent, (ItemInfo) tag);
     }
 

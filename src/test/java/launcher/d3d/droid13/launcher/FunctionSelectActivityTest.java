@@ -23,6 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+
+import launcher.d3d.droid13.launcher.setting.SettingsActivity;
+import launcher.d3d.droid13.launcher.views.EffectContainerView;
 import launcher.droid13.H5game.gamebox.GameBoxMainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +78,35 @@ public class FunctionSelectActivityTest {
         HomeTestSupport.icon(launcher, title).performClick();
         Intent open = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GameBoxMainActivity.class.getName(), launcher.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+    }
+
+    /** J9: the other function shortcuts open the settings, the theme store, the drawer and the magic finger. */
+    @Test
+    public void functionShortcutsOpenTheirTools() throws InterruptedException {
+        HomeTestSupport.resetProcess();
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        FunctionSelectActivity.mScreenId = launcher.getWorkspace().getScreenIdForPageIndex(0);
+        FunctionSelectActivity.mCellY = 0;
+        String[] keys = {"Pie setting", "Theme", "All apps", "magic_finger"};
+        int[] titles = {R.string.chaye_text_desktop_chaye_pie_menu_default, R.string.chaye_text_desktop_chaye_theme_default,
+                R.string.chaye_text_desktop_chaye_all_apps_default, R.string.chaye_text_desktop_chaye_magic_finger_default};
+        for (int i = 0; i < keys.length; i++) {
+            FunctionSelectActivity.mCellX = i;
+            launcher.sendBroadcast(new Intent("intent_add_shoutcut").putExtra("intent_add_shoutcut", keys[i]).setPackage(launcher.getPackageName()));
+            HomeTestSupport.idleWithBackground();
+        }
+        HomeTestSupport.icon(launcher, launcher.getString(titles[0])).performClick();
+        assertEquals(SettingsActivity.class.getName(), launcher.getPackageManager()
+                .resolveActivity(shadowOf(launcher).getNextStartedActivity(), 0).activityInfo.name);
+        HomeTestSupport.icon(launcher, launcher.getString(titles[1])).performClick();
+        assertEquals(KKStoreTabHostActivity.class.getName(), launcher.getPackageManager()
+                .resolveActivity(shadowOf(launcher).getNextStartedActivity(), 0).activityInfo.name);
+        HomeTestSupport.icon(launcher, launcher.getString(titles[3])).performClick();
+        EffectContainerView sheet = (EffectContainerView) AbstractFloatingView.getTopOpenView(launcher);
+        assertEquals(EffectContainerView.TAB_FINGER, sheet.getTab());
+        AbstractFloatingView.closeAllOpenViews(launcher, false);
+        HomeTestSupport.icon(launcher, launcher.getString(titles[2])).performClick();
+        assertTrue(launcher.isAppsViewVisible());
     }
 
     /** Leaving without a pick says so, and the home screen fades its extra empty page out. */
