@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,10 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import com.welrovan.editlib.EditInfoActivity;
 
-/** J40: change an icon's title and picture (mask shape, photo); the home screen shows the change. */
+/** J40: change an icon's title and picture (mask shape, icon pack, photo); the home screen shows the change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IconEditorJobTest {
@@ -47,6 +51,36 @@ public class IconEditorJobTest {
         EditInfoActivity.start(launcher, (ItemInfo) HomeTestSupport.icon(launcher, label).getTag());
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(EditInfoActivity.class, intent).setup().get();
+    }
+
+    /** An installed icon pack whose appfilter draws Mail green, its APK built by aapt as the build does. */
+    private static void installIconPack(Context context) throws Exception {
+        File dir = new File(context.getCacheDir(), "pack");
+        new File(dir, "res/xml").mkdirs();
+        new File(dir, "res/values").mkdirs();
+        Files.writeString(new File(dir, "AndroidManifest.xml").toPath(), "<manifest package=\"com.example.pack\"/>");
+        Files.writeString(new File(dir, "res/xml/appfilter.xml").toPath(), "<resources><item component="
+                + "\"ComponentInfo{com.example.mail/com.example.mail.MainActivity}\" drawable=\"mail\"/></resources>");
+        Files.writeString(new File(dir, "res/values/drawables.xml").toPath(), "<resources><drawable name=\"mail\">#ff00ff00</drawable></resources>");
+        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", "AndroidManifest.xml", "-S", "res", "-F", "pack.apk")
+                .directory(dir).inheritIO().start().waitFor());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.pack";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = new File(dir, "pack.apk").getPath();
+        info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.Icons");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(pack);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+    }
+
+    private static void pickTheIconPack(EditInfoActivity editor) {
+        editor.findViewById(R.id.edit_info_icon_pack).performClick();
+        ListView packs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, packs.getAdapter().getCount());
+        packs.performItemClick(null, 0, 0);
     }
 
     @Test
@@ -68,16 +102,19 @@ public class IconEditorJobTest {
         BubbleTextView post = HomeTestSupport.icon(launcher, "Post");
         assertSame(masked, ((ShortcutInfo) post.getTag()).iconBitmap);
 
-        Bitmap shown = ((ShortcutInfo) post.getTag()).iconBitmap;
+        installIconPack(editor);
+        editor = openEditor(launcher, "Phone");
+        Bitmap phone = ((BitmapDrawable) editor.iconView.getDrawable()).getBitmap();
+        pickTheIconPack(editor);                                   // a pack without this app's icon
+        assertSame(phone, ((BitmapDrawable) editor.iconView.getDrawable()).getBitmap());
         editor = openEditor(launcher, "Post");
-        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.Icons");
-        shadowOf(editor.getPackageManager()).addActivityIfNotPresent(pack);
-        shadowOf(editor.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
-        editor.findViewById(R.id.edit_info_icon_pack).performClick();
-        ListView packs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(1, packs.getAdapter().getCount());
-        packs.performItemClick(null, 0, 0);                         // a pack without this app's icon
-        assertSame(shown, ((BitmapDrawable) editor.iconView.getDrawable()).getBitmap());
+        pickTheIconPack(editor);                                   // its green icon for Mail
+        editor.findViewById(R.id.edit_info_done).performClick();
+        HomeTestSupport.idle();
+        Bitmap shown = ((ShortcutInfo) HomeTestSupport.icon(launcher, "Post").getTag()).iconBitmap;
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        editor = openEditor(launcher, "Post");
         editor.findViewById(R.id.edit_info_photo).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         File photo = new File(editor.getCacheDir(), "photo.png");
