@@ -731,6 +731,15 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         } else {
             throw new IllegalArgumentException("Input must be a Shortcut or AppInfo");
         }
+        // The drawer's and the magic finger's function shortcuts open them here.
+        String host = intent != null && intent.getData() != null ? intent.getData().getHost() : null;
+        if ("launcher_all_apps".equals(host)) {
+            showAppsView(true);
+            return;
+        } else if ("launcher_magic_finger".equals(host)) {
+            EffectContainerView.show(this, EffectContainerView.TAB_FINGER);
+            return;
+        }
         startActivitySafely(v, intent, (ItemInfo) tag);
     }
 
@@ -1594,6 +1603,13 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
         mAllApps = apps;
         mAppsView.addOrUpdateApps(apps);
+        // The first load sorts the drawer's apps into category folders once.
+        if (!mSharedPrefs.getBoolean("already_auto_classify_folder", getResources().getBoolean(R.bool.default_already_auto_classify_folder))) {
+            mSharedPrefs.edit().putBoolean("already_auto_classify_folder", true).apply();
+            FolderAsyncTask task = new FolderAsyncTask(this);
+            task.setOnClassifySuccessListener(new Launcher$11(this));
+            task.execute();
+        }
     }
 
     @Override
