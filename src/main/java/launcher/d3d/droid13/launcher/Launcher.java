@@ -77,6 +77,7 @@ import launcher.d3d.droid13.launcher.appclassify.FolderAsyncTask;
 import launcher.d3d.droid13.launcher.keydownmanager.KeyDownManager;
 import launcher.d3d.droid13.launcher.welcomeguide.CommonAppRankView;
 import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView;
+import launcher.d3d.droid13.launcher.welcomeguide.ThemeShapeSelectView;
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
@@ -241,8 +242,13 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         launcher.mCommonAppRankView = rank;
     }
 
+    /** The theme pick step of the builds whose themes it lists; skipping it binds the first shortcuts. */
     public static void onTermsHiddenMiPie(Launcher launcher) {
-        showCommonAppRank(launcher);
+        ThemeShapeSelectView themes = (ThemeShapeSelectView) launcher.getLayoutInflater().inflate(R.layout.theme_shape_select, launcher.mLauncherRootView, false);
+        launcher.mLauncherRootView.addView(themes);
+        themes.setLauncher(launcher);
+        themes.setBrother(launcher.mDragLayer);
+        themes.mOnHideListener = new Launcher$$ExternalSyntheticLambda19(launcher);
     }
 
     public static void onTermsHiddenNote(Launcher launcher) {

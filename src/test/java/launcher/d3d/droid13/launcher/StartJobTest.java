@@ -68,8 +68,16 @@ public class StartJobTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("key_already_bind_shortcut", false));
         assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
 
-        // the common-apps step of the builds that show it: skipping it leaves the home screen
+        // the theme pick step of the builds that list themes (J29): skipping it leaves the home screen
         Launcher.onTermsHiddenMiPie(launcher);
+        assertEquals(View.GONE, launcher.getDragLayer().getVisibility());
+        launcher.findViewById(R.id.skip_theme).performClick();
+        HomeTestSupport.idle();
+        assertNull(launcher.findViewById(R.id.skip_theme));
+        assertEquals(View.VISIBLE, launcher.getDragLayer().getVisibility());
+
+        // the common-apps step of the builds that show it: skipping it leaves the home screen
+        Launcher.onTermsHiddenNote(launcher);
         assertEquals(View.GONE, launcher.getDragLayer().getVisibility());
         launcher.findViewById(R.id.guide_common_app_skip).performClick();
         HomeTestSupport.idle();
