@@ -264,7 +264,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                if (!PreferenceManager.getDefaultSharedPreferences(Launcher.this).getBoolean("pref_first_run_welcome", true)) {
+                // accepted terms are taken away from the live home screen; a closing one takes its window
+                if (!isDestroyed()) {
                     showHoldBackgroundCling();
                 }
             }
