@@ -19,6 +19,7 @@ import androidx.palette.graphics.Palette;
 import java.io.IOException;
 
 import launcher.d3d.droid13.launcher.Launcher;
+import launcher.d3d.droid13.launcher.LauncherCompat;
 import launcher.d3d.droid13.launcher.LauncherApplication;
 import launcher.d3d.droid13.launcher.R;
 
@@ -55,7 +56,7 @@ public final class UIUtils {
     }
 
     private static Bitmap readWallpaperFile(WallpaperManager manager) {
-        try (ParcelFileDescriptor fd = manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)) {
+        try (ParcelFileDescriptor fd = LauncherCompat.getWallpaperFile(manager)) {
             return fd == null ? null : BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
         } catch (IOException e) {
             return null;
