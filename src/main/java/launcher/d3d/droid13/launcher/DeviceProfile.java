@@ -33,6 +33,7 @@ public class DeviceProfile {
     public int cellWidthPx;
     public int cellHeightPx;
     public int hotseatCellHeightPx;
+    /** The scale of the drawer's icons (ui_drawer_icon_scale), set by AllAppsContainerView. */
     public float iconSizeScale = 1f;
     public int availableWidthPx;
     public int availableHeightPx;
@@ -49,7 +50,7 @@ public class DeviceProfile {
         DisplayMetrics dm = res.getDisplayMetrics();
         float density = dm.density;
         edgeMarginPx = (int) (8 * density);
-        iconSizePx = (int) (inv.iconSize * density * iconSizeScale);
+        iconSizePx = (int) (inv.iconSize * density);
         iconTextSizePx = (int) (inv.iconTextSize * dm.scaledDensity);
         iconDrawablePaddingPx = (int) (4 * density);
         hotseatBarTopPaddingPx = (int) (4 * density);

@@ -9,10 +9,12 @@ import android.util.DisplayMetrics;
 
 /**
  * The grid of the home screen: rows and columns of the desktop, icons in the dock, icon size. The
- * desktop grid comes from the preference ui_desktop_grid_layout ("rows x columns", e.g. "5x4").
+ * desktop grid comes from the preference ui_desktop_grid_layout ("rows x columns", e.g. "5x4"), the
+ * columns of the vertical drawer from ui_vertical_drawer_column.
  */
 public class InvariantDeviceProfile {
     public static final String KEY_GRID = "ui_desktop_grid_layout";
+    public static final String KEY_DRAWER_COLUMNS = "ui_vertical_drawer_column";
 
     public int numRows;
     public int numColumns;
@@ -62,13 +64,14 @@ public class InvariantDeviceProfile {
                 columns = 4;
             }
         }
+        verticalDrawerColumns = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(KEY_DRAWER_COLUMNS, "4"));
         if (rows == numRows && columns == numColumns) {
             return false;
         }
         numRows = rows;
         numColumns = columns;
         numHotseatIcons = numColumns;
-        verticalDrawerColumns = numColumns;
         mPortraitProfile = null;
         mLandscapeProfile = null;
         return true;

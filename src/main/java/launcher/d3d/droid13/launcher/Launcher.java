@@ -506,6 +506,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         runDeferredTask(this);
         updateDesktopColorMode();
         applyDesktopIconStyles();
+        mAppsView.applyDrawerSettings();
         updateIconBadges();
         updateSideBar();
         mWorkspace.setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(this).getString(

@@ -111,6 +111,20 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         resetPageTransforms();
     }
 
+    /** With infinite scrolling (pref_desktop_infinite_scrolling), past the last page comes the first, and back. */
+    @Override
+    public void snapToPage(int whichPage, int duration) {
+        if (getPageCount() > 1 && PreferenceManager.getDefaultSharedPreferences(getContext())
+                .getBoolean("pref_desktop_infinite_scrolling", false)) {
+            if (whichPage == getPageCount()) {
+                whichPage = 0;
+            } else if (whichPage == -1) {
+                whichPage = getPageCount() - 1;
+            }
+        }
+        super.snapToPage(whichPage, duration);
+    }
+
     /** Takes off what the last effect left on the pages, so a new one starts from flat pages. */
     private void resetPageTransforms() {
         for (int i = 0; i < getChildCount(); i++) {

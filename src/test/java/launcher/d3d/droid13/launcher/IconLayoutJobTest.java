@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -21,12 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.task.PrefsHelper;
-import launcher.d3d.droid13.launcher.setting.IconLayoutActivity;
+import androidx.preference.PreferenceFragmentCompat;
 
-/** J14: icon size, label size, colour, shadow and lines chosen on the icon layout screen show on the home screen. */
+import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
+import launcher.d3d.droid13.launcher.setting.IconLayoutActivity;
+import launcher.d3d.droid13.launcher.setting.SettingsActivity;
+
+/** J14: icon size, label size, colour, shadow and lines chosen on the icon layout screen show on the home screen; the drawer's icon size, labels and columns in the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IconLayoutJobTest {
@@ -63,5 +70,30 @@ public class IconLayoutJobTest {
         assertEquals(0f, icon.getShadowRadius(), 0f);
         assertEquals(2, icon.getMaxLines());
         assertEquals(0xFF112233, icon.getCurrentTextColor());
+
+        // the drawer's own: icon size and label switch here, columns on the drawer page
+        intent.putExtra("AppearanceType", "drawer");
+        layout = Robolectric.buildActivity(IconLayoutActivity.class, intent).setup().get();
+        ((SeekBar) layout.findViewById(R.id.icon_size_seekbar)).setProgress(0);
+        ((CompoundButton) layout.findViewById(R.id.texttype_visible_checkbox)).setChecked(false);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(launcher, SettingsActivity.class).putExtra("fragment_title", "Draw")).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame))
+                .findPreference("ui_vertical_drawer_column").performClick();
+        ShadowLooper.idleMainLooper();
+        // "5"
+        ListView columns = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        columns.performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        shadowOf(((Handler) PrefsHelper.instance.handler).getLooper()).idle();
+
+        home.pause().resume();
+        HomeTestSupport.idle();
+        AllAppsContainerView appsView = launcher.getAppsView();
+        assertEquals(5, appsView.mApps.getNumAppsPerRow());
+        BubbleTextView drawerIcon = (BubbleTextView) ((ViewGroup) appsView.findViewById(R.id.app_list)).getChildAt(0);
+        assertEquals((int) (iconWidth * 0.8f), drawerIcon.getIcon().getBounds().width(), 1);
+        assertEquals(Color.TRANSPARENT, drawerIcon.getCurrentTextColor());
     }
 }

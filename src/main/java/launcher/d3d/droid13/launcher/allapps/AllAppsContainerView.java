@@ -361,6 +361,20 @@ public class AllAppsContainerView extends BaseContainerView implements DragSourc
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /**
+     * The drawer's settings, read again each time the home screen comes back: the icon size
+     * (ui_drawer_icon_scale, kept as the profile's iconSizeScale) and the label switch, which the
+     * icons take when they are bound, and the recent apps section. Rebuilding the rows also measures
+     * the list again, for the columns of the invariant profile.
+     */
+    public void applyDrawerSettings() {
+        mLauncher.mDeviceProfile.iconSizeScale = SettingsProvider.getFloatCustomDefault(mLauncher, "ui_drawer_icon_scale");
+        if (mIsHorizontalDrawer) {
+            mAppsCustomizePagedView.invalidatePageData();
+        }
+        onRecentChange();
+    }
+
     public SearchUiManager getSearchUiManager() {
         return mSearchUiManager;
     }
@@ -663,6 +677,10 @@ public class AllAppsContainerView extends BaseContainerView implements DragSourc
     public void onRecentChange() {
         RecentAppsManager manager = RecentAppsManager.getInstance(mLauncher);
         ArrayList<RecentAppItem> items = new ArrayList<>(manager.recentApps);
+        // the recent apps section is switched off in the drawer's settings: no row of them
+        if (!SettingsProvider.getBooleanCustomDefault(mLauncher, "pref_enable_recent_apps_section", true)) {
+            items.clear();
+        }
         for (int i = items.size() - 1; i >= 0; i--) {
             RecentAppItem item = items.get(i);
             if (item == null) {

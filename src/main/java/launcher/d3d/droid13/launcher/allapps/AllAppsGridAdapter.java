@@ -19,6 +19,7 @@ import launcher.d3d.droid13.launcher.BubbleTextView;
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.anim.SpringAnimationHandler;
+import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 
 /**
  * The rows of the vertical drawer: app icons (and predicted ones) COLUMNS to a row, a letter
@@ -155,7 +156,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
                 AppInfo info = item.appInfo;
                 BubbleTextView icon = (BubbleTextView) holder.itemView;
                 icon.applyFromApplicationInfo(info);
+                icon.updateIconScale(mLauncher.mDeviceProfile.iconSizeScale);
                 icon.setTextColor(mLabelColor);
+                icon.setTextVisibility(SettingsProvider.getBooleanCustomDefault(mLauncher, "ui_drawer_text_visible", true));
                 break;
             }
             case VIEW_TYPE_SECTION_BREAK: {

@@ -10,11 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
@@ -28,9 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.task.PrefsHelper;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
+import launcher.d3d.droid13.launcher.Launcher;
+import launcher.d3d.droid13.launcher.Workspace;
+import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
+import launcher.d3d.droid13.launcher.allapps.AllAppsGridAdapter;
 import launcher.d3d.droid13.launcher.gesture.AppChooserActivity;
 import launcher.d3d.droid13.launcher.locker.ChooseLockPattern;
 import launcher.d3d.droid13.launcher.setting.fragment.AboutPreFragment;
@@ -44,7 +53,7 @@ import launcher.d3d.droid13.launcher.setting.fragment.SearchFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.SidebarPreFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.ThemePreFragment;
 
-/** J13: each settings page opens and its change is saved under the key the code reads; search opens a preference's page. */
+/** J13: each settings page opens and its change is saved under the key the code reads, and the home screen follows it; search opens a preference's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobTest {
@@ -84,8 +93,6 @@ public class SettingsJobTest {
     public void eachPageSavesUnderTheKeyTheCodeReads() {
         SettingsActivity activity = start(null);
         Object[][] pages = {
-                {"drawer", DrawerPreFragment.class, "pref_enable_recent_apps_section"},
-                {"desktop", DesktopPreFragment.class, "pref_desktop_lock_desktop"},
                 {"theme", ThemePreFragment.class, "pref_magic_finger_random_anim"},
                 {"sidebar", SidebarPreFragment.class, "pref_desktop_enable_side_bar"},
         };
@@ -127,6 +134,52 @@ public class SettingsJobTest {
         Fragment fullScreen = page(start("full_screen_display"));
         assertTrue(fullScreen instanceof FullScreenDisplayFragment);
         flip(fullScreen, "pref_full_screen_display_switch");
+    }
+
+    /** The transition effect and infinite scrolling of the desktop page and the drawer's recent apps switch reach the home screen. */
+    @Test
+    public void theHomeScreenFollowsTheDesktopAndDrawerPages() {
+        HomeTestSupport.resetProcess();
+        String[] apps = new String[30];
+        for (int i = 0; i < apps.length; i++) {
+            apps[i] = "App" + (char) ('A' + i / 10) + (i % 10);
+        }
+        HomeTestSupport.installApps(apps);
+        SettingsActivity activity = start(null);
+        Fragment desktop = open(activity, "desktop");
+        assertTrue(String.valueOf(desktop), desktop instanceof DesktopPreFragment);
+        // opening the page keeps the home screen's effect
+        assertEquals(app.getString(R.string.default_transition_effect),
+                prefs.getString(Launcher.PREF_TRANSITION_EFFECT, null));
+        ((PreferenceFragmentCompat) desktop).findPreference(Launcher.PREF_TRANSITION_EFFECT).performClick();
+        // "Zoom in"
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        ShadowLooper.idleMainLooper();
+        flip(desktop, "pref_desktop_infinite_scrolling");
+        Fragment drawer = open(activity, "drawer");
+        assertTrue(String.valueOf(drawer), drawer instanceof DrawerPreFragment);
+        flip(drawer, "pref_enable_recent_apps_section");
+
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        Workspace workspace = launcher.getWorkspace();
+        assertEquals(3, workspace.mTransitionEffect);
+        // a swipe back from the first page goes round to the last
+        assertEquals(0, workspace.getCurrentPage());
+        long t = SystemClock.uptimeMillis();
+        float y = workspace.getHeight() / 2f;
+        int w = workspace.getWidth();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.2f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.2f + 0.07f * i), y, 0));
+        }
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, w * 0.9f, y, 0));
+        assertEquals(workspace.getChildCount() - 1, workspace.getNextPage());
+
+        // an app opened from the drawer heads no row of recent apps
+        AllAppsContainerView appsView = launcher.getAppsView();
+        ((RecyclerView) appsView.findViewById(R.id.app_list)).getChildAt(0).performClick();
+        HomeTestSupport.idle();
+        assertEquals(AllAppsGridAdapter.VIEW_TYPE_ICON, appsView.mApps.getAdapterItems().get(0).viewType);
     }
 
     @Test
