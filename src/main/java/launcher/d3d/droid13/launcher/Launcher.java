@@ -129,6 +129,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean mPaused = true;
     public boolean mIsDefaultLauncher;
     private KeyDownManager mKeyDownManager;
+    private launcher.d3d.droid13.launcher.billing.BillingManager mBillingManager;
     private CommonAppRankView mCommonAppRankView;
     public boolean mSwipeUpToAllApp;
     public boolean isClingShowing;
@@ -223,6 +224,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mKeyDownManager = new KeyDownManager(this);
         mKeyDownManager.setOnKeyDownListener(new Launcher$11(this));
         mKeyDownManager.registerReceiver();
+        // the purchases found at each start keep the prime state, or end a lapsed subscription
+        Workspace$30 purchases = new Workspace$30();
+        purchases.folderIds = new java.lang.ref.WeakReference<>(this);
+        mBillingManager = new launcher.d3d.droid13.launcher.billing.BillingManager(this, purchases);
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_first_run_welcome", true)) {
             LauncherLoadingTermsView terms = (LauncherLoadingTermsView) getLayoutInflater().inflate(R.layout.launcher_loading_terms, mLauncherRootView, false);
             mLauncherRootView.addView(terms);
@@ -621,6 +626,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             }
         }
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
+        mWorkspace.mapOverItems(false, new Workspace$23());
+        mBillingManager.destroy();
         mHandler.removeCallbacksAndMessages(null);
         effectManagerHelper.onDestroy();
         mEyeProtectionManager.unregisterTimeReceiver();
@@ -1675,9 +1682,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         final HashMap<Long, ShortcutInfo> byId = new HashMap<>();
+        HashSet<Long> folderIds = new HashSet<>();
         for (ShortcutInfo info : updated) {
             if (user == null || user.equals(info.user)) {
                 byId.put(info.id, info);
+                folderIds.add(info.container);
             }
         }
         mWorkspace.mapOverItems(true, new Workspace$ItemOperator() {
@@ -1689,6 +1698,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 return false;
             }
         });
+        mWorkspace.mapOverItems(false, new Workspace$30(folderIds, 0));
     }
 
     /** Items whose app finished installing or restoring leave their pending look. */

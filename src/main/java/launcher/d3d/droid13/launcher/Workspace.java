@@ -100,6 +100,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         setMotionEventSplittingEnabled(true);
         mGestureDetector = new GestureDetector(context, new Workspace$1(this));
         mFlingGesture.setListener(this);
+        Utilities.THREAD_POOL_EXECUTOR.execute(new Workspace$12(this, 0));
     }
 
     public void setTransitionEffect(String effect) {
@@ -129,6 +130,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public void setup(DragController dragController) {
         mDragController = dragController;
         dragController.addDragListener(this);
+        dragController.addDragListener(new Workspace$13(this, this));
     }
 
     // ---------------------------------------------------------------- pages
@@ -158,6 +160,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     public void removeAllWorkspaceScreens() {
+        mapOverItems(false, new Workspace$28(this));
         removeAllViews();
         mScreenOrder.clear();
         mWorkspaceScreens.clear();
@@ -697,18 +700,6 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             // the desktop is locked: the drag does not start, the long press asks to unlock
             options.preDragCondition = new Workspace$16(this, child);
         }
-        if (options.isAccessibleDrag) {
-            mDragController.addDragListener(new launcher.d3d.droid13.launcher.dragndrop.DragController.DragListener() {
-                @Override
-                public void onDragStart(DragObject dragObject, DragOptions dragOptions) {
-                }
-
-                @Override
-                public void onDragEnd() {
-                    mDragController.removeDragListener(this);
-                }
-            });
-        }
         beginDragShared(child, this, options);
     }
 
@@ -968,12 +959,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                 shortcut = ((AppInfo) info).makeShortcut();
             } else if (info instanceof ShortcutInfo) {
                 shortcut = (ShortcutInfo) info;
+            } else if (info instanceof PendingAddItemInfo) {
+                new Workspace$20(this, (PendingAddItemInfo) info, container, screenId, info).run();
+                return;
             } else {
                 return;
             }
             View view = mLauncher.createShortcut(dropTargetLayout, shortcut);
             mLauncher.getModelWriter().addOrMoveItemInDatabase(shortcut, container, screenId, mTargetCell[0], mTargetCell[1]);
             addInScreen(view, container, screenId, mTargetCell[0], mTargetCell[1], shortcut.spanX, shortcut.spanY);
+            new Workspace$12(this, 1).run();
         }
         dropTargetLayout.onDragExit();
     }

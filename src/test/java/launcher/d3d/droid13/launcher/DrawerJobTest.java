@@ -173,6 +173,8 @@ public class DrawerJobTest {
         settle();
         assertEquals(before + 1, HomeTestSupport.icons(launcher, true).size());
         assertTrue(!launcher.isAppsViewVisible());
+        // the drop ends the drag's spring-loaded look: the pages are full size again
+        assertEquals(Workspace.STATE_NORMAL, workspace.mState);
 
         // a newly installed app heads the pages as a suggestion
         HomeTestSupport.installApps("Weather");
