@@ -81,14 +81,15 @@ public class DrawerJobTest {
         return titles;
     }
 
-    private static int bubbles(ViewGroup group) {
+    /** The icons in the group, or those with the title when it is not null. */
+    private static int bubbles(ViewGroup group, String title) {
         int count = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof BubbleTextView) {
-                count++;
+                count += title == null || title.contentEquals(((BubbleTextView) child).getText()) ? 1 : 0;
             } else if (child instanceof ViewGroup) {
-                count += bubbles((ViewGroup) child);
+                count += bubbles((ViewGroup) child, title);
             }
         }
         return count;
@@ -145,7 +146,7 @@ public class DrawerJobTest {
         AppsCustomizePagedView pages = appsView.findViewById(R.id.apps_customize_pane_content);
         assertEquals(View.VISIBLE, ((View) pages.getParent()).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(HomeTestSupport.APPS.length + 24, bubbles(pages));
+        assertEquals(HomeTestSupport.APPS.length + 24, bubbles(pages, null));
 
         // an app of the drawer is dragged onto a free cell of the desktop
         int before = HomeTestSupport.icons(launcher, true).size();
@@ -174,13 +175,14 @@ public class DrawerJobTest {
         assertEquals(before + 1, HomeTestSupport.icons(launcher, true).size());
         assertTrue(!launcher.isAppsViewVisible());
 
-        // a newly installed app heads the pages as a suggestion
+        // a newly installed app heads the pages as a suggestion and takes its place among the apps
         HomeTestSupport.installApps("Weather");
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
                 Uri.fromParts("package", HomeTestSupport.component("Weather").getPackageName(), null)));
         settle();
         View suggestion = ((AppsCustomizeCellLayout) pages.getPageAt(0)).getChildAt(0, 0);
         assertEquals("Weather", ((BubbleTextView) suggestion).getText().toString());
+        assertEquals(2, bubbles(pages, "Weather"));
     }
 
     @Test

@@ -1,20 +1,26 @@
 package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.gesture.BitmapUtils;
 import app.task.PrefsHelper;
@@ -32,8 +39,9 @@ import launcher.d3d.droid13.launcher.liveEffect.rgbLight.RGBLightSettingActivity
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 
 /**
- * J23: the chosen live effect is drawn over the home screen, and a choice in the effect sheet of
- * the edit mode replaces it at once and is kept; an effect with a settings screen (J24) comes back
+ * J23: the chosen live effect is drawn over the home screen, pauses when the screen is left
+ * untouched and goes on at the next touch; a choice in the effect sheet of the edit mode replaces
+ * it at once and is kept; an effect with a settings screen (J24) comes back
  * to the home screen and the sheet when that screen is done.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +84,15 @@ public class LiveEffectJobTest {
         try (FileOutputStream os = new FileOutputStream(out)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+
+        // untouched for 21 s the effect's drawing stops; the next touch starts it again
+        assertTrue(ReflectionHelpers.<Boolean>getField(effectView, "mStart"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertFalse(ReflectionHelpers.<Boolean>getField(effectView, "mStart"));
+        long t = SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 180, 320, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 180, 320, 0));
+        assertTrue(ReflectionHelpers.<Boolean>getField(effectView, "mStart"));
 
         launcher.showOverviewMode(false);
         launcher.findViewById(R.id.effect_button).performClick();
