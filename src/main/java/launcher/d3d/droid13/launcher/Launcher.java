@@ -338,6 +338,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
         }
         mWorkspace.getPageIndicator().setSideBarIndicatorClickListener(new Launcher$10(mWorkspace, 2));
+        mWorkspace.getPageIndicator().setPageIndicatorClickListener(new Workspace$3(mWorkspace, 0));
         if (mWorkspace.getPageIndicator().getCaretDrawable() == null) {
             mWorkspace.getPageIndicator().setCaretDrawable(new CaretDrawable(this));
         }

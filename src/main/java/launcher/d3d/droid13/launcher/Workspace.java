@@ -146,6 +146,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         Rect padding = grid.getWorkspacePadding();
         newScreen.setPadding(padding.left, padding.top, padding.right, padding.bottom);
         newScreen.setOnClickListener(mLauncher);
+        newScreen.setOnLongClickListener(new app.launcher.listeners.ItemLongClickListener(1));
         newScreen.setSoundEffectsEnabled(false);
         newScreen.setInvertIfRtl();
         mWorkspaceScreens.put(screenId, newScreen);
@@ -165,7 +166,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     public void addExtraEmptyScreen() {
         if (!mWorkspaceScreens.containsKey(EXTRA_EMPTY_SCREEN_ID)) {
-            insertNewWorkspaceScreen(EXTRA_EMPTY_SCREEN_ID);
+            insertNewWorkspaceScreen(EXTRA_EMPTY_SCREEN_ID).setOnClickListener(new Workspace$7(this, 0));
         }
     }
 

@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: swipe between pages; edit mode sets the home page and opens the wallpaper picker. */
+/**
+ * J3: swipe between pages; a long press on an empty cell opens the edit mode, which sets the home page, opens
+ * the wallpaper picker and adds a page through its "+" page; a tap on a page dot turns to its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PagesJobTest {
@@ -43,6 +46,23 @@ public class PagesJobTest {
         v.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
+    /** A touch at x, y of the home screen, held for the given time. */
+    private static void press(Launcher launcher, float x, float y, long millis) {
+        View layer = launcher.getDragLayer();
+        long down = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        layer.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Where a point of a view is on the home screen. */
+    private static int[] at(Launcher launcher, View view, float x, float y) {
+        int[] point = {(int) x, (int) y};
+        launcher.getDragLayer().getDescendantCoordRelativeToSelf(view, point);
+        return point;
+    }
+
     private static void settle(Workspace workspace) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         workspace.computeScroll();
@@ -60,7 +80,14 @@ public class PagesJobTest {
         settle(workspace);
         assertEquals(1, workspace.getCurrentPage());
 
-        launcher.showOverviewMode(true);
+        // held on an empty cell, the page opens the edit mode
+        CellLayout page = (CellLayout) workspace.getChildAt(1);
+        int[] cell = new int[2];
+        assertTrue(page.findCellForSpan(cell, 1, 1));
+        int[] center = new int[2];
+        page.regionToCenterPoint(cell[0], cell[1], 1, 1, center);
+        center = at(launcher, page, center[0], center[1]);
+        press(launcher, center[0], center[1], 1500);
         assertTrue(workspace.isInOverviewMode());
         assertEquals(View.VISIBLE, launcher.mOverviewPanel.getVisibility());
         launcher.findViewById(R.id.home_page_button).performClick();
@@ -69,9 +96,23 @@ public class PagesJobTest {
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+        // turned to the last page, the "+", a tap on it adds a page and a new "+"
+        assertEquals(3, workspace.getChildCount());
+        swipe(workspace, w * 0.8f, w * 0.1f, workspace.getHeight() / 2f);
+        settle(workspace);
+        View add = workspace.getChildAt(2);
+        int[] plus = at(launcher, add, add.getWidth() / 2f, add.getHeight() / 2f);
+        press(launcher, plus[0], plus[1], 50);
+        assertTrue(workspace.isInOverviewMode());
+        assertEquals(4, workspace.getChildCount());
         launcher.onBackPressed();
         assertEquals(Workspace.STATE_NORMAL, workspace.mState);
-        swipe(workspace, w * 0.2f, w * 0.9f, workspace.getHeight() / 2f);
+        assertEquals(3, workspace.getChildCount());
+        // a tap on the first of the three page dots (13.7 dp apart about the middle) turns to the first page
+        View dots = launcher.findViewById(R.id.page_indicator);
+        int[] first = at(launcher, dots, dots.getWidth() / 2f - Utilities.pxFromDp(13, launcher.getResources().getDisplayMetrics()),
+                dots.getHeight() / 2f);
+        press(launcher, first[0], first[1], 50);
         settle(workspace);
         assertEquals(0, workspace.getCurrentPage());
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
