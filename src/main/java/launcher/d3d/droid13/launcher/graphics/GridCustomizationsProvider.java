@@ -263,6 +263,8 @@ public class GridCustomizationsProvider extends ContentProvider {
                 } else {
                     // Turning themed icons off restores the built-in package and clears the theme
                     // file name.
+                    LauncherThemeUtil.S_THEME_PKG = "";
+                    LauncherThemeUtil.maskOutRect.setEmpty();
                     DockDefaults.setThemePackageName(getContext(), "launcher.d3d.droid13.launcher.3dLive");
                     DockDefaults.setThemeFileName(getContext(), "");
                 }

@@ -1,6 +1,7 @@
 package launcher.d3d.droid13.launcher.graphics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
@@ -23,19 +25,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.task.PrefsHelper;
+import launcher.d3d.droid13.launcher.HomeTestSupport;
 import launcher.d3d.droid13.launcher.Launcher;
-import launcher.d3d.droid13.launcher.LauncherModel;
 
 /**
  * J11: the customization picker's provider stores the icon shape, stroke, shadow, themed icons
  * and colours it is given and answers them back; themed icons and colours make the launcher load
- * its icons again when it next shows; a live preview is handed out and ended by its host.
+ * its icons again when it next shows, and turning themed icons off gives the home icons back their
+ * own style; a live preview is handed out and ended by its host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GridProviderJobTest {
     private static final String AUTHORITY = "launcher.d3d.droid13.launcher.grid_control";
 
@@ -57,8 +63,8 @@ public class GridProviderJobTest {
 
     @Test
     public void pathsAreStoredAndAnsweredAndTheLauncherFollows() throws RemoteException {
-        // the preferences of this test's application, not of an earlier test's
-        PrefsHelper.instance = null;
+        HomeTestSupport.resetProcess();
+        HomeTestSupport.installApps("Camera");
         Robolectric.setupContentProvider(GridCustomizationsProvider.class, AUTHORITY);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
@@ -94,9 +100,20 @@ public class GridProviderJobTest {
         assertEquals(Boolean.TRUE, Launcher.mNeedRestart);
 
         // the launcher loads its icons again when it shows next
-        Robolectric.buildActivity(Launcher.class).setup();
-        shadowOf(LauncherModel.sWorker.getLooper()).idle();
+        ActivityController<Launcher> launcher = HomeTestSupport.startLauncher();
         assertEquals(Boolean.FALSE, Launcher.mNeedRestart);
+        Bitmap adapterStyled = HomeTestSupport.iconBitmap(launcher.get(), "Camera");
+
+        // turned off, the provider answers 0 and the home icon leaves the adapter's style
+        themed.put("boolean_value", false);
+        assertEquals(1, resolver.update(uri("set_icon_themed"), themed, null, null));
+        try (Cursor c = resolver.query(uri("get_icon_themed"), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
+        launcher.pause().resume();
+        HomeTestSupport.idle();
+        assertFalse(adapterStyled.sameAs(HomeTestSupport.iconBitmap(launcher.get(), "Camera")));
 
         // a live preview for the picker; a message from the host ends it
         Bundle request = new Bundle();
