@@ -2,10 +2,13 @@ package app.listeners;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.elmetra.ext.H5GameBrowser;
+
+import store.AnimatorHolder;
 
 /**
  * Shared by both browser activities. Type 0 casts the activity to the com.elmetra H5GameBrowser,
@@ -89,6 +92,18 @@ public final class BrowserWebViewClient extends WebViewClient {
                 super.onPageStarted(webView, url, favicon);
                 break;
         }
+    }
+
+    /**
+     * A game of the launcher.droid13 browser without its own bridge (tower) takes its page from
+     * the game server that pref_h5game_server names, as the bridged games do.
+     */
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        if (this.type != 0) {
+            return new AnimatorHolder(this.activity, 15).load(url);
+        }
+        return super.shouldInterceptRequest(view, url);
     }
 
     /**

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import launcher.d3d.droid13.launcher.R;
 import launcher.droid13.H5game.game.Plane;
+import launcher.droid13.H5game.game.Tower;
 import launcher.droid13.H5game.gamebox.GameBoxMainActivity;
 import servers.FileServer;
 
@@ -61,6 +62,12 @@ public class H5GamesJobTest {
             JsPromptResult result = new JsPromptResult(r -> answered[0] = true);
             assertTrue(web.getWebChromeClient().onJsPrompt(game.webView, url, "js://plane?arg1=gameover", "", result));
             assertTrue(answered[0]);
+
+            // Tower has no bridge of its own: the browser's client serves its page from the same host.
+            Tower tower = Robolectric.buildActivity(Tower.class).setup().get();
+            String towerUrl = shadowOf(tower.webView).getLastLoadedUrl();
+            WebResourceResponse towerPage = shadowOf(tower.webView).getWebViewClient().shouldInterceptRequest(tower.webView, towerUrl);
+            assertTrue(new String(towerPage.getData().readAllBytes(), StandardCharsets.UTF_8).contains("js://tower?arg1=gameover"));
 
             game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
