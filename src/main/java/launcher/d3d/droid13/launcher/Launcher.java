@@ -1242,6 +1242,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         info.spanX = spanX;
         info.spanY = spanY;
         mPendingAddInfo = info;
+        // the launcher's own function list answers by a broadcast that reads its cell from here
+        FunctionSelectActivity.mScreenId = screenId;
+        FunctionSelectActivity.mCellX = info.cellX;
+        FunctionSelectActivity.mCellY = info.cellY;
         try {
             startActivityForResult(new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(info.componentName), REQUEST_CREATE_SHORTCUT);
         } catch (ActivityNotFoundException | SecurityException e) {

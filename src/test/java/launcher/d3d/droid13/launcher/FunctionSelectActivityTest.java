@@ -38,58 +38,71 @@ public class FunctionSelectActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
     }
 
-    /** J9: the confirmed function reaches the running home screen as a shortcut at the chosen cell, and the shortcut opens it. */
+    /** The edit mode's widget list offers the launcher's own shortcuts: it picks a free cell of the page and starts the function list. */
+    private static ActivityController<FunctionSelectActivity> openFunctionList(Launcher launcher) {
+        launcher.showOverviewMode(false);
+        launcher.findViewById(R.id.widget_button).performClick();
+        ListView widgets = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int last = widgets.getAdapter().getCount() - 1;
+        assertEquals(launcher.getString(R.string.function_select_title), widgets.getAdapter().getItem(last));
+        widgets.performItemClick(widgets.getAdapter().getView(last, null, widgets), last, last);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(FunctionSelectActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(FunctionSelectActivity.class, started).setup();
+    }
+
+    /** J9: the confirmed function reaches the running home screen as a shortcut at the cell the launcher picked, and the shortcut opens it. */
     @Test
     public void confirmedPickPutsTheFunctionShortcutOnTheDesktop() throws InterruptedException {
         HomeTestSupport.resetProcess();
         HomeTestSupport.installApps(HomeTestSupport.APPS);
         Launcher launcher = HomeTestSupport.startLauncher().get();
-        FunctionSelectActivity.mScreenId = launcher.getWorkspace().getScreenIdForPageIndex(0);
-        CellLayout page = launcher.getWorkspace().getScreenWithId(FunctionSelectActivity.mScreenId);
-        FunctionSelectActivity.mCellX = page.getCountX() - 1;
-        FunctionSelectActivity.mCellY = page.getCountY() - 1;
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(launcher.getWorkspace().getCurrentPage());
+        int[] free = new int[2];
+        assertTrue(page.findCellForSpan(free, 1, 1));
 
-        ActivityController<FunctionSelectActivity> c = Robolectric.buildActivity(FunctionSelectActivity.class).setup();
+        ActivityController<FunctionSelectActivity> c = openFunctionList(launcher);
         ListView list = c.get().findViewById(R.id.function_list);
         assertEquals(6, list.getAdapter().getCount());
-        list.performItemClick(list.getChildAt(4), 4, 4);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomeTestSupport.idleWithBackground();
         Intent sent = broadcasts().get(broadcasts().size() - 1);
-        assertEquals("Game box", sent.getStringExtra("intent_add_shoutcut"));
+        assertEquals("Tool box", sent.getStringExtra("intent_add_shoutcut"));
         assertTrue(c.get().isFinishing());
         c.destroy();
         assertEquals(1, broadcasts().stream().filter(i -> "intent_add_shoutcut".equals(i.getAction())).count());
 
-        String title = launcher.getString(R.string.chaye_text_desktop_chaye_game_box_default);
+        String title = launcher.getString(R.string.chaye_text_desktop_chaye_toolbox_default);
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) HomeTestSupport.icon(launcher, title).getLayoutParams();
-        assertEquals(page.getCountX() - 1, lp.cellX);
-        assertEquals(page.getCountY() - 1, lp.cellY);
+        assertEquals(free[0], lp.cellX);
+        assertEquals(free[1], lp.cellY);
         try (Cursor cursor = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI,
                 new String[]{"screen", "cellX", "cellY", "intent"}, "title = ?", new String[]{title}, null)) {
             assertTrue(cursor.moveToNext());
-            assertEquals(FunctionSelectActivity.mScreenId, cursor.getLong(0));
+            assertEquals(launcher.getWorkspace().getIdForScreen(page), cursor.getLong(0));
             assertEquals(lp.cellX, cursor.getInt(1));
             assertEquals(lp.cellY, cursor.getInt(2));
-            assertTrue(cursor.getString(3).contains("game_box"));
+            assertTrue(cursor.getString(3).contains("toolbox"));
         }
-        // a tap on the shortcut opens the game box
+        // a tap on the shortcut opens the toolbox
         HomeTestSupport.icon(launcher, title).performClick();
         Intent open = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(GameBoxMainActivity.class.getName(), launcher.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        assertEquals(ToolboxActivity.class.getName(), launcher.getPackageManager().resolveActivity(open, 0).activityInfo.name);
     }
 
-    /** J9: the other function shortcuts open the settings, the theme store, the drawer and the magic finger. */
+    /** J9: the other function shortcuts open the settings, the theme store, the drawer, the magic finger and the game box. */
     @Test
     public void functionShortcutsOpenTheirTools() throws InterruptedException {
         HomeTestSupport.resetProcess();
         Launcher launcher = HomeTestSupport.startLauncher().get();
         FunctionSelectActivity.mScreenId = launcher.getWorkspace().getScreenIdForPageIndex(0);
         FunctionSelectActivity.mCellY = 0;
-        String[] keys = {"Pie setting", "Theme", "All apps", "magic_finger"};
+        String[] keys = {"Pie setting", "Theme", "All apps", "magic_finger", "Game box"};
         int[] titles = {R.string.chaye_text_desktop_chaye_pie_menu_default, R.string.chaye_text_desktop_chaye_theme_default,
-                R.string.chaye_text_desktop_chaye_all_apps_default, R.string.chaye_text_desktop_chaye_magic_finger_default};
+                R.string.chaye_text_desktop_chaye_all_apps_default, R.string.chaye_text_desktop_chaye_magic_finger_default,
+                R.string.chaye_text_desktop_chaye_game_box_default};
         for (int i = 0; i < keys.length; i++) {
             FunctionSelectActivity.mCellX = i;
             launcher.sendBroadcast(new Intent("intent_add_shoutcut").putExtra("intent_add_shoutcut", keys[i]).setPackage(launcher.getPackageName()));
@@ -100,6 +113,9 @@ public class FunctionSelectActivityTest {
                 .resolveActivity(shadowOf(launcher).getNextStartedActivity(), 0).activityInfo.name);
         HomeTestSupport.icon(launcher, launcher.getString(titles[1])).performClick();
         assertEquals(KKStoreTabHostActivity.class.getName(), launcher.getPackageManager()
+                .resolveActivity(shadowOf(launcher).getNextStartedActivity(), 0).activityInfo.name);
+        HomeTestSupport.icon(launcher, launcher.getString(titles[4])).performClick();
+        assertEquals(GameBoxMainActivity.class.getName(), launcher.getPackageManager()
                 .resolveActivity(shadowOf(launcher).getNextStartedActivity(), 0).activityInfo.name);
         HomeTestSupport.icon(launcher, launcher.getString(titles[3])).performClick();
         EffectContainerView sheet = (EffectContainerView) AbstractFloatingView.getTopOpenView(launcher);
@@ -114,9 +130,9 @@ public class FunctionSelectActivityTest {
     public void leavingWithoutAPickSaysNothingAdded() {
         HomeTestSupport.resetProcess();
         Launcher launcher = HomeTestSupport.startLauncher().get();
-        launcher.showOverviewMode(false);
+        ActivityController<FunctionSelectActivity> c = openFunctionList(launcher);
         assertTrue(launcher.getWorkspace().hasExtraEmptyScreen());
-        Robolectric.buildActivity(FunctionSelectActivity.class).setup().destroy();
+        c.destroy();
         assertEquals("Nothing add", broadcasts().get(broadcasts().size() - 1).getStringExtra("intent_add_shoutcut"));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertFalse(launcher.getWorkspace().hasExtraEmptyScreen());
