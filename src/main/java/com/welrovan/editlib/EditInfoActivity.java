@@ -134,6 +134,8 @@ public class EditInfoActivity extends AppCompatActivity {
         if (shown instanceof BitmapDrawable) {
             item.iconBitmap = ((BitmapDrawable) shown).getBitmap();
         }
+        // Reset gives the item back its app's title and picture, also after a restart
+        item.customized = !resetToOriginal;
         LauncherModel model = LauncherAppState.getInstance(this).getModel();
         model.getWriter().updateItemInDatabase(item);
         if (model.getCallback() instanceof Launcher) {

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -361,7 +362,14 @@ public class LauncherModel extends BroadcastReceiver {
                     // The app was uninstalled while the launcher was not running.
                     return null;
                 }
-                mApp.getIconCache().getTitleAndIcon(info, false);
+                byte[] icon = c.getBlob(c.getColumnIndexOrThrow(LauncherSettings$Favorites.ICON));
+                if (icon != null) {
+                    // a picture of its own (the user's, or a shortcut's) and its title stay as stored
+                    info.iconBitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+                    info.customized = itemType == LauncherSettings$Favorites.ITEM_TYPE_APPLICATION;
+                } else {
+                    mApp.getIconCache().getTitleAndIcon(info, false);
+                }
                 item = info;
                 break;
             }

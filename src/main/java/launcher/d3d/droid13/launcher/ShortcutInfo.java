@@ -12,6 +12,8 @@ public class ShortcutInfo extends ItemInfoWithIcon {
 
     public Intent intent;
     public int status;
+    /** The user gave it a title and picture of its own (the icon editor); both are kept in its row. */
+    public boolean customized;
     private int mInstallProgress;
 
     public ShortcutInfo() {
@@ -23,6 +25,7 @@ public class ShortcutInfo extends ItemInfoWithIcon {
         title = info.title;
         intent = new Intent(info.intent);
         status = info.status;
+        customized = info.customized;
         mInstallProgress = info.mInstallProgress;
     }
 
@@ -61,5 +64,8 @@ public class ShortcutInfo extends ItemInfoWithIcon {
         values.put(LauncherSettings$Favorites.TITLE, title == null ? null : title.toString());
         values.put(LauncherSettings$Favorites.INTENT, intent == null ? null : intent.toUri(0));
         values.put(LauncherSettings$Favorites.RESTORED, status);
+        // an app's picture comes from the app at each load; the user's own and a shortcut's stay in the row
+        boolean keepIcon = customized || itemType == LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT;
+        values.put(LauncherSettings$Favorites.ICON, keepIcon && iconBitmap != null ? Utilities.flattenBitmap(iconBitmap) : null);
     }
 }

@@ -19,6 +19,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.welrovan.editlib.EditInfoActivity;
+
 import launcher.d3d.droid13.launcher.folder.FolderIcon;
 import launcher.d3d.droid13.launcher.dragndrop.DragController;
 import launcher.d3d.droid13.launcher.effect.EffectManager;
@@ -75,6 +77,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private boolean mIsSwitchingState;
     private boolean mInResizeMode;
     private Workspace$14 mWidgetMenu;
+    private View mHeldIcon;
     private Workspace$ScrollListener mScrollListener;
     private final int[] mTempXY = new int[2];
     private final Rect mTempRect = new Rect();
@@ -961,6 +964,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             cell.setVisibility(VISIBLE);
             if (cell instanceof LauncherAppWidgetHostView) {
                 mWidgetMenu = new Workspace$14(this, cell, (LauncherAppWidgetInfo) info);
+            } else if (info instanceof ShortcutInfo && container == mDragInfo.container && screenId == mDragInfo.screenId
+                    && mTargetCell[0] == mDragInfo.cellX && mTargetCell[1] == mDragInfo.cellY) {
+                mHeldIcon = cell;
             }
         } else {
             ShortcutInfo shortcut;
@@ -1002,10 +1008,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         mDragInfo = null;
         final Workspace$14 widgetMenu = mWidgetMenu;
         mWidgetMenu = null;
-        mLauncher.exitSpringLoadedDragModeDelayed(success ? 500 : 0, widgetMenu == null ? null : new Runnable() {
+        final View heldIcon = mHeldIcon;
+        mHeldIcon = null;
+        mLauncher.exitSpringLoadedDragModeDelayed(success ? 500 : 0, widgetMenu == null && heldIcon == null ? null : new Runnable() {
             @Override
             public void run() {
-                showWidgetMenu(widgetMenu);
+                if (widgetMenu != null) {
+                    showWidgetMenu(widgetMenu);
+                } else {
+                    showIconMenu(heldIcon);
+                }
             }
         }, success);
     }
@@ -1019,6 +1031,24 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         QuickAction menu = new QuickAction(mLauncher, listener.item, anchor, this, listener);
         menu.addItem(102, R.drawable.ic_widget_menu_remove, R.string.delete_target_label);
         menu.addItem(104, R.drawable.ic_widget_menu_resize, R.string.widget_menu_resize);
+        menu.show();
+    }
+
+    /** An icon that was long-pressed and let go where it was shows its menu: edit its title and picture. */
+    private void showIconMenu(View icon) {
+        final ItemInfo info = (ItemInfo) icon.getTag();
+        int[] xy = new int[2];
+        icon.getLocationInWindow(xy);
+        Rect anchor = new Rect(xy[0], xy[1], xy[0] + icon.getWidth(), xy[1] + icon.getHeight());
+        QuickAction menu = new QuickAction(mLauncher, info, anchor, this, new QuickAction.onActionListener() {
+            @Override
+            public void onActionClick(int id) {
+                if (id == 101) {
+                    EditInfoActivity.start(mLauncher, info);
+                }
+            }
+        });
+        menu.addItem(101, R.drawable.ic_icon_menu_edit, R.string.icon_menu_edit);
         menu.show();
     }
 

@@ -1,6 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,15 +32,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 
 import com.welrovan.editlib.EditInfoActivity;
 
-/** J40: change an icon's title and picture (mask shape, icon pack, photo); the home screen shows the change. */
+import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
+
+/**
+ * J40: change an icon's title and picture (mask shape, icon pack, photo) from its menu; the home
+ * screen shows the change, also after a restart, until Reset gives the icon back its app's.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IconEditorJobTest {
@@ -47,8 +60,24 @@ public class IconEditorJobTest {
         HomeTestSupport.installApps(HomeTestSupport.APPS);
     }
 
+    private static void touch(DragLayer layer, int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Holds the icon long and lets go where it was; Edit in the menu that shows then opens the editor. */
     private static EditInfoActivity openEditor(Launcher launcher, String label) {
-        EditInfoActivity.start(launcher, (ItemInfo) HomeTestSupport.icon(launcher, label).getTag());
+        DragLayer layer = launcher.getDragLayer();
+        View icon = HomeTestSupport.icon(launcher, label);
+        int[] xy = new int[2];
+        layer.getLocationInDragLayer(icon, xy);
+        touch(layer, MotionEvent.ACTION_DOWN, xy[0] + icon.getWidth() / 2, xy[1] + icon.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(layer, MotionEvent.ACTION_UP, xy[0] + icon.getWidth() / 2, xy[1] + icon.getHeight() / 2);
+        HomeTestSupport.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(launcher.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        windows.get(windows.size() - 1).findViewWithTag(101).performClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(EditInfoActivity.class, intent).setup().get();
     }
@@ -85,7 +114,8 @@ public class IconEditorJobTest {
 
     @Test
     public void titleMaskAndPhotoReachTheHomeScreen() throws Exception {
-        Launcher launcher = HomeTestSupport.startLauncher().get();
+        // the system gives the home screen the window focus that a long press needs
+        Launcher launcher = HomeTestSupport.startLauncher().windowFocusChanged(true).get();
 
         EditInfoActivity editor = openEditor(launcher, "Mail");
         editor.labelInput.setText("Post");
@@ -128,5 +158,20 @@ public class IconEditorJobTest {
         HomeTestSupport.idle();
         shown = ((ShortcutInfo) HomeTestSupport.icon(launcher, "Post").getTag()).iconBitmap;
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        // a new process shows the edited title and picture
+        HomeTestSupport.resetProcess();
+        launcher = HomeTestSupport.startLauncher().windowFocusChanged(true).get();
+        shown = ((ShortcutInfo) HomeTestSupport.icon(launcher, "Post").getTag()).iconBitmap;
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        // Reset gives it back its app's title and picture, after the next restart too
+        editor = openEditor(launcher, "Post");
+        editor.findViewById(R.id.edit_info_reset).performClick();
+        editor.findViewById(R.id.edit_info_done).performClick();
+        HomeTestSupport.idle();
+        HomeTestSupport.resetProcess();
+        launcher = HomeTestSupport.startLauncher().get();
+        shown = ((ShortcutInfo) HomeTestSupport.icon(launcher, "Mail").getTag()).iconBitmap;
+        assertNotEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
