@@ -964,8 +964,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             cell.setVisibility(VISIBLE);
             if (cell instanceof LauncherAppWidgetHostView) {
                 mWidgetMenu = new Workspace$14(this, cell, (LauncherAppWidgetInfo) info);
-            } else if (info instanceof ShortcutInfo && container == mDragInfo.container && screenId == mDragInfo.screenId
-                    && mTargetCell[0] == mDragInfo.cellX && mTargetCell[1] == mDragInfo.cellY) {
+            } else if (info instanceof ShortcutInfo && info.getTargetComponent() != null && container == mDragInfo.container
+                    && screenId == mDragInfo.screenId && mTargetCell[0] == mDragInfo.cellX && mTargetCell[1] == mDragInfo.cellY) {
                 mHeldIcon = cell;
             }
         } else {
