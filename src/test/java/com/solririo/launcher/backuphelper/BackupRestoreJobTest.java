@@ -5,29 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceFragmentCompat;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,26 +40,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import launcher.d3d.droid13.launcher.LauncherProvider;
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 
 /**
- * J37: a backup file opened with RestoreBackupFileHandler is, after the warning's OK, copied,
- * unzipped and restored into the launcher's preferences and database; a file that can't be read
- * ends in the failure message and restores nothing, and without a file the screen closes.
+ * J37: a backup made on the settings' about page, shared, and picked again with its Restore entry
+ * is, after the restore screen's OK, copied, unzipped and restored into the launcher's preferences
+ * and database; a file that can't be read ends in the failure message and restores nothing, and
+ * without a file the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreJobTest {
     private static final Uri BACKUP = Uri.parse("content://downloads.test/launcher_backup.zip");
 
-    private RestoreBackupFileHandler openAndConfirm(InputStream content) {
-        Context context = RuntimeEnvironment.getApplication();
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME));
-        cursor.setResults(new Object[][] {{"launcher_backup.zip"}});
-        ContentResolver resolver = context.getContentResolver();
-        shadowOf(resolver).setCursor(BACKUP, cursor);
-        shadowOf(resolver).registerInputStream(BACKUP, content);
-        RestoreBackupFileHandler handler = Robolectric.buildActivity(RestoreBackupFileHandler.class,
-                new Intent(Intent.ACTION_VIEW, BACKUP)).setup().get();
+    private static RestoreBackupFileHandler confirm(Intent intent) {
+        RestoreBackupFileHandler handler = Robolectric.buildActivity(RestoreBackupFileHandler.class, intent).setup().get();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -68,33 +61,44 @@ public class BackupRestoreJobTest {
     }
 
     @Test
-    public void aBackupIsRestoredIntoThePreferencesAndTheDatabase() throws Exception {
-        File db = File.createTempFile("backup", ".db");
-        db.delete();
-        SQLiteDatabase sqlite = SQLiteDatabase.openOrCreateDatabase(db, null);
-        sqlite.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, title TEXT)");
-        ContentValues values = new ContentValues();
-        values.put("title", "Mail");
-        sqlite.insert("favorites", null, values);
-        sqlite.close();
-        String prefs = "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
-                + "<map><string name=\"theme_icon_shape\">circle</string></map>\n";
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("shared_prefs/restored_prefs.xml"));
-            out.write(prefs.getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("databases/" + LauncherProvider.DATABASE_NAME));
-            out.write(Files.readAllBytes(db.toPath()));
+    public void aBackupFromTheAboutPageIsRestoredIntoThePreferencesAndTheDatabase() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("restored_prefs", Context.MODE_PRIVATE);
+        prefs.edit().putString("theme_icon_shape", "circle").commit();
+        File db = context.getDatabasePath(LauncherProvider.DATABASE_NAME);
+        db.getParentFile().mkdirs();
+        try (SQLiteDatabase sqlite = SQLiteDatabase.openOrCreateDatabase(db, null)) {
+            sqlite.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, title TEXT)");
+            sqlite.execSQL("INSERT INTO favorites (title) VALUES ('Mail')");
         }
 
-        RestoreBackupFileHandler handler = openAndConfirm(new ByteArrayInputStream(zip.toByteArray()));
+        // Back up and Share backup on the about page
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        FragmentManager fragments = settings.getSupportFragmentManager();
+        ((PreferenceFragmentCompat) fragments.findFragmentById(R.id.content_frame)).findPreference("about").performClick();
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat about = (PreferenceFragmentCompat) fragments.findFragmentById(R.id.content_frame);
+        about.findPreference("pref_more_backup").performClick();
+        about.findPreference("pref_more_share_backup").performClick();
+        Intent send = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+
+        // the layout and the preference change after the backup
+        db.delete();
+        prefs.edit().putString("theme_icon_shape", "square").commit();
+
+        // Restore: the shared file is picked and goes to the restore screen
+        about.findPreference("pref_more_restore").performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shared));
+        RestoreBackupFileHandler handler = confirm(shadowOf(settings).getNextStartedActivity());
 
         assertTrue(handler.isFinishing());
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals("circle", context.getSharedPreferences("restored_prefs", Context.MODE_PRIVATE)
-                .getString("theme_icon_shape", null));
-        try (SQLiteDatabase restored = SQLiteDatabase.openDatabase(
-                context.getDatabasePath(LauncherProvider.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        String restoredPrefs = new String(Files.readAllBytes(new File(context.getApplicationInfo().dataDir,
+                "shared_prefs/restored_prefs.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(restoredPrefs, restoredPrefs.contains(">circle<"));
+        try (SQLiteDatabase restored = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
                 Cursor rows = restored.rawQuery("SELECT title FROM favorites", null)) {
             assertTrue(rows.moveToFirst());
             assertEquals("Mail", rows.getString(0));
@@ -109,7 +113,13 @@ public class BackupRestoreJobTest {
                 throw new IOException("unreadable");
             }
         };
-        RestoreBackupFileHandler handler = openAndConfirm(unreadable);
+        Context context = RuntimeEnvironment.getApplication();
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME));
+        cursor.setResults(new Object[][] {{"launcher_backup.zip"}});
+        shadowOf(context.getContentResolver()).setCursor(BACKUP, cursor);
+        shadowOf(context.getContentResolver()).registerInputStream(BACKUP, unreadable);
+        RestoreBackupFileHandler handler = confirm(new Intent(Intent.ACTION_VIEW, BACKUP));
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.operation_failed),
                 ShadowToast.getTextOfLatestToast());

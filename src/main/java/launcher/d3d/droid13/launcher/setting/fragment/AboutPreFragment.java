@@ -6,10 +6,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.preference.Preference;
 
 import com.example.feedback_client.MainActivity;
+import com.solririo.launcher.backuphelper.RestoreBackupFileHandler;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.setting.HelpActivity;
@@ -17,10 +28,13 @@ import launcher.d3d.droid13.launcher.setting.dialog.LikeRateDialog;
 import launcher.d3d.droid13.launcher.util.AppUtil;
 
 /**
- * About page: version, terms of service, privacy policy and a launcher restart. It also holds the
- * rate prompt that the main page and the prime gate show.
+ * About page: version, terms of service, privacy policy, a launcher restart, and the backup that
+ * RestoreBackupFileHandler restores. It also holds the rate prompt that the main page and the
+ * prime gate show.
  */
 public class AboutPreFragment extends SettingPreFragment {
+    private static final int REQUEST_RESTORE = 1;
+    private static final String BACKUP_FILE = "launcher_backup.zip";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,6 +64,89 @@ public class AboutPreFragment extends SettingPreFragment {
                 restartLauncher(getActivity());
                 return true;
             });
+        }
+        Preference backup = findPreference("pref_more_backup");
+        if (backup != null) {
+            backup.setOnPreferenceClickListener(preference -> {
+                File file = writeBackup(getActivity());
+                if (file != null) {
+                    Toast.makeText(getActivity(), getString(R.string.backup_saved, file.getPath()), Toast.LENGTH_LONG).show();
+                }
+                return true;
+            });
+        }
+        Preference restore = findPreference("pref_more_restore");
+        if (restore != null) {
+            restore.setOnPreferenceClickListener(preference -> {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("application/zip")
+                        .addCategory(Intent.CATEGORY_OPENABLE), REQUEST_RESTORE);
+                return true;
+            });
+        }
+        Preference share = findPreference("pref_more_share_backup");
+        if (share != null) {
+            share.setOnPreferenceClickListener(preference -> {
+                Activity activity = getActivity();
+                // the backup made last, or a new one when there is none
+                File file = new File(activity.getExternalFilesDir(null), BACKUP_FILE);
+                if (!file.exists()) {
+                    file = writeBackup(activity);
+                }
+                if (file != null) {
+                    Intent send = new Intent(Intent.ACTION_SEND).setType("application/zip")
+                            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                                    activity.getPackageName() + ".provider", file))
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(Intent.createChooser(send, getString(R.string.more_share_backup)));
+                }
+                return true;
+            });
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the picked file goes to the restore screen, which asks before it replaces anything
+        if (requestCode == REQUEST_RESTORE && resultCode == Activity.RESULT_OK && data != null) {
+            startActivity(new Intent(Intent.ACTION_VIEW, data.getData(), getActivity(), RestoreBackupFileHandler.class)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        }
+    }
+
+    /**
+     * Zips the preferences and the databases under their folders' names, which
+     * RestoreBackupFileHandler unpacks back into the data folder; null when it can't be written.
+     */
+    static File writeBackup(Context context) {
+        File dataDir = new File(context.getApplicationInfo().dataDir);
+        File backup = new File(context.getExternalFilesDir(null), BACKUP_FILE);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(backup))) {
+            addToZip(out, new File(dataDir, "shared_prefs"), "shared_prefs");
+            addToZip(out, new File(dataDir, "databases"), "databases");
+            return backup;
+        } catch (IOException e) {
+            Toast.makeText(context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
+            return null;
+        }
+    }
+
+    private static void addToZip(ZipOutputStream out, File file, String name) throws IOException {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                addToZip(out, child, name + "/" + child.getName());
+            }
+        } else if (file.isFile()) {
+            out.putNextEntry(new ZipEntry(name));
+            try (InputStream in = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
+            }
+            out.closeEntry();
         }
     }
 
