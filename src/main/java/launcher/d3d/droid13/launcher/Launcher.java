@@ -3,7 +3,11 @@ package launcher.d3d.droid13.launcher;
 import com.liblauncher.launcherguide.HomeReset;
 import com.renmeria.ui.StickerGLView;
 import com.zenleria.magicsurfaceview.MagicSurfaceView;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -30,6 +34,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -97,6 +102,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public static final String PREF_HIDE_NOTIFICATION_BAR = "pref_desktop_hide_notification_bar";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
     private static final int EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT = 500;
+    private static final int NEW_APPS_PAGE_MOVE_DELAY = 500;
+    private static final int NEW_ITEM_BOUNCE_DURATION = 450;
+    private static final int NEW_ITEM_STAGGER_DELAY = 85;
 
     /** Where the user is: the desktop, dragging on it, or the drawer. */
     public enum State {
@@ -735,7 +743,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         } else if ("launcher_magic_finger".equals(host)) {
             EffectContainerView.show(this, EffectContainerView.TAB_FINGER);
+            mHandler.post(new Launcher$24(this, v, (ShortcutInfo) tag));
             return;
+        } else if ("toolbox".equals(host)) {
+            mHandler.post(new Launcher$23(this, v, (ShortcutInfo) tag));
         }
         startActivitySafely(v, intent, (ItemInfo) tag);
     }
@@ -815,7 +826,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mWorkspace.setState(Workspace.STATE_OVERVIEW);
         mHotseat.setVisibility(View.INVISIBLE);
         mOverviewPanel.setVisibility(View.VISIBLE);
-        mOverviewPanel.animate().alpha(1f).setDuration(animated ? 200 : 0).setListener(new Launcher$56(this));
+        mOverviewPanel.animate().alpha(1f).setDuration(animated ? 200 : 0).setListener(new Launcher$56(this))
+                .withEndAction(new Launcher$27(this, false, false));
     }
 
     public void showWorkspace(boolean animated) {
@@ -861,6 +873,12 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
         animation.addListener(new Launcher$57(this));
         animation.addListener(new Launcher$56(this));
+        animation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator a) {
+                mHandler.post(new Launcher$36(new LauncherStateTransitionAnimation(Launcher.this), 4));
+            }
+        });
         if (!animated) {
             animation.setDuration(0);
         }
@@ -1201,7 +1219,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
      */
     public static void onThemeShapeHidden(Launcher launcher, boolean themeApplied) {
         if (themeApplied && !launcher.isClingShowing) {
-            restart(launcher);
+            new Launcher$21(2, launcher).run();
         }
     }
 
@@ -1356,7 +1374,10 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         for (AppInfo app : mAllApps) {
             byPackage.put(app.componentName.getPackageName(), app);
         }
-        for (String key : new TreeSet<>(classified.keySet())) {
+        ArrayList<String> keys = new ArrayList<>(new TreeSet<>(classified.keySet()));
+        Launcher$26 largestFirst = new Launcher$26();
+        keys.sort((a, b) -> largestFirst.compare(classified.get(a), classified.get(b)));
+        for (String key : keys) {
             ArrayList<AppInfo> apps = new ArrayList<>();
             for (String pkg : classified.get(key)) {
                 if (byPackage.containsKey(pkg)) {
@@ -1524,6 +1545,11 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     @Override
     public void bindItems(List<ItemInfo> items, boolean forceAnimateIcons) {
+        if (waitUntilResume(new Launcher$32(this, items, forceAnimateIcons))) {
+            return;
+        }
+        ArrayList<Animator> bounceAnims = new ArrayList<>();
+        long newItemsScreenId = -1;
         for (ItemInfo item : items) {
             View view;
             switch (item.itemType) {
@@ -1543,8 +1569,30 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
                 mWorkspace.insertNewWorkspaceScreen(item.screenId);
             }
             mWorkspace.addInScreenFromBind(view, item);
+            if (forceAnimateIcons && item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP) {
+                // new items bounce in, one after the other
+                view.setScaleX(0f);
+                view.setScaleY(0f);
+                ObjectAnimator bounce = ObjectAnimator.ofPropertyValuesHolder(view,
+                        PropertyValuesHolder.ofFloat(View.SCALE_X, 1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f));
+                bounce.setDuration(NEW_ITEM_BOUNCE_DURATION);
+                bounce.setStartDelay(bounceAnims.size() * NEW_ITEM_STAGGER_DELAY);
+                bounce.setInterpolator(new OvershootInterpolator(1.3f));
+                bounceAnims.add(bounce);
+                newItemsScreenId = item.screenId;
+            }
         }
         mWorkspace.requestLayout();
+        if (newItemsScreenId > -1) {
+            // the page of the new items comes into view before they bounce
+            Runnable startBounceAnimRunnable = new Launcher$33(LauncherAnimUtils.createAnimatorSet(), bounceAnims);
+            int newScreenIndex = mWorkspace.getPageIndexForScreenId(newItemsScreenId);
+            if (newScreenIndex != mWorkspace.getNextPage()) {
+                mWorkspace.postDelayed(new Launcher$34(this, newScreenIndex, startBounceAnimRunnable), NEW_APPS_PAGE_MOVE_DELAY);
+            } else {
+                mWorkspace.postDelayed(startBounceAnimRunnable, NEW_APPS_PAGE_MOVE_DELAY);
+            }
+        }
     }
 
     /** A widget of the launcher's own (all apps, memory ring, clocks, calendar, wind bell) shows on its page. */
@@ -1571,6 +1619,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     @Override
     public void finishBindingItems() {
+        if (waitUntilResume(new Launcher$21(1, this))) {
+            return;
+        }
         mWorkspaceLoading = false;
         mScreenBinded = true;
         if (mSynchronousBindPage >= 0) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,5 +78,24 @@ public class PagesJobTest {
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         settle(workspace);
         assertEquals(1, workspace.getCurrentPage());
+    }
+
+    @Test
+    public void aNewAppOnAnotherPageBringsThatPageIntoView() {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        Workspace workspace = launcher.getWorkspace();
+        assertEquals(0, workspace.getCurrentPage());
+        HomeTestSupport.installApps("Weather");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.fromParts("package", HomeTestSupport.component("Weather").getPackageName(), null)));
+        HomeTestSupport.idle();
+        View weather = HomeTestSupport.icon(launcher, "Weather");
+        int page = workspace.indexOfChild((View) weather.getParent().getParent());
+        assertEquals(1, page);
+        settle(workspace);
+        assertEquals(page, workspace.getCurrentPage());
+        // and the new icon bounces in
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1f, weather.getScaleX(), 0.01f);
     }
 }
