@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import android.graphics.drawable.RippleDrawable;
+
 import app.dispatch.WrappedCallback;
 import app.launcher.apps.TimeChangeListener;
 import com.android.customization.model.color.ColorListener;
@@ -33,6 +35,10 @@ public final class f implements Runnable {
             case 14:
                 // GridCustomizationsProvider: the preview ended, so its surface is released
                 ((PreviewSurfaceRenderer) target).destroy();
+                return;
+            case 17:
+                // SearchFragment: the found row, shown pressed for a moment, is released
+                ((RippleDrawable) target).setState(new int[] {android.R.attr.state_enabled});
                 return;
             default:
                 throw new IllegalArgumentException("f mode " + mode);

@@ -7,6 +7,7 @@ import iconpicker.IconBackPickerSection;
 import launcher.d3d.droid13.launcher.R;
 
 import com.android.wallpaper.module.LongPressTouchListener;
+import com.weather.widget.WidgetWeatherActivity;
 
 /**
  * Runnables that the app posts, one per mode, each acting on its target.
@@ -23,6 +24,10 @@ public final class h implements Runnable {
     @Override
     public void run() {
         switch (mode) {
+            case 6:
+                // Weather screen: a network came or went, so the weather is looked up again
+                ((WidgetWeatherActivity) target).refresh();
+                return;
             case 7:
                 // Live wallpaper preview: the wallpaper's connection reported a change
                 ((LauncherActivity) target).onUpdate();

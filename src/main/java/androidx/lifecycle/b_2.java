@@ -1,14 +1,18 @@
 package androidx.lifecycle;
 
+import app.preview.WallpaperInfoPreference;
+
 import com.android.billingclient.api.SkuDetails;
+import com.android.wallpaper.widget.WallpaperInfoView;
 
 import launcher.d3d.droid13.launcher.prime.PrimeActivity;
 
 import java.util.List;
 
 /**
- * R8-merged runnable over a target and a value, one mode per caller. Mode 8: the prime screen
- * shows the prices that the store returned.
+ * R8-merged runnable over a target and a value, one mode per caller. Mode 5: the wallpaper info
+ * fills its view once the description and link are resolved. Mode 8: the prime screen shows the
+ * prices that the store returned.
  */
 public final class b_2 implements Runnable {
     public final int mode;
@@ -24,6 +28,9 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (mode) {
+            case 5:
+                ((WallpaperInfoPreference) target).bindDetails((WallpaperInfoView) value);
+                return;
             case 8:
                 PrimeActivity.applySkuDetails((PrimeActivity) target, (List<SkuDetails>) value);
                 return;

@@ -2,6 +2,7 @@ package androidx.core.widget;
 
 import com.android.customization.model.color.ColorAdapter;
 import com.android.customization.model.color.ColorSectionController;
+import com.android.customization.model.mode.DarkModeSectionController;
 import com.android.wallpaper.module.ProviderClientHolder;
 
 import launcher.d3d.droid13.launcher.allapps.horizontal.AppsCustomizePagedView;
@@ -12,6 +13,7 @@ import launcher.d3d.droid13.launcher.liveEffect.LauncherLiveEffectManagerHelper;
  * The project's posted actions, picked by mode:
  * 4 shows the colour options that the colour section has loaded, in its pagers and tabs;
  * 12 filters the paged drawer's apps again after apps were added, which rebuilds its pages;
+ * 13 stops the dark mode section's watch of the power saver;
  * 17 starts the notification-access guide's entrance once its delay has passed;
  * 20 pauses the live effects when the home screen has not been touched for a while;
  * 21 starts the customization provider for the colour section's client ahead of its queries.
@@ -34,6 +36,11 @@ public final class a_2 implements Runnable {
             case 12:
                 ((AppsCustomizePagedView) owner).filterApps();
                 break;
+            case 13: {
+                DarkModeSectionController controller = (DarkModeSectionController) owner;
+                controller.context.unregisterReceiver(controller.mListener);
+                break;
+            }
             case 20:
                 LauncherLiveEffectManagerHelper.pauseEffects((LauncherLiveEffectManagerHelper) owner);
                 break;

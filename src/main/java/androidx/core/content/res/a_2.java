@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.util.List;
+
+import launcher.d3d.droid13.launcher.prime.PrimeActivity;
 
 /**
  * R8-merged runnable; mode 11 shows a loaded drawable in a view: as the image of an ImageView,
- * else as the view's background. Mode 6 sets a bitmap as the system wallpaper.
+ * else as the view's background. Mode 6 sets a bitmap as the system wallpaper. Mode 10: the prime
+ * screen shows the prices of the product details that the store returned.
  */
 public final class a_2 implements Runnable {
     public final int mode;
@@ -32,6 +36,9 @@ public final class a_2 implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                return;
+            case 10:
+                PrimeActivity.applyProductDetails((PrimeActivity) target, (List) arg);
                 return;
             case 11: {
                 View view = (View) target;

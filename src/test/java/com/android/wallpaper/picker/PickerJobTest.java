@@ -9,11 +9,13 @@ import android.app.Application;
 import android.app.UiModeManager;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,6 +23,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.customization.model.mode.DarkModeSectionController;
 import com.android.customization.model.shadow.IconShadowOption;
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.android.customization.picker.mode.DarkModeSectionView;
@@ -47,7 +50,7 @@ import launcher.d3d.droid13.launcher.graphics.GridCustomizationsProvider;
 
 /**
  * J33: the picker's wallpaper section previews the home and lock wallpapers, its dark mode row
- * switches the night mode, and a stroke preset and a shadow option are saved through the
+ * switches the night mode (not while the power saver is on), and a stroke preset and a shadow option are saved through the
  * launcher's provider; the home screen's icons take the picked stroke.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,15 @@ public class PickerJobTest {
         shown = ((BitmapDrawable) lockPreview.getDrawable()).getBitmap();
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
+        // the dark mode switch is off while the power saver is on
+        View toggle = picker.findViewById(R.id.dark_mode_toggle);
+        DarkModeSectionController.sExecutor.submit(() -> { }).get();
+        for (boolean saver : new boolean[] {true, false}) {
+            shadowOf(app.getSystemService(PowerManager.class)).setIsPowerSaveMode(saver);
+            app.sendBroadcast(new Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED));
+            ShadowLooper.idleMainLooper();
+            assertEquals(!saver, toggle.isEnabled());
+        }
         // a tap on the dark mode row turns the night mode on after the short animation
         ((View) picker.findViewById(R.id.dark_mode_toggle).getParent()).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -1,9 +1,14 @@
 package androidx.window.layout.adapter.sidecar;
 
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
 import java.util.ArrayList;
+
+import app.util.WallpaperUtils;
 
 import launcher.d3d.droid13.launcher.AppInfo;
 import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
@@ -30,6 +35,16 @@ public final class b_2 implements Runnable {
             case 5:
                 // CommonAppRankView: the guide step leaves its parent once it is hidden
                 ((ViewGroup) arg).removeView((View) target);
+                return;
+            case 6: {
+                // ThemeShapeSelectView: the chosen theme's wallpaper.jpg becomes the wallpaper
+                View view = (View) target;
+                WallpaperUtils.setWallpaper(view.getContext(), BitmapFactory.decodeFile(((File) arg).getPath()), null);
+                return;
+            }
+            case 7:
+                // DispatchRunnable: the launcher's preview provider answered, on the main thread
+                ((androidx.window.embedding.b_2) target).onPreview((Bundle) arg);
                 return;
             case 11: {
                 // AllAppsContainerView: the newly installed apps become the suggestions of the

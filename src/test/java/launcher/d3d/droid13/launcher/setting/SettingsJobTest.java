@@ -9,18 +9,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.StateSet;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.umeng.umzid.R;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +49,7 @@ import launcher.d3d.droid13.launcher.setting.fragment.SearchFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.SidebarPreFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.ThemePreFragment;
 
-/** J13: each settings page opens and its change is saved under the key the code reads; search opens a preference's page. */
+/** J13: each settings page opens and its change is saved under the key the code reads; search opens a preference's page and marks its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobTest {
@@ -144,5 +149,13 @@ public class SettingsJobTest {
         Fragment page = page(activity);
         assertTrue(String.valueOf(page), page instanceof DesktopPreFragment);
         assertTrue(((PreferenceFragmentCompat) page).findPreference("pref_desktop_lock_desktop") != null);
+        // its row shows pressed for a moment
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        RecyclerView rows = ((PreferenceFragmentCompat) page).getListView();
+        Drawable row = rows.findViewHolderForAdapterPosition(((PreferenceGroup.PreferencePositionCallback) rows.getAdapter())
+                .getPreferenceAdapterPosition(((PreferenceFragmentCompat) page).findPreference("pref_desktop_lock_desktop"))).itemView.getBackground();
+        assertTrue(StateSet.stateSetMatches(new int[] {android.R.attr.state_pressed}, row.getState()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(StateSet.stateSetMatches(new int[] {android.R.attr.state_pressed}, row.getState()));
     }
 }
