@@ -853,13 +853,13 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         AbstractFloatingView.closeAllOpenViews(this, false);
-        mState = State.APPS;
         AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
         if (mAllAppsController.isMacWindowAnim()) {
             mAllAppsController.showMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
         } else {
             mAllAppsController.animateToAllApps(animation, DRAWER_TRANSITION_DURATION);
         }
+        mState = State.APPS;
         animation.addListener(new Launcher$57(this));
         animation.addListener(new Launcher$56(this));
         if (!animated) {

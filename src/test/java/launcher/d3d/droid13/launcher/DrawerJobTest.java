@@ -174,11 +174,22 @@ public class DrawerJobTest {
         assertEquals(before + 1, HomeTestSupport.icons(launcher, true).size());
         assertTrue(!launcher.isAppsViewVisible());
 
-        // a newly installed app heads the pages as a suggestion
+        // a newly installed app heads the pages as a suggestion, in the drawer that a tap on the handle opens
         HomeTestSupport.installApps("Weather");
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
                 Uri.fromParts("package", HomeTestSupport.component("Weather").getPackageName(), null)));
         settle();
+        int[] handle = new int[2];
+        View allApps = launcher.findViewById(R.id.all_apps_handle);
+        dragLayer.getLocationInDragLayer(allApps, handle);
+        t = SystemClock.uptimeMillis();
+        handle[0] += allApps.getWidth() / 2;
+        handle[1] += allApps.getHeight() / 2;
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, handle[0], handle[1], 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, handle[0], handle[1], 0));
+        settle();
+        assertTrue(launcher.isAppsViewVisible());
+        assertEquals(View.VISIBLE, appsView.getVisibility());
         View suggestion = ((AppsCustomizeCellLayout) pages.getPageAt(0)).getChildAt(0, 0);
         assertEquals("Weather", ((BubbleTextView) suggestion).getText().toString());
     }
