@@ -1389,8 +1389,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             for (int i = 0; i < apps.size(); i++) {
                 ShortcutInfo item = apps.get(i).makeShortcut();
                 item.rank = i;
-                mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
                 folder.add(item, false);
+                mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
             }
             ArrayList<ItemInfo> items = new ArrayList<>();
             items.add(folder);

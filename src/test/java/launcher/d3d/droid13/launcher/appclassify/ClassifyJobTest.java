@@ -1,6 +1,6 @@
 package launcher.d3d.droid13.launcher.appclassify;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,11 +80,11 @@ public class ClassifyJobTest {
             return folders(launcher).size() >= 3;
         });
 
+        // each app once, in its one folder
         HashMap<String, ArrayList<String>> folders = folders(launcher);
-        assertTrue(folders.get("Games").contains("Runner"));
-        assertTrue(folders.get("Photography").contains("Photo Editor"));
-        assertFalse(folders.get(launcher.getString(R.string.fragment_other_title)).contains("Photo Editor"));
-        assertTrue(folders.get(launcher.getString(R.string.fragment_other_title)).contains("Notes"));
+        assertEquals("[Runner]", folders.get("Games").toString());
+        assertEquals("[Photo Editor]", folders.get("Photography").toString());
+        assertEquals("[Notes]", folders.get(launcher.getString(R.string.fragment_other_title)).toString());
         // once only
         assertTrue(launcher.getSharedPrefs().getBoolean("already_auto_classify_folder", false));
     }
