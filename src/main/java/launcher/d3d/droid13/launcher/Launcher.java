@@ -873,13 +873,13 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         }
         AbstractFloatingView.closeAllOpenViews(this, false);
-        mState = State.APPS;
         AnimatorSet animation = LauncherAnimUtils.createAnimatorSet();
         if (mAllAppsController.isMacWindowAnim()) {
             mAllAppsController.showMacWindowAnim(animation, DRAWER_TRANSITION_DURATION);
         } else {
             mAllAppsController.animateToAllApps(animation, DRAWER_TRANSITION_DURATION);
         }
+        mState = State.APPS;
         animation.addListener(new Launcher$57(this));
         animation.addListener(new Launcher$56(this));
         animation.addListener(new AnimatorListenerAdapter() {
@@ -1418,8 +1418,8 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             for (int i = 0; i < apps.size(); i++) {
                 ShortcutInfo item = apps.get(i).makeShortcut();
                 item.rank = i;
-                mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
                 folder.add(item, false);
+                mModelWriter.addItemToDatabase(item, folder.id, 0, i % columns, i / columns);
             }
             ArrayList<ItemInfo> items = new ArrayList<>();
             items.add(folder);
