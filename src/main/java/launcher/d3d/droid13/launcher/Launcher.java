@@ -525,6 +525,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         updateSideBar();
         mWorkspace.setTransitionEffect(PreferenceManager.getDefaultSharedPreferences(this).getString(
                 PREF_TRANSITION_EFFECT, getString(R.string.default_transition_effect)));
+        mWorkspace.setWallpaperScrolling(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_wallpaper_scrolling", true));
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_HIDE_NOTIFICATION_BAR, false)) {
             mHandler.post(new Launcher$2(0, this));
         } else {

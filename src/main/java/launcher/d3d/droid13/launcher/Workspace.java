@@ -51,6 +51,8 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public static boolean mDoubleTapGestureOn = true;
     /** The page transition effect (an id of EffectManager), from pref_transition_effect. */
     public int mTransitionEffect;
+    /** Whether the wallpaper moves with the pages (pref_wallpaper_scrolling); else it stays centred. */
+    public boolean mWallpaperScrolling = true;
     public static boolean mSwipeGestureOn = true;
     public static boolean mPinchGestureOn = true;
     public static boolean sTwoFingersUpDownOn = true;
@@ -113,6 +115,19 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             mTransitionEffect = 0;
         }
         resetPageTransforms();
+    }
+
+    public void setWallpaperScrolling(boolean scrolling) {
+        mWallpaperScrolling = scrolling;
+        updateWallpaperOffsets();
+    }
+
+    private void updateWallpaperOffsets() {
+        int pages = getPageCountExceptEmpty();
+        if (getWindowToken() != null) {
+            mWallpaperManager.setWallpaperOffsetSteps(mWallpaperScrolling && pages > 1 ? 1f / (pages - 1) : 0f, 1f);
+            mWallpaperManager.setWallpaperOffsets(getWindowToken(), mWallpaperScrolling ? getWallpaperOffsetForCenterPage() : 0.5f, 0.5f);
+        }
     }
 
     /** With infinite scrolling (pref_desktop_infinite_scrolling), past the last page comes the first, and back. */
@@ -318,10 +333,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return -1;
     }
 
-    /** The wallpaper offset (0 first page .. 1 last page) of the page in the middle. */
+    /** The wallpaper offset (0 first page .. 1 last page) of the scroll, at rest that of the page in the middle. */
     public float getWallpaperOffsetForCenterPage() {
         int pages = getPageCountExceptEmpty();
-        return pages <= 1 ? 0.5f : Math.min(getNextPage(), pages - 1) / (float) (pages - 1);
+        float offset = getScrollX() / (float) Math.max(1, getScrollForPage(pages - 1));
+        return pages <= 1 ? 0.5f : Math.max(0f, Math.min(offset, 1f));
     }
 
     public int getPageCountExceptEmpty() {
@@ -374,6 +390,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     public void screenScrolled(int screenCenter) {
         super.screenScrolled(screenCenter);
+        updateWallpaperOffsets();
         IEffect effect = EffectManager.getInstance().getEffect(mTransitionEffect);
         if (effect != null && !isInOverviewMode()) {
             effect.screenScrolled(this, screenCenter);

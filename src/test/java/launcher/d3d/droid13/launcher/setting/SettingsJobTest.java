@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -35,9 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.HomeTestSupport;
@@ -141,8 +147,20 @@ public class SettingsJobTest {
         flip(fullScreen, "pref_full_screen_display_switch");
     }
 
-    /** The transition effect and infinite scrolling of the desktop page and the drawer's recent apps switch reach the home screen. */
+    /** Keeps the last wallpaper offset that the home screen hands to the system. */
+    @Implements(WallpaperManager.class)
+    public static class ShadowOffsetsWallpaperManager extends ShadowWallpaperManager {
+        static float xOffset = -1;
+
+        @Implementation
+        protected void setWallpaperOffsets(IBinder windowToken, float x, float y) {
+            xOffset = x;
+        }
+    }
+
+    /** The transition effect, infinite and wallpaper scrolling and drawer style of the desktop page and the drawer's recent apps switch reach the home screen. */
     @Test
+    @Config(shadows = ShadowOffsetsWallpaperManager.class)
     public void theHomeScreenFollowsTheDesktopAndDrawerPages() {
         HomeTestSupport.resetProcess();
         String[] apps = new String[30];
@@ -161,11 +179,13 @@ public class SettingsJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
         ShadowLooper.idleMainLooper();
         flip(desktop, "pref_desktop_infinite_scrolling");
+        flip(desktop, "pref_wallpaper_scrolling");
         Fragment drawer = open(activity, "drawer");
         assertTrue(String.valueOf(drawer), drawer instanceof DrawerPreFragment);
         flip(drawer, "pref_enable_recent_apps_section");
 
-        Launcher launcher = HomeTestSupport.startLauncher().get();
+        ActivityController<Launcher> controller = HomeTestSupport.startLauncher();
+        Launcher launcher = controller.get();
         Workspace workspace = launcher.getWorkspace();
         assertEquals(3, workspace.mTransitionEffect);
         // a swipe back from the first page goes round to the last
@@ -179,12 +199,23 @@ public class SettingsJobTest {
         }
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, w * 0.9f, y, 0));
         assertEquals(workspace.getChildCount() - 1, workspace.getNextPage());
+        // the wallpaper stays in the middle
+        assertEquals(0.5f, ShadowOffsetsWallpaperManager.xOffset, 0f);
 
         // an app opened from the drawer heads no row of recent apps
         AllAppsContainerView appsView = launcher.getAppsView();
         ((RecyclerView) appsView.findViewById(R.id.app_list)).getChildAt(0).performClick();
         HomeTestSupport.idle();
         assertEquals(AllAppsGridAdapter.VIEW_TYPE_ICON, appsView.mApps.getAdapterItems().get(0).viewType);
+
+        // a drawer style chosen on the desktop page shows when the home screen comes back
+        controller.pause();
+        ((PreferenceFragmentCompat) open(activity, "desktop")).findPreference("ui_drawer_style").performClick();
+        // "Horizontal"
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        controller.resume();
+        assertEquals(View.VISIBLE, appsView.findViewById(R.id.apps_customize_layout).getVisibility());
     }
 
     @Test
