@@ -2,11 +2,14 @@ package launcher.d3d.droid13.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +43,19 @@ public class FunctionSelectActivityTest {
 
     /** The edit mode's widget list offers the launcher's own shortcuts: it picks a free cell of the page and starts the function list. */
     private static ActivityController<FunctionSelectActivity> openFunctionList(Launcher launcher) {
-        launcher.showOverviewMode(false);
+        if (!launcher.getWorkspace().isInOverviewMode()) {
+            // held on an empty cell of the shown page, the home screen opens the edit mode
+            CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(launcher.getWorkspace().getCurrentPage());
+            int[] xy = new int[2];
+            assertTrue(page.findCellForSpan(xy, 1, 1));
+            page.regionToCenterPoint(xy[0], xy[1], 1, 1, xy);
+            launcher.getDragLayer().getDescendantCoordRelativeToSelf(page, xy);
+            long t = SystemClock.uptimeMillis();
+            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+            assertTrue(launcher.getWorkspace().isInOverviewMode());
+        }
         launcher.findViewById(R.id.widget_button).performClick();
         ListView widgets = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int last = widgets.getAdapter().getCount() - 1;
@@ -78,14 +93,30 @@ public class FunctionSelectActivityTest {
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) HomeTestSupport.icon(launcher, title).getLayoutParams();
         assertEquals(free[0], lp.cellX);
         assertEquals(free[1], lp.cellY);
-        try (Cursor cursor = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI,
-                new String[]{"screen", "cellX", "cellY", "intent"}, "title = ?", new String[]{title}, null)) {
-            assertTrue(cursor.moveToNext());
-            assertEquals(launcher.getWorkspace().getIdForScreen(page), cursor.getLong(0));
-            assertEquals(lp.cellX, cursor.getInt(1));
-            assertEquals(lp.cellY, cursor.getInt(2));
-            assertTrue(cursor.getString(3).contains("toolbox"));
-        }
+
+        // picked on the edit mode's "+" page, a function makes that page a page of its own, kept when the edit mode closes
+        Workspace workspace = launcher.getWorkspace();
+        workspace.setCurrentPage(workspace.getChildCount() - 1);
+        c = openFunctionList(launcher);
+        list = c.get().findViewById(R.id.function_list);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeTestSupport.idleWithBackground();
+        c.destroy();
+        launcher.onBackPressed();
+        String theme = launcher.getString(R.string.chaye_text_desktop_chaye_theme_default);
+        assertNotNull(HomeTestSupport.icon(launcher, theme));
+
+        // a new process shows both where they were put
+        int index = workspace.indexOfChild(page);
+        HomeTestSupport.resetProcess();
+        launcher = HomeTestSupport.startLauncher().get();
+        View toolbox = HomeTestSupport.icon(launcher, title);
+        assertEquals(index, launcher.getWorkspace().indexOfChild((View) toolbox.getParent().getParent()));
+        lp = (CellLayout.LayoutParams) toolbox.getLayoutParams();
+        assertEquals(free[0], lp.cellX);
+        assertEquals(free[1], lp.cellY);
+        assertNotNull(HomeTestSupport.icon(launcher, theme));
         // a tap on the shortcut opens the toolbox
         HomeTestSupport.icon(launcher, title).performClick();
         Intent open = shadowOf(launcher).getNextStartedActivity();
@@ -123,6 +154,7 @@ public class FunctionSelectActivityTest {
         AbstractFloatingView.closeAllOpenViews(launcher, false);
         HomeTestSupport.icon(launcher, launcher.getString(titles[2])).performClick();
         assertTrue(launcher.isAppsViewVisible());
+        assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
     }
 
     /** Leaving without a pick says so, and the home screen fades its extra empty page out. */

@@ -30,6 +30,11 @@ public final class WidgetsFullSheet {
         new AlertDialog.Builder(launcher)
                 .setTitle(R.string.widget_button_text)
                 .setItems(labels, (dialog, which) -> {
+                    Workspace workspace = launcher.getWorkspace();
+                    if (workspace.getScreenIdForPageIndex(workspace.getCurrentPage()) == Workspace.EXTRA_EMPTY_SCREEN_ID) {
+                        // the "+" page takes the item as a page of its own, as its tap makes one
+                        workspace.getPageAt(workspace.getCurrentPage()).performClick();
+                    }
                     boolean added = which == widgets.size() ? addFunctionShortcut(launcher)
                             : CustomAppWidgets.addToWorkspace(launcher, widgets.get(which));
                     if (!added) {
