@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import launcher.d3d.droid13.launcher.allapps.horizontal.AppsCustomizeCellLayout;
+
 /**
  * A grid of cells: one desktop page, or the dock. Each item covers cellHSpan x cellVSpan cells from
  * cellX, cellY; the occupied cells are tracked so that a drop finds a free place.
@@ -180,7 +182,8 @@ public class CellLayout extends ViewGroup {
     /** Adds an item view on its cells; returns false when the cells are outside the grid. */
     public boolean addViewToCellLayout(View child, int index, int childId, LayoutParams params, boolean markCells) {
         final LayoutParams lp = params;
-        if (child instanceof BubbleTextView) {
+        // the drawer's pages show or hide their labels themselves (ui_drawer_text_visible)
+        if (child instanceof BubbleTextView && !(this instanceof AppsCustomizeCellLayout)) {
             ((BubbleTextView) child).setTextVisibility(!mIsHotseat && (!(getParent() instanceof Workspace)
                     || PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("ui_desktop_text_visible", true)));
         }

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,8 +81,9 @@ public class IconLayoutJobTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(launcher, SettingsActivity.class).putExtra("fragment_title", "Draw")).setup().get();
         ShadowLooper.idleMainLooper();
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame))
-                .findPreference("ui_vertical_drawer_column").performClick();
+        PreferenceFragmentCompat drawerPage = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+        drawerPage.findPreference("ui_vertical_drawer_column").performClick();
         ShadowLooper.idleMainLooper();
         // "5"
         ListView columns = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -93,6 +96,21 @@ public class IconLayoutJobTest {
         AllAppsContainerView appsView = launcher.getAppsView();
         assertEquals(5, appsView.mApps.getNumAppsPerRow());
         BubbleTextView drawerIcon = (BubbleTextView) ((ViewGroup) appsView.findViewById(R.id.app_list)).getChildAt(0);
+        assertEquals((int) (iconWidth * 0.8f), drawerIcon.getIcon().getBounds().width(), 1);
+        assertEquals(Color.TRANSPARENT, drawerIcon.getCurrentTextColor());
+
+        // and the paged drawer
+        drawerPage.findPreference("ui_drawer_style").performClick();
+        ShadowLooper.idleMainLooper();
+        // "Horizontal"
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        home.pause().resume();
+        HomeTestSupport.idle();
+        // the pages are filled when they are first measured
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup page = (ViewGroup) ((ViewGroup) appsView.findViewById(R.id.apps_customize_pane_content)).getChildAt(0);
+        drawerIcon = (BubbleTextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0);
         assertEquals((int) (iconWidth * 0.8f), drawerIcon.getIcon().getBounds().width(), 1);
         assertEquals(Color.TRANSPARENT, drawerIcon.getCurrentTextColor());
     }
