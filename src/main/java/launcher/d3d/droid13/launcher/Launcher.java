@@ -79,6 +79,7 @@ import launcher.d3d.droid13.launcher.util.UIUtils;
 import launcher.d3d.droid13.launcher.util.Themes;
 import launcher.d3d.droid13.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import launcher.d3d.droid13.launcher.appclassify.FolderAsyncTask;
+import launcher.d3d.droid13.launcher.billing.BillingManager;
 import launcher.d3d.droid13.launcher.keydownmanager.KeyDownManager;
 import launcher.d3d.droid13.launcher.welcomeguide.CommonAppRankView;
 import launcher.d3d.droid13.launcher.welcomeguide.LauncherLoadingTermsView;
@@ -137,7 +138,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     public boolean mPaused = true;
     public boolean mIsDefaultLauncher;
     private KeyDownManager mKeyDownManager;
-    private launcher.d3d.droid13.launcher.billing.BillingManager mBillingManager;
+    private BillingManager mBillingManager;
     private CommonAppRankView mCommonAppRankView;
     public boolean mSwipeUpToAllApp;
     public boolean isClingShowing;
@@ -235,7 +236,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         // the purchases found at each start keep the prime state, or end a lapsed subscription
         Workspace$30 purchases = new Workspace$30();
         purchases.folderIds = new java.lang.ref.WeakReference<>(this);
-        mBillingManager = new launcher.d3d.droid13.launcher.billing.BillingManager(this, purchases);
+        mBillingManager = new BillingManager(this, purchases);
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_first_run_welcome", true)) {
             LauncherLoadingTermsView terms = (LauncherLoadingTermsView) getLayoutInflater().inflate(R.layout.launcher_loading_terms, mLauncherRootView, false);
             mLauncherRootView.addView(terms);

@@ -1051,11 +1051,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /** A widget that was long-pressed and let go shows its menu: remove or resize it. */
     private void showWidgetMenu(Workspace$14 listener) {
-        View child = (View) listener.child;
-        int[] xy = new int[2];
-        child.getLocationInWindow(xy);
-        Rect anchor = new Rect(xy[0], xy[1], xy[0] + child.getWidth(), xy[1] + child.getHeight());
-        QuickAction menu = new QuickAction(mLauncher, listener.item, anchor, this, listener);
+        QuickAction menu = new QuickAction(mLauncher, listener.item, menuAnchor((View) listener.child), this, listener);
         menu.addItem(102, R.drawable.ic_widget_menu_remove, R.string.delete_target_label);
         menu.addItem(104, R.drawable.ic_widget_menu_resize, R.string.widget_menu_resize);
         menu.show();
@@ -1064,10 +1060,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     /** An icon that was long-pressed and let go where it was shows its menu: edit its title and picture. */
     private void showIconMenu(View icon) {
         final ItemInfo info = (ItemInfo) icon.getTag();
-        int[] xy = new int[2];
-        icon.getLocationInWindow(xy);
-        Rect anchor = new Rect(xy[0], xy[1], xy[0] + icon.getWidth(), xy[1] + icon.getHeight());
-        QuickAction menu = new QuickAction(mLauncher, info, anchor, this, new QuickAction.onActionListener() {
+        QuickAction menu = new QuickAction(mLauncher, info, menuAnchor(icon), this, new QuickAction.onActionListener() {
             @Override
             public void onActionClick(int id) {
                 if (id == 101) {
@@ -1077,6 +1070,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         });
         menu.addItem(101, R.drawable.ic_icon_menu_edit, R.string.icon_menu_edit);
         menu.show();
+    }
+
+    /** The window rectangle of the view that a menu points at. */
+    private static Rect menuAnchor(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
     }
 
     @Override

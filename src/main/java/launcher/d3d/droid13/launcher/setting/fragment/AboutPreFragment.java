@@ -22,6 +22,8 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.io.ByteStreamsKt;
+
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.setting.HelpActivity;
 import launcher.d3d.droid13.launcher.setting.dialog.LikeRateDialog;
@@ -140,11 +142,7 @@ public class AboutPreFragment extends SettingPreFragment {
         } else if (file.isFile()) {
             out.putNextEntry(new ZipEntry(name));
             try (InputStream in = new FileInputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int length;
-                while ((length = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, length);
-                }
+                ByteStreamsKt.copyTo(in, out, 8192);
             }
             out.closeEntry();
         }
