@@ -184,6 +184,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         }
     };
     private static final int REQUEST_CREATE_SHORTCUT = 1;
+    private static final int REQUEST_TOOLBOX = 2;
     public static final String PREF_TRANSITION_EFFECT = "pref_transition_effect";
     private static final int DARK_TEXT_COLOR = 0xFF443D42;
 
@@ -758,6 +759,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             return;
         } else if ("toolbox".equals(host)) {
             mHandler.post(new Launcher$23(this, v, (ShortcutInfo) tag));
+            // for its result (its desktop effects answer RESULT_OK), so not in a task of its own
+            startActivityForResult(new Intent(intent).setFlags(0), REQUEST_TOOLBOX);
+            return;
         }
         startActivitySafely(v, intent, (ItemInfo) tag);
     }
@@ -1286,6 +1290,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TOOLBOX && resultCode == RESULT_OK) {
+            onClickEffectButton(getEffectButton(this));
+        }
         if (requestCode == REQUEST_CREATE_SHORTCUT) {
             PendingAddItemInfo pending = mPendingAddInfo;
             mPendingAddInfo = null;
