@@ -1314,6 +1314,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
     }
 
     private void addItemInLocation(ShortcutInfo info, long container, long screenId, int cellX, int cellY) {
+        if (screenId == Workspace.EXTRA_EMPTY_SCREEN_ID) {
+            screenId = mWorkspace.commitExtraEmptyScreen();
+        }
         CellLayout layout = getCellLayout(container, screenId);
         if (layout == null) {
             container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
@@ -1385,9 +1388,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
 
     /** The drawer's apps as FolderAsyncTask sorted them: a desktop folder per category, in free cells. */
     public void buildClassifyFolder(HashMap<String, ArrayList<String>> classified) {
-        HashMap<String, AppInfo> byPackage = new HashMap<>();
+        HashMap<String, ArrayList<AppInfo>> byPackage = new HashMap<>();
         for (AppInfo app : mAllApps) {
-            byPackage.put(app.componentName.getPackageName(), app);
+            byPackage.computeIfAbsent(app.componentName.getPackageName(), k -> new ArrayList<>()).add(app);
         }
         ArrayList<String> keys = new ArrayList<>(new TreeSet<>(classified.keySet()));
         Launcher$26 largestFirst = new Launcher$26();
@@ -1396,7 +1399,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             ArrayList<AppInfo> apps = new ArrayList<>();
             for (String pkg : classified.get(key)) {
                 if (byPackage.containsKey(pkg)) {
-                    apps.add(byPackage.get(pkg));
+                    apps.addAll(byPackage.get(pkg));
                 }
             }
             if (apps.isEmpty()) {
@@ -1435,6 +1438,9 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
         mSystemFolderApps = null;
         if (apps == null || apps.isEmpty()) {
             return;
+        }
+        if (screenId == Workspace.EXTRA_EMPTY_SCREEN_ID) {
+            screenId = mWorkspace.commitExtraEmptyScreen();
         }
         CellLayout layout = getCellLayout(LauncherSettings$Favorites.CONTAINER_DESKTOP, screenId);
         if (layout == null) {

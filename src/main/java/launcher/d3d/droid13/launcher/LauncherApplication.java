@@ -2,7 +2,11 @@ package launcher.d3d.droid13.launcher;
 
 import android.app.Application;
 
+import com.solririo.launcher.backuphelper.RestoreBackupFileHandler;
+
 import java.io.File;
+
+import launcher.d3d.droid13.launcher.setting.fragment.AboutPreFragment;
 
 /**
  * The application: keeps itself in mInstance so that code without a context of its own can reach
@@ -25,5 +29,7 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // the restore takes only a file named as Back up names its zip
+        RestoreBackupFileHandler.Companion.setBackupSuffix(AboutPreFragment.BACKUP_SUFFIX);
     }
 }

@@ -45,8 +45,8 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 /**
  * J37: a backup made on the settings' about page, shared, and picked again with its Restore entry
  * is, after the restore screen's OK, copied, unzipped and restored into the launcher's preferences
- * and database; a file that can't be read ends in the failure message and restores nothing, and
- * without a file the screen closes.
+ * and database; a file that can't be read ends in the failure message and restores nothing, one that
+ * is not a backup is refused, and without a file the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreJobTest {
@@ -124,6 +124,15 @@ public class BackupRestoreJobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.operation_failed),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(new File(handler.getBackupDir()).exists());
+        // a picked file that is not a backup is refused before anything is restored
+        Uri notes = Uri.parse("content://downloads.test/notes.txt");
+        cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME));
+        cursor.setResults(new Object[][] {{"notes.txt"}});
+        shadowOf(context.getContentResolver()).setCursor(notes, cursor);
+        handler = Robolectric.buildActivity(RestoreBackupFileHandler.class, new Intent(Intent.ACTION_VIEW, notes)).setup().get();
+        assertEquals(context.getString(R.string.restore_failed_wrong_file), ShadowToast.getTextOfLatestToast());
+        assertTrue(handler.isFinishing());
         // opened without a file, the screen closes at once
         assertTrue(Robolectric.buildActivity(RestoreBackupFileHandler.class, new Intent(Intent.ACTION_VIEW))
                 .setup().get().isFinishing());

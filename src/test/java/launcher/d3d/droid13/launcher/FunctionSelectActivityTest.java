@@ -41,20 +41,24 @@ public class FunctionSelectActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
     }
 
+    /** Held on an empty cell of the shown page, the home screen opens the edit mode. */
+    private static void openEditMode(Launcher launcher) {
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(launcher.getWorkspace().getCurrentPage());
+        int[] xy = new int[2];
+        assertTrue(page.findCellForSpan(xy, 1, 1));
+        page.regionToCenterPoint(xy[0], xy[1], 1, 1, xy);
+        launcher.getDragLayer().getDescendantCoordRelativeToSelf(page, xy);
+        long t = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+        assertTrue(launcher.getWorkspace().isInOverviewMode());
+    }
+
     /** The edit mode's widget list offers the launcher's own shortcuts: it picks a free cell of the page and starts the function list. */
     private static ActivityController<FunctionSelectActivity> openFunctionList(Launcher launcher) {
         if (!launcher.getWorkspace().isInOverviewMode()) {
-            // held on an empty cell of the shown page, the home screen opens the edit mode
-            CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(launcher.getWorkspace().getCurrentPage());
-            int[] xy = new int[2];
-            assertTrue(page.findCellForSpan(xy, 1, 1));
-            page.regionToCenterPoint(xy[0], xy[1], 1, 1, xy);
-            launcher.getDragLayer().getDescendantCoordRelativeToSelf(page, xy);
-            long t = SystemClock.uptimeMillis();
-            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
-            assertTrue(launcher.getWorkspace().isInOverviewMode());
+            openEditMode(launcher);
         }
         launcher.findViewById(R.id.widget_button).performClick();
         ListView widgets = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -157,16 +161,24 @@ public class FunctionSelectActivityTest {
         assertEquals(View.VISIBLE, launcher.getAppsView().getVisibility());
     }
 
-    /** Leaving without a pick says so, and the home screen fades its extra empty page out. */
+    /** Leaving without a pick on the "+" page says so, and the home screen fades that page out: no page is added. */
     @Test
     public void leavingWithoutAPickSaysNothingAdded() {
         HomeTestSupport.resetProcess();
         Launcher launcher = HomeTestSupport.startLauncher().get();
+        Workspace workspace = launcher.getWorkspace();
+        int pages = workspace.getChildCount();
+        openEditMode(launcher);
+        workspace.setCurrentPage(workspace.getChildCount() - 1);
         ActivityController<FunctionSelectActivity> c = openFunctionList(launcher);
-        assertTrue(launcher.getWorkspace().hasExtraEmptyScreen());
+        assertTrue(workspace.hasExtraEmptyScreen());
         c.destroy();
         assertEquals("Nothing add", broadcasts().get(broadcasts().size() - 1).getStringExtra("intent_add_shoutcut"));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertFalse(launcher.getWorkspace().hasExtraEmptyScreen());
+        assertFalse(workspace.hasExtraEmptyScreen());
+        launcher.onBackPressed();
+        assertEquals(pages, workspace.getChildCount());
+        HomeTestSupport.resetProcess();
+        assertEquals(pages, HomeTestSupport.startLauncher().get().getWorkspace().getChildCount());
     }
 }

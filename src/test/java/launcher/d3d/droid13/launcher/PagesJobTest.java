@@ -12,6 +12,8 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
+import launcher.d3d.droid13.launcher.setting.SettingsActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,13 @@ public class PagesJobTest {
         launcher.findViewById(R.id.wallpaper_button).performClick();
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // its Settings button opens the settings, with unanswered intents refused as on a device
+        shadowOf(launcher.getApplication()).checkActivities(true);
+        View settings = launcher.findViewById(R.id.settings_button);
+        int[] button = at(launcher, settings, settings.getWidth() / 2f, settings.getHeight() / 2f);
+        press(launcher, button[0], button[1], 50);
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), launcher.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
 
         // turned to the last page, the "+", a tap on it adds a page and a new "+"
         assertEquals(3, workspace.getChildCount());

@@ -31,8 +31,10 @@ public final class WidgetsFullSheet {
                 .setTitle(R.string.widget_button_text)
                 .setItems(labels, (dialog, which) -> {
                     Workspace workspace = launcher.getWorkspace();
-                    if (workspace.getScreenIdForPageIndex(workspace.getCurrentPage()) == Workspace.EXTRA_EMPTY_SCREEN_ID) {
-                        // the "+" page takes the item as a page of its own, as its tap makes one
+                    if (which < widgets.size()
+                            && workspace.getScreenIdForPageIndex(workspace.getCurrentPage()) == Workspace.EXTRA_EMPTY_SCREEN_ID) {
+                        // the "+" page takes the widget as a page of its own, as its tap makes one; a function
+                        // shortcut makes it one when the shortcut is added, and "Nothing add" removes it
                         workspace.getPageAt(workspace.getCurrentPage()).performClick();
                     }
                     boolean added = which == widgets.size() ? addFunctionShortcut(launcher)

@@ -43,7 +43,13 @@ public class ClassifyJobTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.category = category;
         pm.installPackage(info);
-        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
+        entry(pkg, label, category);
+    }
+
+    /** A launcher entry of an installed package. */
+    private static void entry(String pkg, String label, int category) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName cn = new ComponentName(pkg, pkg + "." + label.replace(" ", ""));
         ActivityInfo activity = pm.addActivityIfNotPresent(cn);
         activity.nonLocalizedLabel = label;
         activity.applicationInfo.category = category;
@@ -72,6 +78,7 @@ public class ClassifyJobTest {
         LauncherAppState.INSTANCE = new AssetsDatabaseManager(new InsetsPaddingListener(0));
         LauncherModel.sBgDataModel.clear();
         install("com.test.runner", "Runner", ApplicationInfo.CATEGORY_GAME);
+        entry("com.test.runner", "Racer", ApplicationInfo.CATEGORY_GAME);
         install("com.test.editor", "Photo Editor", ApplicationInfo.CATEGORY_UNDEFINED);
         install("com.test.notes", "Notes", ApplicationInfo.CATEGORY_UNDEFINED);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -80,9 +87,9 @@ public class ClassifyJobTest {
             return folders(launcher).size() >= 3;
         });
 
-        // each app once, in its one folder
+        // each entry once, in its one folder, both entries of one package too
         HashMap<String, ArrayList<String>> folders = folders(launcher);
-        assertEquals("[Runner]", folders.get("Games").toString());
+        assertEquals("[Racer, Runner]", folders.get("Games").toString());
         assertEquals("[Photo Editor]", folders.get("Photography").toString());
         assertEquals("[Notes]", folders.get(launcher.getString(R.string.fragment_other_title)).toString());
         // once only

@@ -36,7 +36,8 @@ import launcher.d3d.droid13.launcher.util.AppUtil;
  */
 public class AboutPreFragment extends SettingPreFragment {
     private static final int REQUEST_RESTORE = 1;
-    private static final String BACKUP_FILE = "launcher_backup.zip";
+    public static final String BACKUP_SUFFIX = ".zip";
+    private static final String BACKUP_FILE = "launcher_backup" + BACKUP_SUFFIX;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
