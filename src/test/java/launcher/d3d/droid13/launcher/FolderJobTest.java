@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 import launcher.d3d.droid13.launcher.folder.AppsSelectActivity;
 import launcher.d3d.droid13.launcher.folder.Folder;
@@ -62,28 +62,42 @@ public class FolderJobTest {
 
     /** Presses on the view, starts its drag as a long press does, moves and lets go at the point. */
     private static void drag(Launcher launcher, View view, Runnable startDrag, int[] to, boolean waitBeforeDrop) {
-        DragLayer dragLayer = launcher.getDragLayer();
-        int[] from = new int[2];
-        dragLayer.getLocationInDragLayer(view, from);
+        View window = launcher.getWindow().getDecorView();
+        int[] from = centerOf(launcher, view);
         long t = SystemClock.uptimeMillis();
-        int x = from[0] + view.getWidth() / 2;
-        int y = from[1] + view.getHeight() / 2;
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int x = from[0];
+        int y = from[1];
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         startDrag.run();
         for (int i = 1; i <= 5; i++) {
-            dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
                     x + (to[0] - x) * i / 5f, y + (to[1] - y) * i / 5f, 0));
         }
         if (waitBeforeDrop) {
             settle();
         }
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to[0], to[1], 0));
         settle();
     }
 
+    /** A finger held on the view past the long-press timeout, as the drag starts by itself. */
+    private static final Runnable HOLD = () -> shadowOf(Looper.getMainLooper())
+            .idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+
+    /** A tap on the middle of the view, sent to the window. */
+    private static void tap(Launcher launcher, View view) {
+        View window = launcher.getWindow().getDecorView();
+        int[] p = centerOf(launcher, view);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0));
+        settle();
+    }
+
+    /** The middle of the view, as a point of the window. */
     private static int[] centerOf(Launcher launcher, View view) {
         int[] p = new int[2];
-        launcher.getDragLayer().getLocationInDragLayer(view, p);
+        view.getLocationInWindow(p);
         return new int[]{p[0] + view.getWidth() / 2, p[1] + view.getHeight() / 2};
     }
 
@@ -124,15 +138,16 @@ public class FolderJobTest {
         }
     }
 
-    /** A free cell of the first page, as a point in the drag layer. */
+    /** A free cell of the first page, as a point of the window. */
     private static int[] freeCell(Launcher launcher) {
         CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
         int[] cell = new int[2];
         assertTrue(page.findCellForSpan(cell, 1, 1));
         int[] point = new int[2];
         page.regionToCenterPoint(cell[0], cell[1], 1, 1, point);
-        launcher.getDragLayer().getDescendantCoordRelativeToSelf(page, point);
-        return point;
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        return new int[]{at[0] + point[0], at[1] + point[1]};
     }
 
     @Test
@@ -145,8 +160,7 @@ public class FolderJobTest {
         assertEquals("[Maps, Mail]", folderContents(launcher, folderId).toString());
         assertNull(HomeTestSupport.icon(launcher, "Mail"));
 
-        icon.performClick();
-        settle();
+        tap(launcher, icon);
         Folder folder = (Folder) AbstractFloatingView.getOpenView(launcher, AbstractFloatingView.TYPE_FOLDER);
         assertNotNull(folder);
         assertEquals(2, folder.getItemsInReadingOrder().size());
@@ -192,9 +206,10 @@ public class FolderJobTest {
 
         // a folder is no item of a folder: dropped on an icon, it makes none
         FolderIcon folder = folderIcon(launcher);
-        drag(launcher, folder, () -> launcher.getWorkspace().startDrag(
-                new CellLayout.CellInfo(folder, folder.mInfo), new DragOptions()),
-                centerOf(launcher, HomeTestSupport.icon(launcher, "Phone")), false);
+        drag(launcher, folder, () -> {
+            HOLD.run();
+            assertTrue(launcher.getDragController().isDragging());
+        }, centerOf(launcher, HomeTestSupport.icon(launcher, "Phone")), false);
         assertEquals(1, folderRows(launcher));
         assertEquals(LauncherSettings$Favorites.CONTAINER_DESKTOP,
                 ((ItemInfo) HomeTestSupport.icon(launcher, "Phone").getTag()).container);
@@ -222,8 +237,7 @@ public class FolderJobTest {
         dropOnIcon(launcher, "Mail", "Maps");
         FolderIcon icon = folderIcon(launcher);
         long folderId = icon.mInfo.id;
-        icon.performClick();
-        settle();
+        tap(launcher, icon);
         Folder folder = (Folder) AbstractFloatingView.getOpenView(launcher, AbstractFloatingView.TYPE_FOLDER);
         folder.findViewById(R.id.folder_add_button).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -250,8 +264,7 @@ public class FolderJobTest {
         FolderIcon icon = folderIcon(launcher);
         long folderId = icon.mInfo.id;
 
-        icon.performClick();
-        settle();
+        tap(launcher, icon);
         Folder2 folder = (Folder2) AbstractFloatingView.getOpenView(launcher, AbstractFloatingView.TYPE_FOLDER);
         assertNotNull(folder);
         assertEquals(icon, folder.getCurrentFolderIcon());
@@ -271,25 +284,45 @@ public class FolderJobTest {
         ViewGroup page = (ViewGroup) ((ViewGroup) folder.findViewById(R.id.folder2_pager)).getChildAt(0);
         View item = page.getChildAt(0);
         String out = ((TextView) item).getText().toString();
-        DragLayer dragLayer = launcher.getDragLayer();
+        View window = launcher.getWindow().getDecorView();
         int[] from = centerOf(launcher, item);
         long t = SystemClock.uptimeMillis();
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         item.performLongClick();
         for (int i = 1; i <= 3; i++) {
-            dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from[0],
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from[0],
                     from[1] - (from[1] - 10) * i / 3f, 0));
         }
         settle();
         assertNull(AbstractFloatingView.getOpenView(launcher, AbstractFloatingView.TYPE_FOLDER));
         int[] to = freeCell(launcher);
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
-        dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to[0], to[1], 0));
         settle();
         assertNull(folderIcon(launcher));
         assertEquals(0, folderRows(launcher));
         assertNotNull(HomeTestSupport.icon(launcher, out));
         assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
         assertEquals(0, folderContents(launcher, folderId).size());
+    }
+
+    @Test
+    public void aTabbedFolderInTheDockOpensByATapAndMovesByALongPress() {
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("ui_desktop_folder_style", "stack").commit();
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        CellLayout dock = launcher.getHotseat().getLayout();
+        dropOnIcon(launcher, "Mail", ((TextView) dock.getChildAt(0, 0)).getText().toString());
+        FolderIcon icon = (FolderIcon) dock.getChildAt(0, 0);
+
+        tap(launcher, icon);
+        Folder2 folder = (Folder2) AbstractFloatingView.getOpenView(launcher, AbstractFloatingView.TYPE_FOLDER);
+        assertEquals(icon, folder.getCurrentFolderIcon());
+        folder.close(false);
+        settle();
+
+        drag(launcher, icon, HOLD, freeCell(launcher), false);
+        assertEquals(LauncherSettings$Favorites.CONTAINER_DESKTOP, icon.mInfo.container);
+        assertEquals(1, folderRows(launcher));
     }
 }

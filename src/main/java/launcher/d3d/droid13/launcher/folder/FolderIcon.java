@@ -72,6 +72,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         icon.mFolderName.setText(folderInfo.title);
         icon.mFolderName.setTag(folderInfo);
         icon.mFolderName.setDuplicateParentStateEnabled(true);
+        icon.mFolderName.setClickable(false);
+        icon.mFolderName.setLongClickable(false);
         icon.mIconSize = launcher.getDeviceProfile().iconSizePx;
         icon.mBackground.setup(launcher, icon, icon.mIconSize);
         icon.mBackground.setBgColor(Folder.getSavedBackgroundColor(launcher, folderInfo.id, icon.mBackground.getBgColor()));
