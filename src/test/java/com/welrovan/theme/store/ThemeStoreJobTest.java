@@ -37,6 +37,7 @@ import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherAppState;
 import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.prime.PrimeActivity;
 import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 import storeserver.StoreServer;
@@ -98,6 +99,15 @@ public class ThemeStoreJobTest {
             card.findViewById(R.id.theme_like).performClick();
             HomeTestSupport.await(() -> Integer.valueOf(1).equals(server.likes.get(1)));
             assertTrue(DockDefaults.getThemeIsLike(app, "Blue Sky"));
+
+            // a prime theme's download, for a user who is not prime, opens the prime screen
+            shadowOf(app).checkActivities(true);
+            HomeTestSupport.await(() -> indexOf(latest.themeList, "Gold") >= 0);
+            latest.adapter.getView(indexOf(latest.themeList, "Gold"), null, new FrameLayout(app)).findViewById(R.id.theme_preview).performClick();
+            Robolectric.buildActivity(ThemeDownloadActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                    .downloadButton.performClick();
+            assertEquals(PrimeActivity.class.getName(), app.getPackageManager()
+                    .resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
 
             card.findViewById(R.id.theme_preview).performClick();
             ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class,
