@@ -1,5 +1,6 @@
 package launcher.d3d.droid13.launcher;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
@@ -31,5 +32,27 @@ public class CheckLongPressHelper {
             mView.removeCallbacks(mPendingCheckForLongPress);
             mPendingCheckForLongPress = null;
         }
+    }
+
+    /** Follows a touch that the view's children may take; true once the long press ran, so the view takes the rest. */
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // a touch starts afresh, whatever the last one left
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            cancelLongPress();
+        }
+        if (mHasPerformedLongPress) {
+            cancelLongPress();
+            return true;
+        }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                postCheckForLongPress();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                cancelLongPress();
+                break;
+        }
+        return false;
     }
 }

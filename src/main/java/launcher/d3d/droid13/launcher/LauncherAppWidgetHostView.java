@@ -49,24 +49,7 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // a touch starts afresh, whatever the last one left
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            mLongPressHelper.cancelLongPress();
-        }
-        if (mLongPressHelper.mHasPerformedLongPress) {
-            mLongPressHelper.cancelLongPress();
-            return true;
-        }
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                mLongPressHelper.postCheckForLongPress();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                mLongPressHelper.cancelLongPress();
-                break;
-        }
-        return false;
+        return mLongPressHelper.onInterceptTouchEvent(ev);
     }
 
     @Override

@@ -3,6 +3,7 @@ package launcher.d3d.droid13.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,10 +26,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
+import launcher.d3d.droid13.launcher.widget.custom.OSCalendarView;
 
 /**
  * J27: a widget held long and let go shows its menu. Resize puts a frame on it whose handle
- * changes its cells; Remove takes it off the page and out of the database.
+ * changes its cells; Remove takes it off the page and out of the database. The calendar, whose
+ * content takes taps, is dragged by a long press too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -109,5 +112,37 @@ public class WidgetMenuJobTest {
         HomeTestSupport.idle();
         assertNull(host.getParent());
         assertNull(spansInDatabase(launcher, info.id));
+    }
+
+    @Test
+    public void theCalendarHeldLongIsDraggedToAnotherCell() {
+        HomeTestSupport.resetProcess();
+        Launcher launcher = HomeTestSupport.startLauncher().windowFocusChanged(true).get();
+        for (CustomAppWidget widget : CustomAppWidgets.getWidgets(launcher)) {
+            if (CustomAppWidgets.getProvider(launcher, widget).getClassName().equals("calendar")) {
+                CustomAppWidgets.addToWorkspace(launcher, widget);
+            }
+        }
+        HomeTestSupport.idle();
+        View calendar = null;
+        for (ShortcutAndWidgetContainer container : launcher.getWorkspace().getAllShortcutAndWidgetContainers(false)) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                calendar = container.getChildAt(i) instanceof OSCalendarView ? container.getChildAt(i) : calendar;
+            }
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) calendar.getLayoutParams();
+        int fromX = lp.cellX;
+        // held on its date, which takes taps, the calendar starts a drag; let go two cells to the right
+        DragLayer layer = launcher.getDragLayer();
+        int[] c = center(layer, calendar);
+        touch(layer, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(launcher.getDragController().isDragging());
+        int step = ((CellLayout) calendar.getParent().getParent()).getCellWidth() * (fromX == 0 ? 2 : -2);
+        touch(layer, MotionEvent.ACTION_MOVE, c[0] + step / 2, c[1]);
+        touch(layer, MotionEvent.ACTION_MOVE, c[0] + step, c[1]);
+        touch(layer, MotionEvent.ACTION_UP, c[0] + step, c[1]);
+        HomeTestSupport.idle();
+        assertEquals(fromX + (fromX == 0 ? 2 : -2), ((CellLayout.LayoutParams) calendar.getLayoutParams()).cellX);
     }
 }
