@@ -61,6 +61,23 @@ public class WidgetMenuJobTest {
         return windows.get(windows.size() - 1);
     }
 
+    /** Puts the launcher's widget of the given provider on a page; returns its view there. */
+    private static View place(Launcher launcher, String provider, Class<? extends View> type) {
+        for (CustomAppWidget widget : CustomAppWidgets.getWidgets(launcher)) {
+            if (CustomAppWidgets.getProvider(launcher, widget).getClassName().equals(provider)) {
+                CustomAppWidgets.addToWorkspace(launcher, widget);
+            }
+        }
+        HomeTestSupport.idle();
+        View placed = null;
+        for (ShortcutAndWidgetContainer container : launcher.getWorkspace().getAllShortcutAndWidgetContainers(false)) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                placed = type.isInstance(container.getChildAt(i)) ? container.getChildAt(i) : placed;
+            }
+        }
+        return placed;
+    }
+
     private static int[] spansInDatabase(Launcher launcher, long id) {
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI,
                 new String[]{"spanX", "spanY"}, "_id = ?", new String[]{String.valueOf(id)}, null)) {
@@ -74,18 +91,7 @@ public class WidgetMenuJobTest {
         HomeTestSupport.installApps("Browser");
         // the system gives the home screen the window focus that a long press needs
         Launcher launcher = HomeTestSupport.startLauncher().windowFocusChanged(true).get();
-        for (CustomAppWidget widget : CustomAppWidgets.getWidgets(launcher)) {
-            if (CustomAppWidgets.getProvider(launcher, widget).getClassName().equals("ram")) {
-                CustomAppWidgets.addToWorkspace(launcher, widget);
-            }
-        }
-        HomeTestSupport.idle();
-        View host = null;
-        for (ShortcutAndWidgetContainer container : launcher.getWorkspace().getAllShortcutAndWidgetContainers(false)) {
-            for (int i = 0; i < container.getChildCount(); i++) {
-                host = container.getChildAt(i) instanceof LauncherAppWidgetHostView ? container.getChildAt(i) : host;
-            }
-        }
+        View host = place(launcher, "ram", LauncherAppWidgetHostView.class);
         LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) host.getTag();
 
         longPress(launcher, host).findViewWithTag(104).performClick();
@@ -118,18 +124,7 @@ public class WidgetMenuJobTest {
     public void theCalendarHeldLongIsDraggedToAnotherCell() {
         HomeTestSupport.resetProcess();
         Launcher launcher = HomeTestSupport.startLauncher().windowFocusChanged(true).get();
-        for (CustomAppWidget widget : CustomAppWidgets.getWidgets(launcher)) {
-            if (CustomAppWidgets.getProvider(launcher, widget).getClassName().equals("calendar")) {
-                CustomAppWidgets.addToWorkspace(launcher, widget);
-            }
-        }
-        HomeTestSupport.idle();
-        View calendar = null;
-        for (ShortcutAndWidgetContainer container : launcher.getWorkspace().getAllShortcutAndWidgetContainers(false)) {
-            for (int i = 0; i < container.getChildCount(); i++) {
-                calendar = container.getChildAt(i) instanceof OSCalendarView ? container.getChildAt(i) : calendar;
-            }
-        }
+        View calendar = place(launcher, "calendar", OSCalendarView.class);
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) calendar.getLayoutParams();
         int fromX = lp.cellX;
         // held on its date, which takes taps, the calendar starts a drag; let go two cells to the right
