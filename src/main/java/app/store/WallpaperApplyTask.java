@@ -86,5 +86,6 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public final void onPostExecute(Boolean result) {
         super.onPostExecute(result);
+        activity.findViewById(R.id.progress_layout).setVisibility(View.INVISIBLE);
     }
 }

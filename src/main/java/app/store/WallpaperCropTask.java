@@ -1,6 +1,7 @@
 package app.store;
 
 import android.content.Context;
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.AsyncTask;
@@ -63,7 +64,7 @@ public final class WallpaperCropTask extends AsyncTask {
                 activity.wallpaperManager.setBitmap(bitmap);
                 WallpaperUtils.setWallpaper(activity, bitmap, spotlightSize, 2);
             } else if (type == 1) {
-                activity.wallpaperManager.setBitmap(bitmap);
+                WallpaperUtils.setWallpaper(activity, bitmap, spotlightSize, WallpaperManager.FLAG_SYSTEM);
             } else {
                 WallpaperUtils.setWallpaper(activity, bitmap, spotlightSize, type);
             }

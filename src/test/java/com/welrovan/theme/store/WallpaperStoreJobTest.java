@@ -8,6 +8,9 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -29,7 +33,7 @@ import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
  * J31: the store's wallpaper tab lists the server's latest wallpapers; one is set for the home
- * and lock screens, then cropped and set for the lock screen.
+ * and lock screens, then cropped and set for the home screen alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperStoreJobTest {
@@ -41,7 +45,7 @@ public class WallpaperStoreJobTest {
     }
 
     @Test
-    public void storeWallpaperIsSetForBothScreensThenCroppedForLock() throws Exception {
+    public void storeWallpaperIsSetForBothScreensThenCroppedForHome() throws Exception {
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
         try (StoreServer server = new StoreServer(new File("stubs/storeserver/files"))) {
             app.getSharedPreferences("store_pref_file", 0).edit().putString("store_server_url", server.url()).commit();
@@ -70,14 +74,23 @@ public class WallpaperStoreJobTest {
             Bitmap lock = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK);
             HomeTestSupport.await(() -> ToastUtils.loadLocalWallpapers().stream().anyMatch(path -> path.endsWith("Dunes.jpg")));
 
-            set.findViewById(R.id.left_icon).performClick();
+            // the screen takes touches again once the wallpaper is set: a tap on Crop opens the cropper
+            HomeTestSupport.await(() -> set.findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
+            View cropButton = set.findViewById(R.id.left_icon);
+            int[] xy = new int[2];
+            cropButton.getLocationInWindow(xy);
+            long t = SystemClock.uptimeMillis();
+            View window = set.getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0] + 5, xy[1] + 5, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, xy[0] + 5, xy[1] + 5, 0));
+            ShadowLooper.idleMainLooper();
             WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             HomeTestSupport.await(() -> crop.bitmap != null);
             crop.findViewById(R.id.crop_btn).performClick();
-            pick(1);
-            HomeTestSupport.await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != lock);
-            assertSame(home, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+            pick(0);
+            HomeTestSupport.await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != home);
+            assertSame(lock, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
         }
     }
 }
