@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarBatteryAndStorage;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarOS14Weather;
 
-/** J20: the sidebar mark of the page dots opens the sliding menu with its weather, battery and storage cards. */
+/** J20: a touch on the sidebar mark of the page dots opens the sliding menu with its weather, battery and storage cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SidebarJobTest {
@@ -35,17 +37,30 @@ public class SidebarJobTest {
                 .putBoolean("pref_desktop_enable_side_bar", true).commit();
         Launcher launcher = HomeTestSupport.startLauncher().get();
 
-        launcher.getWorkspace().getPageIndicator().mSideBarIndicatorClickListener.SideBarIndicatorClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // a touch on the sidebar mark, the first of the dots (13.7 dp apart about the middle), opens the menu
+        View dots = launcher.findViewById(R.id.page_indicator);
+        float step = 13.7f * launcher.getResources().getDisplayMetrics().density;
+        tap(launcher, dots, dots.getWidth() / 2f - launcher.getWorkspace().getChildCount() / 2f * step, dots.getHeight() / 2f);
         assertTrue(launcher.getSlidingMenu().isMenuShowing());
 
         ViewGroup menu = launcher.findViewById(R.id.menu_frame);
         assertNotNull(find(menu, SidebarOS14Weather.class));
-        View cards = find(menu, SidebarBatteryAndStorage.class);
-        cards.findViewById(R.id.storage_manage_view).performClick();
+        View storage = find(menu, SidebarBatteryAndStorage.class).findViewById(R.id.storage_manage_view);
+        tap(launcher, storage, storage.getWidth() / 2f, storage.getHeight() / 2f);
         // no settings app here: the chooser holds the intent
         Intent started = shadowOf(launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, started.getAction());
+    }
+
+    /** A tap at x, y of the view, sent to the window. */
+    private static void tap(Launcher launcher, View view, float x, float y) {
+        int[] p = new int[2];
+        view.getLocationInWindow(p);
+        View window = launcher.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + x, p[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + x, p[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static View find(View view, Class<?> type) {

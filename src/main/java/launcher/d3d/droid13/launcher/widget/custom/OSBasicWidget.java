@@ -87,8 +87,8 @@ public class OSBasicWidget extends LauncherCustomWidgetHostView {
         DeviceProfile profile = null;
         if (mLauncher != null) {
             profile = mLauncher.mDeviceProfile;
-            // An unspecified height of 0 falls back to two cell heights.
-            if (height == 0){
+            // A height of 0 or one the parent does not fix (wrap_content) falls back to two cell heights.
+            if (height == 0 || MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY){
                 height = profile.cellHeightPx * 2;
             }
         }
