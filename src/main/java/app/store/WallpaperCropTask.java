@@ -1,7 +1,7 @@
 package app.store;
 
-import android.content.Context;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.AsyncTask;
