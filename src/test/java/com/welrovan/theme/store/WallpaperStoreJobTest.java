@@ -8,8 +8,6 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -76,14 +73,7 @@ public class WallpaperStoreJobTest {
 
             // the screen takes touches again once the wallpaper is set: a tap on Crop opens the cropper
             HomeTestSupport.await(() -> set.findViewById(R.id.progress_layout).getVisibility() != View.VISIBLE);
-            View cropButton = set.findViewById(R.id.left_icon);
-            int[] xy = new int[2];
-            cropButton.getLocationInWindow(xy);
-            long t = SystemClock.uptimeMillis();
-            View window = set.getWindow().getDecorView();
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0] + 5, xy[1] + 5, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, xy[0] + 5, xy[1] + 5, 0));
-            ShadowLooper.idleMainLooper();
+            HomeTestSupport.tap(set, set.findViewById(R.id.left_icon));
             WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             HomeTestSupport.await(() -> crop.bitmap != null);

@@ -86,11 +86,7 @@ public class FolderJobTest {
 
     /** A tap on the middle of the view, sent to the window. */
     private static void tap(Launcher launcher, View view) {
-        View window = launcher.getWindow().getDecorView();
-        int[] p = centerOf(launcher, view);
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0));
+        HomeTestSupport.tap(launcher, view);
         settle();
     }
 

@@ -10,7 +10,9 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -83,6 +85,22 @@ public final class HomeTestSupport {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A tap at x, y of the view, sent to its window as a finger's touch; the click it posts runs. */
+    public static void tap(Activity activity, View view, float x, float y) {
+        int[] p = new int[2];
+        view.getLocationInWindow(p);
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + x, p[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + x, p[1] + y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap on the middle of the view. */
+    public static void tap(Activity activity, View view) {
+        tap(activity, view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     /** Runs the loader and the binds it posts, and the database writes. */

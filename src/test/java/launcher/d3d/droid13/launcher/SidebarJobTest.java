@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -52,14 +50,9 @@ public class SidebarJobTest {
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, started.getAction());
     }
 
-    /** A tap at x, y of the view, sent to the window. */
+    /** A tap at x, y of the view, sent to the window, and the sidebar's animation. */
     private static void tap(Launcher launcher, View view, float x, float y) {
-        int[] p = new int[2];
-        view.getLocationInWindow(p);
-        View window = launcher.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + x, p[1] + y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + x, p[1] + y, 0));
+        HomeTestSupport.tap(launcher, view, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 

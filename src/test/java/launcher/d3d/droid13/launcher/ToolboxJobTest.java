@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,19 +27,6 @@ import launcher.d3d.droid13.launcher.views.EffectContainerView;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ToolboxJobTest {
-    /** A tap on the middle of the view, sent to its window. */
-    private static void tap(Activity activity, View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f;
-        float y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void eachToolOpensItsScreen() {
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
@@ -77,7 +60,7 @@ public class ToolboxJobTest {
                 .setPackage(launcher.getPackageName()));
         HomeTestSupport.idleWithBackground();
         launcher.getWorkspace().setCurrentPage(0);
-        tap(launcher, HomeTestSupport.icon(launcher, launcher.getString(R.string.chaye_text_desktop_chaye_toolbox_default)));
+        HomeTestSupport.tap(launcher, HomeTestSupport.icon(launcher, launcher.getString(R.string.chaye_text_desktop_chaye_toolbox_default)));
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         // for its result, in the home screen's task (as on a device, a new task would cancel the result at once)
         assertTrue(started.requestCode >= 0 && (started.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0);
@@ -85,7 +68,7 @@ public class ToolboxJobTest {
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, new Intent(started.intent)).setup().get();
         RecyclerView grid = toolbox.findViewById(R.id.toolbox_recycler_view);
         ShadowLooper.idleMainLooper();
-        tap(toolbox, grid.getChildAt(9));
+        HomeTestSupport.tap(toolbox, grid.getChildAt(9));
         assertTrue(toolbox.isFinishing());
         shadowOf(launcher).receiveResult(started.intent, shadowOf(toolbox).getResultCode(), shadowOf(toolbox).getResultIntent());
         EffectContainerView sheet = (EffectContainerView) AbstractFloatingView.getTopOpenView(launcher);
