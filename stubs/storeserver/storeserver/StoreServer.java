@@ -23,9 +23,11 @@ import java.util.regex.Pattern;
  * list). In a catalogue, "{base}" stands
  * for this server's address. GET theme/like?id=N&delta=±1 counts a like for theme N; the theme
  * catalogue then reports the changed "theme_like". GET weather?q=CITY answers with the weather
- * of that city from weather/cities.json (matched without case, by name or code), or 404. The
- * preferences store_server_url and weather_server_url point the store and the weather screen at
- * it.
+ * of that city from weather/cities.json (matched without case, by name or code), or 404. As the
+ * resource server, GET droid133d/magic_finger?version=N answers with the magic finger trails of
+ * droid133d/magic_finger.json (their preview zips are under droid133d/files), or "[]" when N is
+ * not older than the list's version. The preferences store_server_url, weather_server_url and
+ * res_server_url point the store, the weather screen and the resource requests at it.
  */
 public final class StoreServer implements Closeable {
     public final File root;
@@ -57,6 +59,8 @@ public final class StoreServer implements Closeable {
             }
         } else if (path.equals("/weather")) {
             body = weather(String.valueOf(exchange.getRequestURI().getQuery()));
+        } else if (path.equals("/droid133d/magic_finger")) {
+            body = nodes(new File(root, "droid133d/magic_finger.json"), String.valueOf(exchange.getRequestURI().getQuery()));
         } else {
             File file = new File(root, path).getCanonicalFile();
             if (file.isFile() && file.getPath().startsWith(root.getPath())) {
@@ -91,6 +95,15 @@ public final class StoreServer implements Closeable {
             }
         }
         return null;
+    }
+
+    /** The node list, or "[]" when the query's version is not older than the list's. */
+    private byte[] nodes(File list, String query) throws IOException {
+        String json = new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8);
+        Matcher asked = Pattern.compile("(?:^|&)version=(\\d+)").matcher(query);
+        Matcher version = Pattern.compile("\"version\":\\s*\"(\\d+)\"").matcher(json);
+        boolean newer = !asked.find() || !version.find() || Integer.parseInt(asked.group(1)) < Integer.parseInt(version.group(1));
+        return (newer ? catalogue(json) : "[]").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The catalogue with this server's address, and each theme's likes counted in. */

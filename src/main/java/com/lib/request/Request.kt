@@ -97,7 +97,9 @@ class Request {
 
             val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.client(client)
-            retrofitBuilder.baseUrl("https://res.example/droid133d/")
+            // The resource server: the preference res_server_url, by default the string res_server_url.
+            retrofitBuilder.baseUrl(context.getSharedPreferences(PrefUtils.PREFS_NAME, Context.MODE_PRIVATE)
+                    .getString("res_server_url", context.getString(R.string.res_server_url))!!)
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
 
             val retrofit = retrofitBuilder.build()

@@ -37,6 +37,7 @@ import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.LauncherAppState;
 import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.iconshape.IconShapeSettingActivity;
 import launcher.d3d.droid13.launcher.prime.PrimeActivity;
 import launcher.d3d.droid13.launcher.theme.LauncherThemeUtil;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
@@ -143,6 +144,11 @@ public class ThemeStoreJobTest {
             ShadowLooper.idleMainLooper();
             assertEquals(MineIconPackView.DEFAULT_PACKAGE, lastApply().getStringExtra("EXTRA_THEME_PKG"));
             ThemeApplyActivity apply = open(installed, position);
+            // its Icon shape button opens the icon shape screen
+            apply.findViewById(R.id.theme_apply_shape).performClick();
+            Intent shape = shadowOf(app).getNextStartedActivity();
+            assertEquals(IconShapeSettingActivity.class.getName(), app.getPackageManager().resolveActivity(shape, 0).activityInfo.name);
+            Robolectric.buildActivity(IconShapeSettingActivity.class, shape).setup();
             apply.findViewById(R.id.theme_apply_uninstall).performClick();
             ShadowLooper.idleMainLooper();
             assertFalse(new File(LauncherUtils.defaultLauncher + "Blue Sky").exists());

@@ -17,21 +17,22 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.FileWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.task.PrefsHelper;
+import com.lib.request.PrefUtils;
 import launcher.d3d.droid13.launcher.fingerslideanim.FingerSlideAnimView;
+import storeserver.StoreServer;
 
 /**
  * J25: pulling the pages past the first one lets the finger leave its trail of hearts; the effect
- * sheet's finger tab changes the trail.
+ * sheet's finger tab changes the trail to one that it lists from the resource server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,39 +73,32 @@ public class MagicFingerJobTest {
     public void theSheetPutsTheChosenTrailOnTheHomeScreenAndKeepsIt() throws Exception {
         HomeTestSupport.resetProcess();
         HomeTestSupport.installApps(HomeTestSupport.APPS);
-        Launcher launcher = HomeTestSupport.startLauncher().get();
-        // A catalogue fetched earlier: one trail of yellow stars, its picture unpacked.
-        File res = new File(launcher.getExternalFilesDir(null), "res");
-        new File(res, "preview/finger_stars").mkdirs();
-        try (FileWriter out = new FileWriter(new File(res, "magic_finger"))) {
-            out.write("{\"version\":\"1\",\"nodes\":[{\"name\":\"stars\",\"preview\":\"http://localhost/finger_stars.zip\","
-                    + "\"resources\":{\"data\":[\"star\"],\"type\":8}}]}");
-        }
-        Bitmap star = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        star.eraseColor(0xFFFFD600);
-        try (FileOutputStream out = new FileOutputStream(new File(res, "preview/finger_stars/star.png"))) {
-            star.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        launcher.showOverviewMode(false);
-        launcher.findViewById(R.id.effect_button).performClick();
-        launcher.findViewById(R.id.effect_tab_finger).performClick();
-        HomeTestSupport.idle();
-        RecyclerView grid = launcher.findViewById(R.id.magic_finger_container_view);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        grid.findViewWithTag(1).performClick();
-        FingerSlideAnimView finger = launcher.effectManagerHelper.getFingerAnimView();
-        assertTrue(finger.getEnable());
-        Bitmap frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        finger.draw(new Canvas(frame));
-        int stars = 0;
-        for (int y = 0; y < 1280; y += 4) {
-            for (int x = 0; x < 720; x += 4) {
-                stars += (frame.getPixel(x, y) & 0xFFFFFF) == 0xFFD600 ? 1 : 0;
+        try (StoreServer server = new StoreServer(new File("stubs/storeserver/files"))) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtils.PREFS_NAME, 0).edit()
+                    .putString("res_server_url", server.url() + "droid133d/").commit();
+            Launcher launcher = HomeTestSupport.startLauncher().get();
+            launcher.showOverviewMode(false);
+            launcher.findViewById(R.id.effect_button).performClick();
+            launcher.findViewById(R.id.effect_tab_finger).performClick();
+            RecyclerView grid = launcher.findViewById(R.id.magic_finger_container_view);
+            // the server's three trails after "none"; the first one's picture downloaded and unpacked
+            HomeTestSupport.await(() -> grid.getAdapter().getItemCount() == 4
+                    && new File(launcher.getExternalFilesDir(null), "res/preview/stars/star.png").isFile());
+            HomeTestSupport.idle();
+            grid.findViewWithTag(1).performClick();
+            FingerSlideAnimView finger = launcher.effectManagerHelper.getFingerAnimView();
+            assertTrue(finger.getEnable());
+            Bitmap frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            finger.draw(new Canvas(frame));
+            int stars = 0;
+            for (int y = 0; y < 1280; y += 4) {
+                for (int x = 0; x < 720; x += 4) {
+                    stars += (frame.getPixel(x, y) & 0xFFFFFF) == 0xFFD600 ? 1 : 0;
+                }
             }
+            assertTrue(stars > 0);
+            shadowOf(((Handler) PrefsHelper.getInstance(launcher).handler).getLooper()).idle();
+            assertEquals("stars", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_magic_finger_position_name", ""));
         }
-        assertTrue(stars > 0);
-        shadowOf(((Handler) PrefsHelper.getInstance(launcher).handler).getLooper()).idle();
-        assertEquals("stars", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_magic_finger_position_name", ""));
     }
 }
