@@ -97,7 +97,8 @@ class Request {
 
             val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.client(client)
-            // The resource server: the preference res_server_url, by default the string res_server_url.
+            // The resource server: the preference res_server_url, by default the string
+            // res_server_url.
             retrofitBuilder.baseUrl(context.getSharedPreferences(PrefUtils.PREFS_NAME, Context.MODE_PRIVATE)
                     .getString("res_server_url", context.getString(R.string.res_server_url))!!)
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))

@@ -363,10 +363,10 @@ public class AllAppsContainerView extends BaseContainerView implements DragSourc
 
     /**
      * The drawer's settings, read again each time the home screen comes back: the style (a new one
-     * is shown as resetAllApps shows it), the icon size (ui_drawer_icon_scale, kept as the profile's
-     * iconSizeScale) and the label switch, which the icons take when they are bound, and the recent
-     * apps section. Rebuilding the rows also measures the list again, for the columns of the
-     * invariant profile.
+     * is shown as resetAllApps shows it), the icon size
+     * (ui_drawer_icon_scale, kept as the profile's iconSizeScale) and the label switch, which the
+     * icons take when they are bound, and the recent apps section. Rebuilding the rows also measures
+     * the list again, for the columns of the invariant profile.
      */
     public void applyDrawerSettings() {
         String drawerStyle = SettingsProvider.getPrefDrawerStyle(mLauncher);
