@@ -155,6 +155,9 @@ public final class FacebookInterstitialProvider extends AdProvider implements In
                     }
                 }
 
+                if (this.interstitialAd != null) {
+                    this.interstitialAd.destroy();
+                }
                 InterstitialAd interstitialAd = new InterstitialAd(context, this.placementId);
 
                 this.interstitialAd = interstitialAd;
@@ -226,6 +229,9 @@ public final class FacebookInterstitialProvider extends AdProvider implements In
                         return;
                     }
 
+                    if (this.interstitialAd != null) {
+                        this.interstitialAd.destroy();
+                    }
                     InterstitialAd interstitialAd = new InterstitialAd(context, this.placementId);
                     this.interstitialAd = interstitialAd;
 
