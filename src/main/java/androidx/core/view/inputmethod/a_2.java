@@ -168,6 +168,13 @@ public final class a_2 implements DarkModeSectionView.Callback, InputConnectionC
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i2, Bundle bundle) {
         // Hands the committed content to the view's receiver, as InputConnectionCompat's own
         // listener does.
+        if ((i2 & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfoCompat.requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+        }
         ClipDescription description = inputContentInfoCompat.getDescription();
         ClipData clip = new ClipData(description, new ClipData.Item(inputContentInfoCompat.getContentUri()));
         ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
