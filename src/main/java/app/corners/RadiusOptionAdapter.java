@@ -55,8 +55,10 @@ public final class RadiusOptionAdapter extends BaseAdapter {
         // The listener is removed before setChecked, so rebinding a recycled row does not write
         // its old state into checked.
         viewHolder.checkBox.setOnCheckedChangeListener(null);
-        // Only "true", in any case, checks the box; any other value leaves it unchecked.
-        if (this.values[i].equalsIgnoreCase("true")){
+        // A state recorded in checked wins; otherwise only "true", in any case, checks the box
+        // and any other value leaves it unchecked.
+        Boolean state = this.checked[i];
+        if (state != null ? state : this.values[i].equalsIgnoreCase("true")){
             viewHolder.checkBox.setChecked(true);
         } else {
             viewHolder.checkBox.setChecked(false);
