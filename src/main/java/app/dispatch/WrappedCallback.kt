@@ -401,7 +401,7 @@ class WrappedCallback : CompletionListener, g4,
                         accepted.add(candidates[index])
                         index++
                     }
-                    accepted.add(candidates[0])
+                    accepted.add(basicOptions[0])
                 }
                 val colorManager = colorSectionController.colorManager
                 // Active options are appended in a fixed order: basic, then preset, then custom.
