@@ -3,6 +3,7 @@ package app.editor;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -77,6 +78,9 @@ public final class ActionRunnable implements AdapterView.OnItemClickListener {
         } finally {
             if (in != null) {
                 in.close();
+            }
+            if (parser instanceof XmlResourceParser) {
+                ((XmlResourceParser) parser).close();
             }
         }
     }
