@@ -14,7 +14,9 @@ public final class SaveAndResetChatTask implements Runnable {
     @Override
     public final synchronized void run() {
         String productName = MainActivity.PRODUCT_NAME;
-        SdkUtils.writeFileUtf8(this.activity.chatJson.toString(), SdkUtils.getFeedbackFilePath(this.activity, productName), "CHATDATA.txt");
+        if (this.activity.chatJson != null) {
+            SdkUtils.writeFileUtf8(this.activity.chatJson.toString(), SdkUtils.getFeedbackFilePath(this.activity, productName), "CHATDATA.txt");
+        }
         MainActivity activity = this.activity;
         if (activity.chatJson != null) {
             activity.chatJson = null;
