@@ -232,6 +232,7 @@ public abstract class BitmapUtils {
             if (isApi28Plus) {
                 WindowManager.LayoutParams linght = window.getAttributes();
                 androidx.transition.ApiCompatHelper.setCutoutModeShortEdges(linght);
+                window.setAttributes(linght);
             }
         } catch (Exception ignored) {}
     }
