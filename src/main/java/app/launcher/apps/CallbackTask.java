@@ -68,9 +68,9 @@ public final class CallbackTask implements Runnable {
                         EventLogger.getInstance().n().i(true, exMsg, 0, 0);
 
                         exception.printStackTrace();
-                        // The first failing callback is reported and ends the loop, so later
-                        // callbacks in the copy are not called.
-                        break;
+                        // A failing callback is reported and the loop goes on, so later
+                        // callbacks in the copy are still called.
+                        continue;
                     }
                 }
                 break;
