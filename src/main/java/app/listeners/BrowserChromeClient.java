@@ -100,7 +100,11 @@ public final class BrowserChromeClient extends WebChromeClient {
                                 browser1.gameHandler.onGameOver();
                                 // Confirming with null answers the page's prompt() call with null.
                                 result.confirm(null);
+                            } else {
+                                result.cancel();
                             }
+                        } else {
+                            result.cancel();
                         }
                         // Any js: prompt is consumed here, matched or not. Returning true
                         // suppresses the default prompt dialog.
