@@ -67,7 +67,7 @@ public final class AnimationCallbackListener extends AnimatorListenerAdapter {
                 break;
             case 3:
                 super.onAnimationEnd(animator);
-                ((LayerViewHolder) this.target).targetView.setLayerType(1, null);
+                ((LayerViewHolder) this.target).targetView.setLayerType(0, null);
                 break;
             default:
                 super.onAnimationEnd(animator);
