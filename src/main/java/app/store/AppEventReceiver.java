@@ -286,7 +286,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                         LiuDigtalClock.getPrefs(liuDigtalClock).edit().remove("time_stamp").commit();
                     }
                     // Refresh the weather when the last update is more than four hours old
-                    if (lastUpdate != 0 && (now - lastUpdate) / 3600000L > 4) {
+                    if (lastUpdate != 0 && (now - lastUpdate) > 4 * 3600000L) {
                         LiuDigtalClock.automaticUpdateWeather(context, liuDigtalClock);
                         return;
                     }
