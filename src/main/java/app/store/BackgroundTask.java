@@ -116,10 +116,11 @@ public final class BackgroundTask implements Runnable
 		ClickHelper clickHelper1 = SdkUtils.getJsonArray(adListenerCallback, "bundle_filenames");
 		EventLogger.getSession().r().c();
 		u1_2 adParams = new u1_2();
+		RandomAccessFile randomAccessFile = null;
 		unpack:
 		try {
 			File file = new File(ad_bundle_name);
-			RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
+			randomAccessFile = new RandomAccessFile(file, "r");
 			byte[] nameBuffer = new byte[32];
 			// Bundle header: the entry count is the second int, entries of 44 bytes start at offset 8
 			randomAccessFile.readInt();
@@ -141,6 +142,7 @@ public final class BackgroundTask implements Runnable
 				} catch (JSONException jsonException) {
 					String string = "Couldn't extract file name at index " + i + " unpacking ad unit bundle at " + ad_bundle_name;
 					EventLogger.getSession().n().i(false, string, 0, 0);
+					randomAccessFile.close();
 					SdkUtils.putJsonBoolean(adParams, "success", false);
 					fileUtils1.createResponse(adParams).send();
 					break unpack;
@@ -154,16 +156,24 @@ public final class BackgroundTask implements Runnable
 					break unpack;
 				}
 				randomAccessFile.seek(fileOffset);
-				FileOutputStream fileOut = new FileOutputStream(path);
-				int fullChunks = fileSize / 1024;
-				int remainder = fileSize % 1024;
-				for (int chunk = 0; chunk < fullChunks; ++chunk) {
-					randomAccessFile.read(buffer, 0, 1024);
-					fileOut.write(buffer, 0, 1024);
+				FileOutputStream fileOut = null;
+				try {
+					fileOut = new FileOutputStream(path);
+					int fullChunks = fileSize / 1024;
+					int remainder = fileSize % 1024;
+					for (int chunk = 0; chunk < fullChunks; ++chunk) {
+						randomAccessFile.read(buffer, 0, 1024);
+						fileOut.write(buffer, 0, 1024);
+					}
+					randomAccessFile.read(buffer, 0, remainder);
+					fileOut.write(buffer, 0, remainder);
+					fileOut.close();
+				} catch (IOException copyException) {
+					if (fileOut != null) {
+						fileOut.close();
+					}
+					throw copyException;
 				}
-				randomAccessFile.read(buffer, 0, remainder);
-				fileOut.write(buffer, 0, remainder);
-				fileOut.close();
 			}
 			randomAccessFile.close();
 			file.delete();
@@ -173,6 +183,12 @@ public final class BackgroundTask implements Runnable
 		} catch (IOException ioException) {
 			q_2.c(true, StringMathUtils.concatStrings("Failed to find or open ad unit bundle at path: ", ad_bundle_name), 0, 0);
 			q_2.b(adParams, "success", false, fileUtils1, adParams);
+			if (randomAccessFile != null) {
+				try {
+					randomAccessFile.close();
+				} catch (IOException closeException) {
+				}
+			}
 		} catch (OutOfMemoryError outOfMemoryError) {
 			EventLogger.getSession().n().i(false, "Out of memory error - disabling AdColony.", 0, 0);
 			EventLogger.getSession().j();
@@ -554,10 +570,10 @@ public final class BackgroundTask implements Runnable
 									theme4.zipSize = 0.13d;
 									theme4.likeCount = 3951;
 
-									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(4), theme4);
-									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(5), theme2);
-									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(6), theme3);
-									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(7), theme5);
+									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(Math.min(4, ((ArrayList<ThemeItem>) obj2).size() + 1)), theme4);
+									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(Math.min(5, ((ArrayList<ThemeItem>) obj2).size() + 1)), theme2);
+									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(Math.min(6, ((ArrayList<ThemeItem>) obj2).size() + 1)), theme3);
+									((ArrayList<ThemeItem>) obj2).add(new Random().nextInt(Math.min(7, ((ArrayList<ThemeItem>) obj2).size() + 1)), theme5);
 							}
 						}
 					} catch (Exception e3) {
