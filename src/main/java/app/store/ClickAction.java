@@ -230,7 +230,9 @@ public final class ClickAction implements View.OnClickListener {
                      broadcast.setPackage(preview.getPackageName());
                      broadcast.setAction("setWallpaper");
                      preview.sendBroadcast(broadcast);
-                     preview.preferences.edit().putInt("WALLPAPER_SET_TYPE", preview.wallpaperBean.type).commit();
+                     if (preview.wallpaperBean != null) {
+                        preview.preferences.edit().putInt("WALLPAPER_SET_TYPE", preview.wallpaperBean.type).commit();
+                     }
                      preview.showAppliedState();
                   }
                   return;
