@@ -277,8 +277,8 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
                                 finished = false;
                             }
                         }
-                        if (finished && --adSession.W == 0) {
-                            adSession.b();
+                        if (finished) {
+                            adSession.W--;
                         }
                     }
                 }
@@ -290,9 +290,6 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
                     // before this item.
                     if (next2.k) {
                         adSession.W = i2;
-                        if (i2 == 0) {
-                            adSession.b();
-                        }
                         continue;
                     }
                     next2.u = handlerHolder;
