@@ -221,10 +221,11 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                             videoPlayer.mediaPlayer.setLooping(true);
                             videoPlayer.mediaPlayer.prepare();
                             videoPlayer.mediaPlayer.start();
+                            EventLogger.recordEvent(playerService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            videoPlayer.mediaPlayer.reset();
                         }
-                        EventLogger.recordEvent(playerService.getApplicationContext(), "video_wp_click_our_set_wp_succ");
                     }
                 }
                 return;
