@@ -50,6 +50,8 @@ public final class ThemeDownloadTask extends AsyncTask {
     public int totalLength;
     // mode 0: the output stream, mode 1: the ProgressDialog
     public Object target;
+    // Set when the download fails or ends short of the announced length.
+    private boolean failed;
 
     /**
      * publishProgress is protected in AsyncTask, so these static relays let code outside this
@@ -227,20 +229,23 @@ public final class ThemeDownloadTask extends AsyncTask {
                                 file.getPath();
                                 return 0L;
                             }
+                            InputStream input = connection.getInputStream();
                             this.target = new ProgressOutputStream(this, file, 0);
                             // A two-value update carries the total in KB. onProgressUpdate uses
                             // that shape to set the dialog's max, and mode 0 ignores it.
                             publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
-                            len_sum = (long) copyStream(connection.getInputStream(), (ProgressOutputStream) this.target);
+                            len_sum = (long) copyStream(input, (ProgressOutputStream) this.target);
                             // A missing length (-1) cannot be checked, so only a known length that
-                            // differs from the bytes copied is logged.
+                            // differs from the bytes copied is logged and marked as failed.
                             if (!(len_sum == ((long) this.totalLength) || this.totalLength == -1)) {
+                                this.failed = true;
                                 Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied=" + len_sum + ", length" + this.totalLength);
                             }
                             ((ProgressOutputStream) this.target).close();
                         }
                     }
                 } catch (Exception e1) {
+                    this.failed = true;
                     e1.printStackTrace();
                 }
                 return len_sum;
@@ -255,16 +260,19 @@ public final class ThemeDownloadTask extends AsyncTask {
                                 file.getName();
                                 return 0L;
                             }
+                            InputStream input = connection.getInputStream();
                             this.activity = new ProgressOutputStream(this, file, 1);
                             publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
-                            len_sum = (long) copyStreamCopy(connection.getInputStream(), (ProgressOutputStream) this.activity);
+                            len_sum = (long) copyStreamCopy(input, (ProgressOutputStream) this.activity);
                             if (!(len_sum == ((long) this.totalLength) || this.totalLength == -1)) {
+                                this.failed = true;
                                 Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied=" + len_sum + ", length" + this.totalLength);
                             }
                             ((ProgressOutputStream) this.activity).close();
                         }
                     }
                 } catch (Exception e1) {
+                    this.failed = true;
                     e1.printStackTrace();
                 }
                 return len_sum;
@@ -312,7 +320,7 @@ public final class ThemeDownloadTask extends AsyncTask {
 
     /**
      * Mode 0 marks the button as finished. Both modes then hand the file to FileSaveTask unless
-     * the task was cancelled.
+     * the task was cancelled or the download failed.
      */
     @Override
     public final void onPostExecute(Object result) {
@@ -325,7 +333,7 @@ public final class ThemeDownloadTask extends AsyncTask {
                 if (themeActivity.hintView != null) {
                     String[] themeNames = ThemeApplyActivity.themeNames;
                 }
-                if (!isCancelled()) {
+                if (!isCancelled() && !this.failed && this.file != null) {
                     File file = this.file;
                     String imagePath = file.getPath();
                     String fileFolder = null;
@@ -346,7 +354,7 @@ public final class ThemeDownloadTask extends AsyncTask {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (!isCancelled()) {
+                if (!isCancelled() && !this.failed) {
                     File file = this.file;
                     String imagePath = file.getPath();
                     String fileFolder = null;
