@@ -174,6 +174,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         try {
             // Clears the accent tile that a recycled view may still carry.
             target.setBackgroundDrawable(null);
+            Glide.with(this.context).clear(target);
             // Online items skip both the package preview and the app icon.
             boolean hasFile = item.isOnline;
             boolean styled = false;
@@ -212,7 +213,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                         this.colorCache.put(item.packageName, accent);
                     }
 
-                    target.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.rect_rounded_corner));
+                    target.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.rect_rounded_corner).mutate());
                     ((GradientDrawable) target.getBackground()).setColor(accent.intValue());
                     target.setImageBitmap(iconBmp);
                     target.setScaleType(ImageView.ScaleType.CENTER);

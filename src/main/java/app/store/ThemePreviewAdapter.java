@@ -292,6 +292,7 @@ public class ThemePreviewAdapter extends BaseAdapter {
                 .findViewById(R.id.theme_name);
         ImageView previewImageView = (ImageView) view
                 .findViewById(R.id.preview_image);
+        Glide.with(mContext).clear(previewImageView);
         final ImageView applyUs = (ImageView) view
                 .findViewById(R.id.theme_apply_us);
         nameView.setText(data.name);
@@ -350,7 +351,7 @@ public class ThemePreviewAdapter extends BaseAdapter {
                             theme2.put(data.packageName, value);
                         }
                         int desiredBackgroundColor = value.intValue();
-                        previewImageView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.circle_theme));
+                        previewImageView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.circle_theme).mutate());
                         ((GradientDrawable) previewImageView.getBackground()).setColor(desiredBackgroundColor);
                         previewImageView.setImageBitmap(bitmap);
                         previewImageView.setScaleType(ImageView.ScaleType.CENTER);
