@@ -7,6 +7,7 @@ import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -129,8 +130,8 @@ public final class ThemeListAdapter extends BaseAdapter {
             try {
                 host = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
-                // An uninstalled package falls back to this app's own context, so the drawable
-                // lookup searches this app's resources.
+                // An uninstalled package falls back to this app's own context, whose resources
+                // are not searched below.
                 host = context;
             }
             if (host == null) {
@@ -141,7 +142,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         }
         // host is set only in the call that creates the entry, so each entry is decoded at most
         // once.
-        if (entry[0] == null && host != null) {
+        if (entry[0] == null && host != null && host != context) {
             Resources res = host.getResources();
             Resources themeRes = host.getResources();
             // The theme may name its preview drawable in a string resource; otherwise try common names.
@@ -195,9 +196,16 @@ public final class ThemeListAdapter extends BaseAdapter {
                         if (appInfo != null) {
                             Drawable appIcon = appInfo.loadIcon(this.packageManager);
                             if (appIcon != null) {
-                                // Icons that are not a BitmapDrawable throw here. The catch leaves
-                                // iconBmp null, so the placeholder is shown.
-                                iconBmp = ((BitmapDrawable) appIcon).getBitmap();
+                                // Icons that are not a BitmapDrawable are drawn into a bitmap.
+                                if (appIcon instanceof BitmapDrawable) {
+                                    iconBmp = ((BitmapDrawable) appIcon).getBitmap();
+                                } else {
+                                    iconBmp = Bitmap.createBitmap(appIcon.getIntrinsicWidth(),
+                                            appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                                    Canvas canvas = new Canvas(iconBmp);
+                                    appIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                                    appIcon.draw(canvas);
+                                }
                             }
                         }
                     } catch (Exception ignored) {

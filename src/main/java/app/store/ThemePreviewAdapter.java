@@ -5,6 +5,7 @@ import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -177,7 +178,7 @@ public class ThemePreviewAdapter extends BaseAdapter {
                 context = context.createPackageContext(pkg, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
                 // A package that is not installed falls back to this app's context.
-                // getPreviewDrawableResId then finds this app's own preview.
+                // Only the built-in names below are then looked up in it.
                 context = mContext;
             }
             if (context == null) {
@@ -233,8 +234,8 @@ public class ThemePreviewAdapter extends BaseAdapter {
             } else if (pkg.endsWith(".androidP")) {
                 previewResId = res.getIdentifier("theme_preview_p", "drawable", mContext.getPackageName());
             } else {
-                // external theme package: look up its own preview drawable
-                previewResId = getPreviewDrawableResId(context);
+                // external theme package: look up its own preview drawable if it is installed
+                previewResId = context == mContext ? 0 : getPreviewDrawableResId(context);
             }
             // Built-in and external previews are decoded with the same 360 by 640 arguments as
             // file previews.
@@ -296,17 +297,22 @@ public class ThemePreviewAdapter extends BaseAdapter {
         final ImageView applyUs = (ImageView) view
                 .findViewById(R.id.theme_apply_us);
         nameView.setText(data.name);
-        // The transformer_set entry is an "add" tile. It returns early, so the new/hot tags, view
-        // tag and applied badge are not updated for it.
+        // The transformer_set entry is an "add" tile. It returns early after hiding the new/hot
+        // tags and applied badge and setting the view tag.
         if (TextUtils.equals(data.name, mContext.getResources().getString(R.string.transformer_set))) {
             applyUs.setVisibility(View.GONE);
             previewImageView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.circle_theme));
             ((GradientDrawable) previewImageView.getBackground()).setColor(0xFFE1E1E1);
             previewImageView.setImageResource(R.drawable.add_icon_theme);
             previewImageView.setScaleType(ImageView.ScaleType.CENTER);
+            view.findViewById(R.id.theme_new).setVisibility(View.GONE);
+            view.findViewById(R.id.theme_hot).setVisibility(View.GONE);
+            view.setTag(data.packageName);
             return view;
         } else {
             PlaceholderDrawable drawable = mDefaultDrawable;
+            previewImageView.setBackgroundDrawable(null);
+            previewImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             try {
                 Bitmap bitmap = getBitmapByPkg(data.packageName);
                 if (bitmap != null) {
@@ -324,14 +330,22 @@ public class ThemePreviewAdapter extends BaseAdapter {
                         PackageManager packageManager = mPackageManager;
                         if (packageManager != null) {
                             try {
-                                // If the package is not installed, or its icon is not a
-                                // BitmapDrawable, an exception is thrown and swallowed here.
-                                // bitmap stays null and the placeholder is shown.
+                                // If the package is not installed, an exception is thrown and
+                                // swallowed here. bitmap stays null and the placeholder is shown.
+                                // Icons that are not a BitmapDrawable are drawn into a bitmap.
                                 PackageItemInfo item = packageManager.getPackageInfo(data.packageName, 0).applicationInfo;
                                 if (item != null) {
                                     Drawable bm = item.loadIcon(packageManager);
                                     if (bm != null) {
-                                        bitmap = ((BitmapDrawable) bm).getBitmap();
+                                        if (bm instanceof BitmapDrawable) {
+                                            bitmap = ((BitmapDrawable) bm).getBitmap();
+                                        } else {
+                                            bitmap = Bitmap.createBitmap(bm.getIntrinsicWidth(),
+                                                    bm.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                                            Canvas canvas = new Canvas(bitmap);
+                                            bm.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                                            bm.draw(canvas);
+                                        }
                                     }
                                 }
                             } catch (Exception e) {

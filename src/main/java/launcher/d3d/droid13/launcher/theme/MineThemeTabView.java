@@ -642,8 +642,9 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     resourceId = resources.getIdentifier("theme_preview_wallpaper_adapter", "drawable",
                             tabView.mContext.getPackageName());
                 }else {
-                    // Any other package supplies its own preview through its package context.
-                    resourceId = getPreviewDrawableResId(context);
+                    // Any other package supplies its own preview through its package context, if
+                    // it is installed.
+                    resourceId = context == tabView.mContext ? 0 : getPreviewDrawableResId(context);
                 }
                 // Decoded down toward a 360 by 640 bound to keep grid previews small.
                 bitmaps[0] = BitmapUtils.decodeResource(resources, resourceId, 360, 640);
