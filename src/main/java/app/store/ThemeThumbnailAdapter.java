@@ -125,6 +125,7 @@ public final class ThemeThumbnailAdapter extends RecyclerView.Adapter {
         ImageView thumbnail = viewHolder.thumbnail;
         PlaceholderDrawable placeholderDrawable = this.placeholder;
         try {
+            Glide.with(this.context).clear(thumbnail);
             String webUrl = wp.imageUrl;
             Object bitmapCache = null;
             if (webUrl != null) {
