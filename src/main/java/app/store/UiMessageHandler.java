@@ -173,8 +173,8 @@ public final class UiMessageHandler extends Handler {
                 }
                 if (baseRecyclerViewScrubber.recyclerView != null) {
                     int targetPosition = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
-                    // Position 0 is never scrolled to, only positive positions.
-                    if (targetPosition > 0) {
+                    // Any non-negative position is scrolled to, including position 0.
+                    if (targetPosition >= 0) {
                         baseRecyclerViewScrubber.recyclerView.scrollToPosition(targetPosition);
                     }
                 }
