@@ -78,7 +78,9 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
             e.printStackTrace();
             result = false;
             // Only this branch sends 1001; out-of-memory and I/O failures just return false.
-            activity.layoutListener.sendEmptyMessage(1001);
+            if (activity.layoutListener != null) {
+                activity.layoutListener.sendEmptyMessage(1001);
+            }
         }
         return result;
     }
