@@ -47,6 +47,7 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -242,13 +243,16 @@ public final class ActionTask implements Runnable {
                 String readPath = readParams.x("filepath");
                 x_2.j().r().c();
                 u1_2 readResult = new u1_2();
+                FileInputStream fileInputStream = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     try {
                         int offset = readParams.s("offset");
                         int size = readParams.s("size");
                         boolean gunzip = readParams.p("gunzip");
                         String outputPath = readParams.x("output_filepath");
-                        FileInputStream fileInputStream = new FileInputStream(readPath);
+                        fileInputStream = new FileInputStream(readPath);
                         w4 limitedStream = new w4();
                         limitedStream.a = fileInputStream;
                         // skip to the requested offset
@@ -256,7 +260,7 @@ public final class ActionTask implements Runnable {
                             offset -= (int) fileInputStream.skip(offset);
                         }
                         limitedStream.b = size;
-                        InputStream inputStream = gunzip ? new GZIPInputStream(limitedStream, 1024) : limitedStream;
+                        inputStream = gunzip ? new GZIPInputStream(limitedStream, 1024) : limitedStream;
                         if (outputPath.equals("")) {
                             StringBuilder sb = new StringBuilder(inputStream.available());
                             byte[] buffer = new byte[1024];
@@ -271,7 +275,7 @@ public final class ActionTask implements Runnable {
                                 }
                             }
                         } else {
-                            FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
+                            fileOutputStream = new FileOutputStream(outputPath);
                             byte[] buffer = new byte[1024];
                             int total = 0;
                             while (true) {
@@ -296,6 +300,10 @@ public final class ActionTask implements Runnable {
                     }
                 } catch (IOException unused5) {
                     q_2.b(readResult, "success", false, adListenerCallback5, readResult);
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
+                    closeQuietly(fileInputStream);
                 }
                 x4_2.b(readHandler.b);
                 return;
@@ -313,6 +321,7 @@ public final class ActionTask implements Runnable {
                         adListenerCallback6.createResponse(mkdirResult).send();
                     } else {
                         SdkUtils.putJsonBoolean(mkdirResult, "success", false);
+                        adListenerCallback6.createResponse(mkdirResult).send();
                     }
                 } catch (Exception unused6) {
                     q_2.b(mkdirResult, "success", false, adListenerCallback6, mkdirResult);
@@ -397,6 +406,7 @@ public final class ActionTask implements Runnable {
                     Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data", "title", "date_added", "_id", "duration"}, null, null, "date_added");
                     ArrayList videos = new ArrayList();
                     if (cursor != null) {
+                        try {
                         while (cursor.moveToNext()) {
                             String videoPath = cursor.getString(cursor.getColumnIndex("_data"));
                             String extension = videoPath.substring(videoPath.lastIndexOf(".") + 1, videoPath.length());
@@ -407,7 +417,9 @@ public final class ActionTask implements Runnable {
                                 videos.add(new Image(videoPath, dateAdded, title, duration, ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndex("_id")))));
                             }
                         }
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     Collections.reverse(videos);
                     ((VideoLoadCallback) this.extra).onVideosLoaded(TimeUtils.sortImages(context, videos, true));
@@ -423,6 +435,16 @@ public final class ActionTask implements Runnable {
                     e10.printStackTrace();
                     return;
                 }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
