@@ -571,13 +571,19 @@ public final class DispatchTask implements Runnable {
                 }
 
                 ActionRunnable updaterInfo = holder.mUpdaterGroup;
-                updaterInfo.cleanUp();
-                // A worker starts only when the group is not already running; the flag is set
-                // before submitting.
-                if (updaterInfo.running) {
-                    return;
+                Dispatcher lock = updaterInfo.lock;
+                try {
+                    lock.acquire();
+                    updaterInfo.cleanUp();
+                    // A worker starts only when the group is not already running; the flag is set
+                    // before submitting.
+                    if (updaterInfo.running) {
+                        return;
+                    }
+                    updaterInfo.running = true;
+                } finally {
+                    lock.release();
                 }
-                updaterInfo.running = true;
 
                 // Each start creates a new single-thread executor.
                 Executors.newSingleThreadExecutor().submit(new BackgroundTask(updaterInfo, 15));
