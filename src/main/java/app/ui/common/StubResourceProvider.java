@@ -36,11 +36,12 @@ public abstract class StubResourceProvider {
         this.context =  context;
         ArrayList arrayList2 = new ArrayList();
         this.packageName =arrayList2;
+        arrayList2.addAll(java.util.Arrays.asList(HiddenPackages.getHiddenPackages((Context) this.context)));
         int length = extraPackages.length;
         for (int i = 0; i < length; i++) {
            android.os.Process.myPid();
            HiddenPackages.getHiddenPackages((Context) this.context);
-           arrayList2.addAll(new ArrayList());
+           arrayList2.add(extraPackages[i]);
          }
    }
 
