@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.TypedValue;
 
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -83,8 +84,8 @@ public final class ScreenUtils {
     }
 
     public static void setWallpaperFromResource(Context context, Resources resources, int resId) {
-        try {
-            WallpaperManager.getInstance(context).setStream(resources.openRawResource(resId));
+        try (InputStream in = resources.openRawResource(resId)) {
+            WallpaperManager.getInstance(context).setStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
