@@ -264,6 +264,7 @@ abstract class SdkUtils : BiddingListener {
 				// An event from a day older than the newest log file is dropped by the return
 				// below. Same-day events skip this block and are appended directly.
 				if (logDay > lastLogDay) {
+					lastLogDay = logDay
 					val dirString = "/data/data/com.example.application.usetime/files/event_log"
 					val dirFile = File(dirString)
 					if (!dirFile.exists()) {
