@@ -98,7 +98,7 @@ public final class KMeansQuantizer implements Quantizer {
                     nextInt = random2.nextInt(this.uniqueLabs.length);
                 }
                 hashSet.add(Integer.valueOf(nextInt));
-                arrayList.add(this.uniqueLabs[nextInt]);
+                arrayList.add(this.uniqueLabs[nextInt].clone());
             }
             float[][] fArr = (float[][]) arrayList.toArray(new float[0][]);
             float[][] copyOf = Arrays.copyOf(this.centers, min);
@@ -113,7 +113,7 @@ public final class KMeansQuantizer implements Quantizer {
             int[] iArr2 = this.uniqueColors;
             if (i9 < iArr2.length) {
                 // Colors start in random clusters. clusterSizes is temporarily indexed by color,
-                // then resized per cluster after the first reassignment.
+                // then resized per cluster after the first round.
                 this.nearestCenter[i9] = random3.nextInt(min);
                 this.clusterSizes[i9] = ((Integer) this.colorCounts.get(Integer.valueOf(iArr2[i9]))).intValue();
                 i9++;
@@ -180,7 +180,7 @@ public final class KMeansQuantizer implements Quantizer {
                         }
                         i17++;
                     }
-                    if (!z) {
+                    if (!z && i10 > 0) {
                         break;
                     }
                     // Recomputes each center as the count-weighted mean of its members.
@@ -207,6 +207,9 @@ public final class KMeansQuantizer implements Quantizer {
                     for (int i25 = 0; i25 < min; i25++) {
                         float[] fArr12 = this.centers[i25];
                         int i26 = this.clusterSizes[i25];
+                        if (i26 == 0) {
+                            continue;
+                        }
                         fArr12[0] = fArr7[i25] / ((float) i26);
                         fArr12[1] = fArr8[i25] / ((float) i26);
                         fArr12[2] = fArr9[i25] / ((float) i26);
