@@ -112,7 +112,7 @@ public final class OrderComparator implements Comparator {
                 }
                 ComponentName componentName = appInfo2.componentName;
                 if (componentName == null) {
-                    return -1;
+                    return appInfo22.componentName == null ? 0 : -1;
                 }
                 ComponentName componentName2 = appInfo22.componentName;
                 if (componentName2 == null) {
