@@ -80,7 +80,7 @@ final public class FileOrEntryComparator implements Comparator {
     public boolean equals(Object obj) {
         switch(this.mode) {
             case 0:
-                return true;
+                return obj instanceof FileOrEntryComparator && ((FileOrEntryComparator) obj).mode == 0;
             default:
                 return super.equals(obj);
         }
