@@ -88,12 +88,12 @@ public abstract class RenmeRiaPaths {
     }
 
     public static String getBaseName(String path) {
-        // Returns null when the path has no "/" or no ".". Only the last dot counts, so
+        // Returns null when the path has no "/" or no "." after the last "/". Only the last dot counts, so
         // "a/b.c.png" gives "b.c".
         String ret = null;
         int lastDirIndex = path.lastIndexOf("/");
         int lastDotIndex = path.lastIndexOf(".");
-        if (lastDirIndex != -1 && lastDotIndex != -1)
+        if (lastDirIndex != -1 && lastDotIndex > lastDirIndex)
             ret = path.substring(lastDirIndex + 1, lastDotIndex);
         return ret;
     }
@@ -288,20 +288,22 @@ public abstract class RenmeRiaPaths {
         File[] dirs = new File(renmeRiaStaticDir).listFiles();
         ArrayList<String> paths = new ArrayList<String>();
         File[] staticDirs = new File(renmeRiaDir).listFiles();
-        if (dirs != null) {
+        if (dirs != null && staticDirs != null) {
             // Each static file is paired with the same-named file, case-insensitively, in the
             // non-static directory.
             File[] fileArr = new File[dirs.length];
+            int count = 0;
             for (int i = 0; i < dirs.length; ++i) {
                 for (File file : staticDirs) {
                     if (dirs[i].getName().equalsIgnoreCase(file.getName())) {
-                        fileArr[i] = file;
+                        fileArr[count] = file;
                     }
                 }
+                if (fileArr[count] != null) count++;
             }
             // Newest first.
-            Arrays.sort(fileArr, new FileModifiedComparator());
-            for (int i = 0; i < fileArr.length; ++i) {
+            Arrays.sort(fileArr, 0, count, new FileModifiedComparator());
+            for (int i = 0; i < count; ++i) {
                 paths.add(fileArr[i].getPath());
             }
         }
@@ -339,9 +341,10 @@ public abstract class RenmeRiaPaths {
                 file.createNewFile();
             }
 
-            FileOutputStream out = new FileOutputStream(file);
-            // Text is written in the platform default charset and replaces any existing content.
-            out.write(text.getBytes());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // Text is written in the platform default charset and replaces any existing content.
+                out.write(text.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
