@@ -58,8 +58,11 @@ public abstract class WallpaperAsset {
                         crop.offsetTo(decoder.getWidth() - crop.right, crop.top);
                     }
                     crop.intersect(0, 0, decoder.getWidth(), decoder.getHeight());
-                    region = decoder.decodeRegion(crop, null);
-                    decoder.recycle();
+                    try {
+                        region = decoder.decodeRegion(crop, null);
+                    } finally {
+                        decoder.recycle();
+                    }
                     if (region != null && width > 0 && height > 0
                             && (region.getWidth() != width || region.getHeight() != height)) {
                         region = Bitmap.createScaledBitmap(region, width, height, true);
