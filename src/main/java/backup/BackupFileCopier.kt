@@ -29,11 +29,12 @@ class BackupFileCopier(val handler: RestoreBackupFileHandler, val uri: Uri) :
             if (createdFile.exists()) createdFile.delete()
             createdFile.createNewFile()
             BufferedOutputStream(FileOutputStream(createdFile)).use { output ->
-                val input = BufferedInputStream(src)
-                var len: Int
-                // A 256 KiB buffer; the loop ends once read returns 0 or -1 at end of stream.
-                val buf = ByteArray(1024 * 256)
-                while (0 < input.read(buf, 0, buf.size).also { len = it }) output.write(buf, 0, len)
+                BufferedInputStream(src).use { input ->
+                    var len: Int
+                    // A 256 KiB buffer; the loop ends once read returns 0 or -1 at end of stream.
+                    val buf = ByteArray(1024 * 256)
+                    while (0 < input.read(buf, 0, buf.size).also { len = it }) output.write(buf, 0, len)
+                }
             }
             RestoreBackupFileHandler.unzipBackup(handler)
             BitmapUtils.restoreFromDirectory(handler, File(handler.backupDir))
