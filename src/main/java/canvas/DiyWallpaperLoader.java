@@ -140,7 +140,11 @@ public class DiyWallpaperLoader extends View {
                     break;
                 }
                 if (touchMode == 1) {
-                    touched.position.offset((int) (x - lastX), (int) (y - lastY));
+                    int dx = (int) (x - lastX);
+                    int dy = (int) (y - lastY);
+                    touched.position.offset(dx, dy);
+                    x = lastX + dx;
+                    y = lastY + dy;
                 } else {
                     float cx = touched.position.x;
                     float cy = touched.position.y;
