@@ -74,7 +74,7 @@ public final class e0_2 {
     /** The home wallpaper's attributions. */
     public List<String> g() {
         String joined = backup().getString("home_wallpaper_attributions", null);
-        if (joined == null) {
+        if (joined == null || joined.isEmpty()) {
             return Collections.emptyList();
         }
         return new ArrayList<>(Arrays.asList(joined.split(ATTRIBUTIONS_SEPARATOR)));
