@@ -86,8 +86,9 @@ public final class WallpaperColorTask implements Runnable {
                 // again. If compression fails, the original bitmap is kept.
                 if (ToastUtils.isAtLeastO() && bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)) {
                     byte[] bytes = byteArrayOutputStream.toByteArray();
-                    com.badlogic.gdx.backends.android.a_2.t(new BitmapFactory.Options(), ColorSpace.get(ColorSpace.Named.SRGB));
-                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                    com.badlogic.gdx.backends.android.a_2.t(decodeOptions, ColorSpace.get(ColorSpace.Named.SRGB));
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
                 }
                 boolean recycleCopy = false;
                 // A HARDWARE bitmap's pixels can't be read from the CPU, so colors are taken from
