@@ -121,7 +121,9 @@ public final class WallpaperSectionController implements WallpaperSection {
 
     public void bindWallpaper(WallpaperInfo wallpaper, View preview) {
         ImageView image = preview.findViewById(R.id.preview_image);
-        wallpaper.j(context).loadInto(activity, image, Color.DKGRAY, null);
+        if (wallpaper.j(context) != null) {
+            wallpaper.j(context).loadInto(activity, image, Color.DKGRAY, null);
+        }
     }
 
     public void setHomeColors(WallpaperColorWrap colors) {
