@@ -393,7 +393,7 @@ public final class DailyLoggingAlarm implements AlarmCallback {
         if (!available) {
             return null;
         }
-        if (((ArrayList) this.secondary) != null && !z) {
+        if (this.secondary instanceof ArrayList && !z) {
             return (ArrayList) this.secondary;
         }
         Context context = (Context) obj2;
