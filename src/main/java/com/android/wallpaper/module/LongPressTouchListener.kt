@@ -51,7 +51,7 @@ class LongPressTouchListener {
                 // just above.
                 pendingLongPress = h(this, 20)
             }
-            view.postDelayed(pendingLongPress as h, (ViewConfiguration.getLongPressTimeout() * intValue).toLong())
+            view.postDelayed(pendingLongPress as h, ViewConfiguration.getLongPressTimeout().toLong())
             val toolType = ev.getToolType(0)
             // A stylus with its primary button held triggers the long press right away
             if (BitmapUtils.enabledFlagG && toolType == 2 && ev.isButtonPressed(2)) {
@@ -121,7 +121,7 @@ class LongPressTouchListener {
             return
         }
         // Pressed state is cleared only when the handler reports the event consumed.
-        if (if (listener != null) listener.onLongClick(view) else view.performClick()) {
+        if (if (listener != null) listener.onLongClick(view) else view.performLongClick()) {
             view.setPressed(false)
         }
         // Removing the posted callback here keeps it from firing a second time after an immediate
