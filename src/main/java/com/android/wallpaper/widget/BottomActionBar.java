@@ -73,6 +73,12 @@ public class BottomActionBar extends FrameLayout {
         if (view == null) {
             return;
         }
+        if (selected && selectedButton != null && selectedButton != button) {
+            View previous = actionViews.get(selectedButton);
+            if (previous != null) {
+                previous.setSelected(false);
+            }
+        }
         view.setSelected(selected);
         lastButton = selectedButton;
         selectedButton = selected ? button : null;
