@@ -32,7 +32,7 @@ public class TypeToken<T> {
 
         // Computed once; equals and hashCode are final and depend on type alone, rawType plays no
         // part.
-        this.hashCode = type.hashCode();
+        this.hashCode = type == null ? 0 : type.hashCode();
     }
 
     public static <T> TypeToken<T> get(Class<T> type) {
