@@ -46,7 +46,7 @@ class ThirdH5GameInterstitialsActivity : AppCompatActivity() {
             }
         }
 
-        bean.webView?.let {
+        if (::bean.isInitialized) bean.webView?.let {
             it.webViewClient = InterstitialWebViewClient(this)
         }
     }
@@ -54,7 +54,7 @@ class ThirdH5GameInterstitialsActivity : AppCompatActivity() {
     @SuppressLint("JavascriptInterface")
     override fun onDestroy() {
         super.onDestroy()
-        bean?.also { oldBean ->
+        if (::bean.isInitialized) bean.also { oldBean ->
             oldBean.webView?.also {
                 // Removes these JavaScript interface names from the view before it is torn down.
                 it.removeJavascriptInterface("searchBoxJavaBridge_")
