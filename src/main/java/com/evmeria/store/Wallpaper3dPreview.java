@@ -137,13 +137,16 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         glSurfaceView = findViewById(R.id.mainGLSurfaceView);
 
         // 取壁纸主页传来的值
-        Object extra = getIntent().getExtras().get("WallpaperBean");
+        Bundle extras = getIntent().getExtras();
+        Object extra = extras != null ? extras.get("WallpaperBean") : null;
         if (extra instanceof WallpaperItem) this.wallpaperBean = (WallpaperItem) extra;
 
-        this.wallpaperType = this.wallpaperBean.type;
+        if (this.wallpaperBean != null) {
+            this.wallpaperType = this.wallpaperBean.type;
 
-        // commit() blocks until the value is written.
-        preferences.edit().putInt("WALLPAPER_TYPE", wallpaperType).commit();
+            // commit() blocks until the value is written.
+            preferences.edit().putInt("WALLPAPER_TYPE", wallpaperType).commit();
+        }
 
         sensitivityX = PreferenceManager.getDefaultSharedPreferences(this).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
         sensitivityY = PreferenceManager.getDefaultSharedPreferences(this).getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
