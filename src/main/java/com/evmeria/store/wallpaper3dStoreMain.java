@@ -99,6 +99,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        dismissLoadingDialog(this);
         if (loadTask != null) {
             loadTask.cancel(true);
         }
