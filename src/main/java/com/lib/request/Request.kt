@@ -117,14 +117,15 @@ class Request {
             val type: Type = TypeToken.getParameterized(JsonResult::class.java, beanType).type
 
             var currentVersion = context.getSharedPreferences(PrefUtils.PREFS_NAME, Context.MODE_PRIVATE).getInt(apiKey + PrefUtils.VERSION_KEY, 0)
-            // A parse failure of the cached file is ignored. The network request below is still
-            // sent.
+            // A parse failure of the cached file resets the version to 0. The network request
+            // below is still sent.
             if (jsonStr.isNotEmpty()) {
                 try {
                     val gson = Gson()
                     val bean = gson.fromJson<JsonResult<T>>(jsonStr, type)
                     bean.nodes?.also { list -> callback.onResult(list) }
                 } catch (e: Throwable) {
+                    currentVersion = 0
                 }
             } else {
                 // With no cached file, version 0 is sent, so the request never claims a version
@@ -201,7 +202,7 @@ class Request {
                 renderOptions.viewPort(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
                 svg.renderToCanvas(canvas, renderOptions)
             } else {
-                bitmap = BitmapFactory.decodeStream(zipFile.inputStream())
+                bitmap = zipFile.inputStream().use { BitmapFactory.decodeStream(it) }
             }
             return bitmap
         }
