@@ -32,6 +32,8 @@ public class DecryptInterceptor implements Interceptor {
         if (body == null) {
             return build;
         }
+        byte[] content = null;
+        boolean reading = false;
         try {
             BufferedSource source = body.source();
             MediaType contentType = body.contentType();
@@ -61,8 +63,9 @@ public class DecryptInterceptor implements Interceptor {
                 build = responseBuilder.build();
                 return build;
             }else if (TextUtils.equals("text", contentType.type())) {
+                reading = true;
                 source.request(Long.MAX_VALUE);
-                byte[] content = source.readByteArray();
+                content = source.readByteArray();
                 byte[] decrypted = TestSecConverter.a(content);
                 if(decrypted==null){
                     Response.Builder responseBuilder = response.newBuilder();
@@ -77,6 +80,10 @@ public class DecryptInterceptor implements Interceptor {
             }
             return build;
         } catch (Exception ignored) {
+            if (content != null) {
+                return response.newBuilder().body(ResponseBody.create(body.contentType(), content)).build();
+            }
+            if (reading && ignored instanceof IOException) throw (IOException) ignored;
             return build;
         }
     }
