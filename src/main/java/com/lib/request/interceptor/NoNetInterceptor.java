@@ -10,6 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Description:网络未连接 - 拦截器
@@ -35,9 +36,9 @@ public class NoNetInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         // 30 days in seconds: 30 × 24 × 60 × 60 = 2,592,000.
         final int maxStale =30 * 24 * 60 * 60;
-            // The text of CacheControl.FORCE_CACHE replaces the request's Cache-Control, and an
-            // empty text removes it.
-            String netCon = CacheControl.FORCE_CACHE.toString();
+            // The text of an only-if-cached CacheControl limited to maxStale replaces the request's
+            // Cache-Control, and an empty text removes it.
+            String netCon = new CacheControl.Builder().onlyIfCached().maxStale(maxStale, TimeUnit.SECONDS).build().toString();
             if (netCon.isEmpty()) {
                 builder.removeHeader("Cache-Control");
             } else {
