@@ -52,7 +52,7 @@ class RestoreBackupFileHandler : AppCompatActivity() {
         // The file is accepted only if the provider reports a display name ending in backupSuffix.
         // An empty cursor or a null name leaves ok false.
         contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null).use {
-            if (it!!.count > 0) {
+            if (it != null && it.count > 0) {
                 it.moveToFirst()
                 val displayName = it.getString(0)
                 if (displayName != null && displayName.endsWith(backupSuffix)) {
@@ -143,8 +143,8 @@ class RestoreBackupFileHandler : AppCompatActivity() {
                         if (!f.parentFile.exists()) {
                             f.parentFile.mkdirs()
                         }
-                        val fos = FileOutputStream(f)
                         val fis = backupZipFileZip.getInputStream(entry)
+                        val fos = FileOutputStream(f)
                         copyStream(fis, fos)
                         fos.close()
                     }
