@@ -47,7 +47,9 @@ public class ColorPickerLayout extends LinearLayout {
             colorPreview.color = newColor;
             colorPreview.paint.setColor(newColor);
             colorPreview.invalidateSelf();
-            setHexColor(newColor);
+            if (!settingHex) {
+                setHexColor(newColor);
+            }
         });
         hexInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -65,7 +67,9 @@ public class ColorPickerLayout extends LinearLayout {
                 }
                 try {
                     int parsed = Color.parseColor(s.toString().startsWith("#") ? s.toString() : "#" + s);
+                    settingHex = true;
                     colorPickerView.setColor(parsed, true);
+                    settingHex = false;
                 } catch (IllegalArgumentException ignored) {
                     // Not a whole colour yet.
                 }
