@@ -31,14 +31,14 @@ public class ColorPickerPreference extends Preference implements ColorChangedLis
 
     @Override
     public void onColorChanged(int color) {
+        Preference.OnPreferenceChangeListener listener = getOnPreferenceChangeListener();
+        if (listener != null && !listener.onPreferenceChange(this, color)) {
+            return;
+        }
         if (isPersistent()) {
             persistInt(color);
         }
         mValue = color;
-        Preference.OnPreferenceChangeListener listener = getOnPreferenceChangeListener();
-        if (listener != null) {
-            listener.onPreferenceChange(this, color);
-        }
     }
 
     public AlertDialog showDialog() {
