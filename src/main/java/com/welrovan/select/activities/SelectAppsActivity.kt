@@ -101,6 +101,7 @@ open class SelectAppsActivity : AppCompatActivity(), SelectAppsCallback {
                 // Only a Latin first letter gets its own section; any other first character goes
                 // under "#".
                 if (zm in 'A'..'Z' || zm in 'a'..'z') {
+                    ch = zm.toString()
                 } else {
                     ch = null
                 }
