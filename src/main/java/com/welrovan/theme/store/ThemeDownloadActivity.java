@@ -248,7 +248,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         if (previewUrlsList.size() >= 3) {
             previewUrlsList.remove(0);
         }
-        previewUrls = new String[previewUrlsList.size()];
+        previewUrls = new String[Math.min(3, previewUrlsList.size())];
         for (int i = 0; i < 3 && i < previewUrlsList.size(); i++) {
             previewUrls[i] = previewUrlsList.get(i);
         }
