@@ -136,8 +136,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
 
         if (imageUri != null) {
-            try {
-                ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(imageUri, "r");
+            try (ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(imageUri, "r")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Below this pixelLimit, subsample on decode; otherwise decode at full size.
                 if (EventLogger.pixelLimit < 1000000) {
