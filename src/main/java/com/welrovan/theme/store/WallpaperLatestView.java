@@ -58,10 +58,11 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
         List h = new ArrayList();
         while (I.hasNext()) {
             WallpaperData wallpaperData = (WallpaperData) I.next();
-            // Removal does not skip the tag check below, so an entry that is not latest can still
-            // be collected as a match and reinserted at the front.
+            // Removal skips the tag check below, so an entry that is not latest is never
+            // collected as a match.
             if (!wallpaperData.isLatest) {
                 I.remove();
+                continue;
             }
 
             String filterWallpapers = KKStoreTabHostActivity.wallpaperFilter;
