@@ -62,12 +62,9 @@ public class WallpaperLocalView extends TabView {
 					// This branch runs only when getData() is null, so the image URI has to come
 					// from the ClipData instead.
 					Intent intent = new Intent(this.activity, WallpaperSetActivity.class);
-					// Extract the image URI from the ClipData's string form
-					String replace = data.getClipData().toString().
-							replace("ClipData { image/* text/uri-list \"data\" {U:", "").replace("} }", "");
-					// If the ClipData text does not match the stripped prefix and suffix exactly,
-					// the unchanged text is parsed as the URI.
-					intent.setData(Uri.parse(replace));
+					// Take the image URI from the first ClipData item
+					Uri replace = data.getClipData().getItemAt(0).getUri();
+					intent.setData(replace);
 					this.activity.startActivityForResult(intent, 1);
 				}
 			}
