@@ -55,6 +55,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.theme.store.progress.MyProgressBar;
 import com.umeng.analytics.MobclickAgent;
+import launcher.d3d.droid13.launcher.Utilities;
 
 import app.model.WallpaperData;
 
@@ -125,9 +126,10 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 		Uri uri = this.wallpaperUri;
 		if (uri != null) {
 			DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+			ParcelFileDescriptor openFileDescriptor = null;
 			try {
 				if (this.progressBar.getVisibility() == View.VISIBLE) this.progressBar.setVisibility(View.GONE);
-				ParcelFileDescriptor openFileDescriptor =
+				openFileDescriptor =
 						getContentResolver().openFileDescriptor(this.wallpaperUri, "r");
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// The first pass reads only the dimensions, so the sample size is chosen before
@@ -156,6 +158,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 			} catch (Exception e) {
 				e.printStackTrace();
 				finish();
+			} finally {
+				Utilities.closeSilently(openFileDescriptor);
 			}
 		}
 		// When both a URI and WallpaperData are present, both branches run. The Glide loads arrive
@@ -328,12 +332,14 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 			fileOutputStream = new FileOutputStream(file2);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			if (fileOutputStream != null) {
+				fileOutputStream.flush();
+				fileOutputStream.close();
+			}
 		}
 		String path2 = file2.getPath();
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -364,14 +370,18 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 		if (query != null && query.moveToFirst()) {
 			displayName = query.getString(0);
 		}
+		if (query != null) {
+			query.close();
+		}
 		if (displayName != null) {
 			// Keeps only the last path component of the display name.
 			displayName = new File(displayName).getName();
 		}
 		if (new File(ToastUtils.storageDir + displayName).exists()) return;
 		FileOutputStream fileOutputStream = null;
+		ParcelFileDescriptor openFileDescriptor = null;
 		try {
-			ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+			openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options);
@@ -386,6 +396,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 					BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options)
 					, false);
 		} catch (Exception ignored) {
+		} finally {
+			Utilities.closeSilently(openFileDescriptor);
 		}
 		String scheme = uri.getScheme();
 		HttpURLConnection httpURLConnection = null;
@@ -451,7 +463,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 				if (file.exists()) {
 					exists = true;
 				}
-				if (!exists) {
+				if (!exists && input != null) {
 					fileOutputStream = new FileOutputStream(file);
 					byte[] buffer = new byte[2048];
 					while (true) {
