@@ -36,6 +36,12 @@ public class RoundRectImageView extends ImageView {
     public Path roundRectPath;
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        roundRectPath = null;
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         if (!ScreenUtils.roundEnabled) {
             super.onDraw(canvas);
@@ -60,8 +66,8 @@ public class RoundRectImageView extends ImageView {
             int saveCount = canvas.getSaveCount();
             canvas.save();
 
-            // The path is built once, from the view size at first draw, and a later size change
-            // keeps the old path.
+            // The path is built from the view size at first draw, and is built again after a
+            // size change.
             if (roundRectPath == null) {
                 roundRectPath = new Path();
 
