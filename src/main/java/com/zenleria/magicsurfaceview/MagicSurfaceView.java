@@ -65,6 +65,8 @@ public class MagicSurfaceView extends GLSurfaceView {
         for (Object param : config) {
             if (param instanceof SceneObject) {
                 trails.add((SceneObject) param);
+            } else if (param instanceof SceneEffect) {
+                effects.add((SceneEffect) param);
             } else if (param instanceof Integer) {
                 color = (Integer) param;
             } else {
