@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.AsyncTask;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.renmeria.RenmeRiaEdit;
 import com.renmeria.RenmeRiaSaveActivity;
@@ -92,8 +93,13 @@ public final class SaveWallpaperTask extends AsyncTask<Void, Void, String> {
             intent.setPackage(edit.getPackageName());
             edit.sendBroadcast(intent);
             edit.startActivity(new Intent(edit, RenmeRiaSaveActivity.class).putExtra("extra_path", picturePath));
+        } else {
+            edit.exportTask.dismiss();
+            Toast.makeText(edit, R.string.error_set_wallpaper, Toast.LENGTH_SHORT).show();
         }
         edit.saveText.setClickable(true);
-        edit.messageHandler.sendEmptyMessage(2002);
+        if (jsonPath != null) {
+            edit.messageHandler.sendEmptyMessage(2002);
+        }
     }
 }
