@@ -65,6 +65,8 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
          int i3 = (int) (layoutParams.width * 0.62f);
          drawable.setBounds(0, 0, i3, i3);
          appCompatCheckBox.setCompoundDrawables(null, drawable, null, null);
+      } else {
+         appCompatCheckBox.setCompoundDrawables(null, null, null, null);
       }
       // The tag carries the option, so IconBackCheckListener knows which one was toggled.
       appCompatCheckBox.setTag(((IconBackOption) this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i)));
