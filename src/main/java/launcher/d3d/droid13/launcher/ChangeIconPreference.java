@@ -162,8 +162,10 @@ public final class ChangeIconPreference implements CustomShapePath {
         String localString1 = combineBmpNameOld(paramString1, paramString2);
         String value = ((SharedPreferences)mPref).getString(localString1, null);
         if (value != null) {            
-            ((SharedPreferences)mPref).edit().remove(combineBmpNameOld(paramString1, paramString2)).commit();
-            setValue(paramString1, paramString2, value);
+            if (!paramString1.equals("") && paramString2 != null && !paramString2.equals("")) {
+                ((SharedPreferences)mPref).edit().remove(combineBmpNameOld(paramString1, paramString2)).commit();
+                setValue(paramString1, paramString2, value);
+            }
         } else {
             value = ((SharedPreferences)mPref).getString(combineBmpName(paramString1, paramString2), null);
         }
