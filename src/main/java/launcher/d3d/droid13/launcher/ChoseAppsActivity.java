@@ -75,7 +75,7 @@ public class ChoseAppsActivity extends AppCompatActivity {
         for (ResolveInfo info : infos) {
             String pkg = info.activityInfo.packageName;
             if (pkg.equals(getPackageName())
-                    || (filter != null && filter.contains(pkg + ";"))) {
+                    || (filter != null && (";" + filter).contains(";" + pkg + ";"))) {
                 continue;
             }
             mApps.add(new ComponentName(pkg, info.activityInfo.name));
