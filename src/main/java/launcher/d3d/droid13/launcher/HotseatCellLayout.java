@@ -143,6 +143,9 @@ public final void collapseLayout() {
                 markCellsAsOccupiedForView(child);
                 ValueAnimator va = LauncherAnimUtils.ofFloat(0.0f, 1.0f);
                 va.setDuration(350L);
+                if(mReorderAnimators.containsKey(lp)) {
+                    mReorderAnimators.get(lp).cancel();
+                }
                 mReorderAnimators.put(lp,va);
                 va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
                 @Override
@@ -242,7 +245,7 @@ public final void expandLayout(float x, float y) {
                     float dist = y - xStart;
                     
                     if(Math.abs(dist) < minDist){
-                        minDist = (int)Math.abs(dist);
+                        minDist = Math.abs(dist);
                         forceCell[1] = i;
                     }
                     
@@ -255,7 +258,7 @@ public final void expandLayout(float x, float y) {
                    float dist = x - yStart;
                    
                    if(Math.abs(dist) <minDist){
-                       minDist = (int)Math.abs(dist);
+                       minDist = Math.abs(dist);
                        forceCell[0] = i;
                    }
                }
@@ -326,6 +329,9 @@ public final void expandLayout(float x, float y) {
              
             ValueAnimator va = LauncherAnimUtils.ofFloat(0.0f, 1.0f);
             va.setDuration(350L);
+            if(mReorderAnimators.containsKey(clp)) {
+                mReorderAnimators.get(clp).cancel();
+            }
             mReorderAnimators.put(clp, va);
                     
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
