@@ -330,7 +330,7 @@ public class Launcher extends BaseDraggingActivity implements View.OnClickListen
             filter.addAction(action);
         }
         mReceiver = new Launcher$50(this);
-        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void setupViews() {
