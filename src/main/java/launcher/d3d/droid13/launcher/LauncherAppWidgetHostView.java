@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 /**
@@ -35,7 +36,8 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
 
     /** Shows the widget's error view in place of its content. */
     public void switchToErrorView() {
-        updateAppWidget(null);
+        // A RemoteViews with no valid layout fails to apply, so the platform shows getErrorView().
+        updateAppWidget(new RemoteViews(getContext().getPackageName(), 0));
     }
 
     @Override
