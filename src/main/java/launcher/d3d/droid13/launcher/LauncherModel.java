@@ -468,6 +468,7 @@ public class LauncherModel extends BroadcastReceiver {
         mApp.getIconCache().clear();
         final ArrayList<AppInfo> added = new ArrayList<>();
         final ArrayList<ComponentName> installed = new ArrayList<>();
+        final ArrayList<AppInfo> newApps = new ArrayList<>();
         synchronized (mBgAllAppsList) {
             for (LauncherActivityInfoCompat info : LauncherAppsCompat.getInstance(context).getActivityList(packageName, user)) {
                 if (isLauncherItself(info.getComponentName())) {
@@ -481,6 +482,7 @@ public class LauncherModel extends BroadcastReceiver {
                     AppInfo app = new AppInfo(context, info, user, mApp.getIconCache());
                     mBgAllAppsList.add(app);
                     added.add(app);
+                    newApps.add(app);
                     installed.add(app.componentName);
                 }
             }
@@ -499,7 +501,7 @@ public class LauncherModel extends BroadcastReceiver {
             }
         });
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ADD_ICON_TO_HOME, true)) {
-            addAppsToWorkspace(added);
+            addAppsToWorkspace(newApps);
         }
     }
 
