@@ -102,7 +102,7 @@ import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 public abstract class Utilities {
 
     private static final Pattern sTrimPattern =
-            Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*)[\\s|\\p{javaSpaceChar}]*$");
+            Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*?)[\\s|\\p{javaSpaceChar}]*$");
 
     private static final int[] sLoc0 = new int[2];
     private static final int[] sLoc1 = new int[2];
@@ -1095,9 +1095,9 @@ public abstract class Utilities {
         }
         Rect bounds = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         float[] ruleAndScale = isIOSRuleAndScaleIcon(bitmap, 365);
-        boolean enlargeIconSwitch = false;
-        // enlargeIconSwitch can be set only on the call that loads the background; later calls
-        // leave it false.
+        boolean enlargeIconSwitch = TextUtils.equals(LauncherThemeUtil.getThemePackageName(context),
+                "launcher.d3d.droid13.launcher.3dLive");
+        // enlargeIconSwitch is set from the theme on every call.
         if (sBackgroundIconBelow == null) {
             if (TextUtils.equals(LauncherThemeUtil.getThemePackageName(context),
                     "launcher.d3d.droid13.launcher.Android_SQUIRCLE")) {
@@ -1189,13 +1189,14 @@ public abstract class Utilities {
         if (src == null) {
             return null;
         }
+        RenderScript rs = null;
         try {
             float blurRatio = 0.068F;
             int w = Math.round(((float) src.getWidth()) * blurRatio);
             int h = Math.round(((float) src.getHeight()) * blurRatio);
             src = Bitmap.createScaledBitmap(src, w, h, false);
             Bitmap ret = Bitmap.createBitmap(w, h, Config.ARGB_8888);
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             Allocation alloc = Allocation.createFromBitmap(rs, src);
             Allocation bloutAlloc = Allocation.createTyped(rs, alloc.getType());
             if (ATLEAST_JB_MR2) {
@@ -1203,14 +1204,21 @@ public abstract class Utilities {
                 blurScript.setRadius(16.0f);
                 blurScript.setInput(alloc);
                 blurScript.forEach(bloutAlloc);
+                blurScript.destroy();
             }
             bloutAlloc.copyTo(ret);
+            alloc.destroy();
+            bloutAlloc.destroy();
             return ret;
         } catch (Throwable th) {
             try {
                 src = BitmapUtils.stackBlur(src, 8);
                 return src;
             } catch (Throwable th2) {
+            }
+        } finally {
+            if (rs != null) {
+                rs.destroy();
             }
         }
         return null;
