@@ -175,6 +175,21 @@ public class AllAppsContainerView extends BaseContainerView implements DragSourc
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RecentAppsManager manager = RecentAppsManager.getInstance(getContext());
+        if (!manager.listeners.contains(this)) {
+            manager.listeners.add(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        RecentAppsManager.getInstance(getContext()).listeners.remove(this);
+        super.onDetachedFromWindow();
+    }
+
     public SpringAnimationHandler getSpringAnimationHandler() {
         return mSpringAnimationHandler;
     }
@@ -461,7 +476,7 @@ public class AllAppsContainerView extends BaseContainerView implements DragSourc
             mAppsCustomizeLayout.setVisibility(View.GONE);
             View oldBarView = findViewById(R.id.vert_layout);
             if (oldBarView != null) {
-                oldBarView.setVisibility(View.GONE);
+                oldBarView.setVisibility(View.VISIBLE);
             }
             if (mAppsRecyclerView.getScrollBar() != null) {
                 mAppsRecyclerView.getScrollBar().updateFastScrollerThumbColor(color);
