@@ -662,7 +662,12 @@ public class AllAppsTransitionController implements TouchController, SwipeDetect
         // Targets this controller.
         mDiscoBounceAnimation.setTarget(this);
         // Started through the apps view's message queue, not synchronously.
-        mAppsView.post(() -> mDiscoBounceAnimation.start());
+        final Animator bounce = mDiscoBounceAnimation;
+        mAppsView.post(() -> {
+            if (mDiscoBounceAnimation == bounce) {
+                bounce.start();
+            }
+        });
     }
 
     /**
