@@ -127,7 +127,13 @@ public class AlphabeticalAppsList {
 
     public void removeApps(List<AppInfo> apps) {
         for (AppInfo app : apps) {
-            mComponentToAppMap.remove(app.toComponentKey());
+            ComponentKey key = app.toComponentKey();
+            mComponentToAppMap.remove(key);
+            for (int i = mPredictedApps.size() - 1; i >= 0; i--) {
+                if (mPredictedApps.get(i).toComponentKey().equals(key)) {
+                    mPredictedApps.remove(i);
+                }
+            }
         }
         onAppsUpdated();
     }
