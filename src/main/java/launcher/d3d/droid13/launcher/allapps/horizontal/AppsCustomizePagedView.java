@@ -337,6 +337,15 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         }
         // A copy, so sorting the filtered list never reorders mApps.
         mFilteredApps = new ArrayList<>(mApps);
+        if (mProtectedApps != null) {
+            Iterator<AppInfo> iter = mFilteredApps.iterator();
+            while (iter.hasNext()) {
+                AppInfo info = iter.next();
+                if (info.intent != null && mProtectedApps.contains(info.intent.getComponent())) {
+                    iter.remove();
+                }
+            }
+        }
         Collections.sort(mFilteredApps, new AppInfoComparator(getContext()).getAppNameComparator());
         updatePageCountsAndInvalidateData();
     }
@@ -1063,15 +1072,6 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     public final void jumpToPositionForLetterInApps(int position) {
         int numItemsPerPage = mCellCountX * mCellCountY;
 
-        // Page that holds the position
-        int page = (numItemsPerPage > 0) ? (position / numItemsPerPage) : 0;
-
-        // Scroll to the page if not the current one
-        if (page != mCurrentPage) {
-            setCurrentPage(page);
-            loadAssociatedPages(page, true);
-        }
-
         // Suggestions are padded to full rows, so shift positions behind them
         int suggestSlots;
         // These slots match the padding done in updateSuggestAppInfos.
@@ -1089,6 +1089,15 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         // no padding and no shift.
         if (mPredictedAppSize > 0 && mPredictedAppSize < suggestSlots && position >= mPredictedAppSize) {
             position = position + suggestSlots - mPredictedAppSize;
+        }
+
+        // Page that holds the position
+        int page = (numItemsPerPage > 0) ? (position / numItemsPerPage) : 0;
+
+        // Scroll to the page if not the current one
+        if (page != mCurrentPage) {
+            setCurrentPage(page);
+            loadAssociatedPages(page, true);
         }
 
         // Repeated calls for the same position skip the highlight pass.
