@@ -1,6 +1,8 @@
 package launcher.d3d.droid13.launcher.asynchttp;
 
 import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
 
 import com.android.wallpaper.module.l_2;
 
@@ -103,14 +105,15 @@ final class MyRunnable implements Runnable {
 
 			AsynHttpRequest.doAsynRequest(sendType, map, context, callBack, url, isCache, intUrl);
 		}
-		// Errors thrown while handling the response are swallowed, so nothing reaches the caller.
+		// Errors thrown while handling the response are logged and reported as a failed change.
 		try {
 			if (callBack != null) {
 				WallpaperChangeFragment.loadWallpaperFromJson((WallpaperChangeFragment) callBack.a, (Context) callBack.b, json);
 
 			}
 		} catch (Exception e) {
-
+			Log.e("MyRunnable", "Failed to load wallpaper from response", e);
+			context.sendBroadcast(new Intent("pie.launcher.droid13.CHANGE_WALLPAPER_FAILED_ACTION").setPackage("launcher.d3d.droid13.launcher"));
 		}
 	}
 }
