@@ -7,6 +7,8 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
@@ -30,8 +32,8 @@ public final class RedPointDrawable extends Drawable {
      */
     private final Context mContext;
     private final Drawable mDrawable;
-    private boolean mShowRedPoint;
-    private Drawable redPointDrawable;
+    private volatile boolean mShowRedPoint;
+    private volatile Drawable redPointDrawable;
 
     public RedPointDrawable(Context context, FastBitmapDrawable drawable) {
         mContext = context;
@@ -49,6 +51,7 @@ public final class RedPointDrawable extends Drawable {
      */
     public static void initRedPointDrawable(RedPointDrawable redPointDrawable, Context context) {
         redPointDrawable.redPointDrawable = ResourcesCompat.getDrawable(context.getResources(), 2131232565, null);
+        new Handler(Looper.getMainLooper()).post(redPointDrawable::invalidateSelf);
     }
 
 
