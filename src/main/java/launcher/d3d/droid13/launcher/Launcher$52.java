@@ -20,10 +20,10 @@ final class Launcher$52 implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsetsCompat) {
         DisplayCutoutCompat displayCutout = windowInsetsCompat.getDisplayCutout();
         Objects.toString(displayCutout);
-        // With a cutout the whole view is padded by the cutout's bottom safe inset only; otherwise
+        // With a nonzero cutout bottom safe inset the whole view is padded by it only; otherwise
         // the action buttons get the navigation bar height as bottom padding and keep their other
         // padding.
-        if (displayCutout != null) {
+        if (displayCutout != null && displayCutout.getSafeInsetBottom() > 0) {
             view.setPadding(0, 0, 0, displayCutout.getSafeInsetBottom());
         } else {
             Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());

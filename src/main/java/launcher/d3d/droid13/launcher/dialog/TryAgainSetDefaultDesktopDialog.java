@@ -76,7 +76,7 @@ public final class TryAgainSetDefaultDesktopDialog extends Dialog {
             window.clearFlags(134217728);
             window.addFlags(Integer.MIN_VALUE);
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 512);
-            // With a cutout, the decor view is padded by the cutout's bottom safe inset and the
+            // With a nonzero cutout bottom safe inset, the decor view is padded by it and the
             // navigation-bar inset is not applied. Otherwise only the inner guide view gets the
             // navigation-bar height as bottom padding, and its other padding is kept.
             ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new OnApplyWindowInsetsListener() {
@@ -84,7 +84,7 @@ public final class TryAgainSetDefaultDesktopDialog extends Dialog {
                 @NonNull
                 public final WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
                     DisplayCutoutCompat displayCutoutCompat = insets.getDisplayCutout();
-                    if (displayCutoutCompat != null) {
+                    if (displayCutoutCompat != null && displayCutoutCompat.getSafeInsetBottom() > 0) {
                         v.setPadding(0, 0, 0, displayCutoutCompat.getSafeInsetBottom());
                     } else {
                         Insets navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
