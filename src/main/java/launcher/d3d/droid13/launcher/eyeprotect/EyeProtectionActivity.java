@@ -113,8 +113,8 @@ public class EyeProtectionActivity extends ToolBarActivity
         int color = PreferenceManager.getDefaultSharedPreferences(this).getInt(
                 "pref_eye_protection_color", 0x40);
         // Stored color is 0..255 and the bar is 0..100. The default 0x40 = 64 shows as 100*64/255
-        // = 25, and onProgressChanged turns 25 back into 63.
-        mTemperatureSeekBar.setProgress(100 * color / 255);
+        // = 25, and onProgressChanged turns 25 back into 64.
+        mTemperatureSeekBar.setProgress(Math.round(100 * color / 255f));
 
         float brightness = PreferenceManager.getDefaultSharedPreferences(this)
                 .getFloat("pref_eye_protection_brightness", 0);
@@ -149,8 +149,8 @@ public class EyeProtectionActivity extends ToolBarActivity
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == mTemperatureSeekBar) {
-            // Progress 0..100 maps to 0..255 with truncation, so 50 becomes 127.
-            int color = (int) (progress / 100.0f * 0xff);
+            // Progress 0..100 maps to 0..255 with rounding, so 50 becomes 128.
+            int color = Math.round(progress / 100.0f * 0xff);
             // fromUser is not checked, so a programmatic setProgress also persists the value and
             // updates the overlay.
             PrefsHelper.getInstance(EyeProtectionActivity.this).putInt(color, PrefsHelper.getDefaultPrefsName(EyeProtectionActivity.this), "pref_eye_protection_color");
@@ -392,8 +392,8 @@ public class EyeProtectionActivity extends ToolBarActivity
             public final void onDismiss(DialogInterface dialogInterface) {
                 // If the dialog is dismissed with the flag still false and the master switch on,
                 // protection and the time switch are turned off, the state is persisted and the
-                // overlay removed. The time switch changes without its listener, so its branch
-                // does not run.
+                // overlay removed. Both switches change without their listeners, so their branches
+                // do not run.
                 if (!isOpenPermission[0]) {
                     mEnable = mMasterSwitch.isChecked();
                     if (mEnable) {
@@ -401,6 +401,9 @@ public class EyeProtectionActivity extends ToolBarActivity
                         mTimeSwitch.setOnCheckedChangeListener(null);
                         mTimeSwitch.setChecked(false);
                         mTimeSwitch.setOnCheckedChangeListener(EyeProtectionActivity.this);
+                        mMasterSwitch.setOnCheckedChangeListener(null);
+                        mMasterSwitch.setChecked(false);
+                        mMasterSwitch.setOnCheckedChangeListener(EyeProtectionActivity.this);
                         EyeProtectionSp.setEyeProtection(EyeProtectionActivity.this, mEnable);
                         setEnable(mEnable);
                         removeColorView(EyeProtectionActivity.this);
