@@ -389,13 +389,18 @@ public class FingerSlideAnimView extends View implements Workspace$ScrollListene
                         // Emits addNumbers * 3 bubbles every 200 ms while the budget is positive.
                         // Starting at 2500 ms, that makes 13 rounds.
                         while (sleepMillis > 0) {
-                            for (int i = 0; i < addNumbers * 3; i++) {
-                                FingerSlideAnimView$Bubble bubble = createBubble(magicFingerLocation[0], magicFingerLocation[1]);
-                                if (bubble != null) {
-                                    bubbles.add(bubble);
+                            post(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    for (int i = 0; i < addNumbers * 3; i++) {
+                                        FingerSlideAnimView$Bubble bubble = createBubble(magicFingerLocation[0], magicFingerLocation[1]);
+                                        if (bubble != null) {
+                                            bubbles.add(bubble);
+                                        }
+                                    }
+                                    start();
                                 }
-                            }
-                            start();
+                            });
                             sleepMillis -= 200;
                             try {
                                 Thread.sleep(200L);
