@@ -109,8 +109,8 @@ public class MagicFingerContainerView extends RecyclerView {
             final View view = container;
             final MagicFingerItem magicFingerItem = mMagicFingerItems.get(position);
             // Items with a positive drawable id use that resource directly. The rest show a
-            // preview from data[0] and previewUrl. Any exception here is swallowed and leaves the
-            // image as it was.
+            // preview from data[0] and previewUrl. Any exception here is swallowed and clears the
+            // image.
             if (magicFingerItem.getImageID() > 0) {
                 ViewHolder.getItemImage(itemViewHolder).setImageResource(magicFingerItem.getImageID());
             } else {
@@ -124,6 +124,7 @@ public class MagicFingerContainerView extends RecyclerView {
                         Request.Companion.setPreview(view.getContext(), ViewHolder.getItemImage(itemViewHolder), magicFingerItem.getData()[0], magicFingerItem.getPreviewUrl());
                     }
                 } catch (Exception ignored) {
+                    ViewHolder.getItemImage(itemViewHolder).setImageDrawable(null);
                 }
 
             }
@@ -181,15 +182,17 @@ public class MagicFingerContainerView extends RecyclerView {
                 item.setPreviewUrl(bean.getPreview());
                 items.add(item);
             }
-            MagicFingerItemHelper.setItems(items);
-            magicFingerAdapter.mMagicFingerItems = MagicFingerItemHelper.getItems();
             View view = magicFingerAdapter.container;
             // The selection is re-read because the list has changed and the stored name may now
             // match a different row.
             magicFingerAdapter.mSelectItemName = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getString("pref_magic_finger_position_name", "none");
-            // post queues the refresh on the view's UI thread, so this callback may run on any
-            // thread.
-            view.post(() -> magicFingerAdapter.notifyDataSetChanged());
+            // post queues the list swap and refresh on the view's UI thread, so this callback may
+            // run on any thread.
+            view.post(() -> {
+                MagicFingerItemHelper.setItems(items);
+                magicFingerAdapter.mMagicFingerItems = MagicFingerItemHelper.getItems();
+                magicFingerAdapter.notifyDataSetChanged();
+            });
         }
 
         @Override
