@@ -49,8 +49,8 @@ final class Folder$10 implements ValueAnimator.AnimatorUpdateListener {
         // The preview runs the other way, from scale 1 to its preview scale.
         float previewScaleX = (Folder.getPreviewScaleX(folder) * interpolation) + inverse;
         float previewScaleY = (Folder.getPreviewScaleY(folder) * interpolation) + inverse;
-        float previewTranslationX = (Folder.getPreviewTranslationX(folder) * interpolation) + inverse;
-        float previewTranslationY = (Folder.getPreviewTranslationY(folder) * interpolation) + inverse;
+        float previewTranslationX = Folder.getPreviewTranslationX(folder) * interpolation;
+        float previewTranslationY = Folder.getPreviewTranslationY(folder) * interpolation;
         Folder.getPreviewView(folder).setScaleX(previewScaleX);
         Folder.getPreviewView(folder).setScaleY(previewScaleY);
         Folder.getPreviewView(folder).setTranslationX(previewTranslationX);

@@ -34,8 +34,8 @@ final class Folder$29 implements ValueAnimator.AnimatorUpdateListener {
         Folder2.getBackgroundView(folder2).setAlpha(floatValue);
         float previewScaleX = (Folder2.getPreviewScaleX(folder2) * interpolation) + f;
         float previewScaleY = (Folder2.getPreviewScaleY(folder2) * interpolation) + f;
-        float previewTranslationX = (Folder2.getPreviewTranslationX(folder2) * interpolation) + f;
-        float previewTranslationY = (Folder2.getPreviewTranslationY(folder2) * interpolation) + f;
+        float previewTranslationX = Folder2.getPreviewTranslationX(folder2) * interpolation;
+        float previewTranslationY = Folder2.getPreviewTranslationY(folder2) * interpolation;
         // A Folder2 may have no preview view, so the preview updates run only when one exists.
         if (Folder2.getPreviewView(folder2) != null) {
             Folder2.getPreviewView(folder2).setScaleX(previewScaleX);
@@ -70,8 +70,8 @@ final class Folder$29 implements ValueAnimator.AnimatorUpdateListener {
         // The preview moves the other way: scale 1 at the start, preview scale at the end.
         float previewScaleX = (Folder.getPreviewScaleX(folder) * interpolation) + f;
         float previewScaleY = (Folder.getPreviewScaleY(folder) * interpolation) + f;
-        float previewTranslationX = (Folder.getPreviewTranslationX(folder) * interpolation) + f;
-        float previewTranslationY = (Folder.getPreviewTranslationY(folder) * interpolation) + f;
+        float previewTranslationX = Folder.getPreviewTranslationX(folder) * interpolation;
+        float previewTranslationY = Folder.getPreviewTranslationY(folder) * interpolation;
         Folder.getPreviewView(folder).setScaleX(previewScaleX);
         Folder.getPreviewView(folder).setScaleY(previewScaleY);
         Folder.getPreviewView(folder).setTranslationX(previewTranslationX);
