@@ -89,13 +89,12 @@ public class FolderScrollView extends ScrollView implements View.OnTouchListener
 					}
                 // At either limit, re-anchor the gesture to the current finger position so that
                 // reversing direction moves the view at once, without first taking up the
-                // overshoot. The anchor reads the translation from before this event's
-                // setTranslationY.
+                // overshoot. The anchor uses this event's clamped translation.
                 if (desiredTranslationY == 0 || desiredTranslationY == mMaxTranslationY) {
                     y = ev.getRawY();
                     mFirstMotionY = y;
 					mLastMotionY1 = ev.getRawY();
-                    mBeginTranslationY = (int) getTranslationY();
+                    mBeginTranslationY = desiredTranslationY;
                 }
                 // Translate only while the content is scrolled to its top.
                 if (getScrollY() == 0 && desiredTranslationY != (int) getTranslationY()) {
