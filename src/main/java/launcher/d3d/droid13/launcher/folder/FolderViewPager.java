@@ -29,6 +29,11 @@ public class FolderViewPager extends ViewPager {
 	 }
 
  	 @Override
+ 	 public boolean onTouchEvent(MotionEvent event) {
+ 		 return mCanDrag && super.onTouchEvent(event);
+ 	 }
+
+ 	 @Override
  	 public final boolean onInterceptTouchEvent(MotionEvent event) {
  		 // When dragging is disabled, never intercept, so children get every touch and the pager
  		 // cannot be swiped.
