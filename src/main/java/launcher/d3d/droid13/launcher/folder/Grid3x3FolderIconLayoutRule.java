@@ -40,8 +40,8 @@ public final class Grid3x3FolderIconLayoutRule implements FolderIcon.PreviewLayo
 
 	@Override
 	public final float scaleForItem(int index, int itemCount) {
-		// The same scale for every item. Example: 0.8 * 120 / (48 * 3) * 2.5 ≈ 1.67.
-		float scale = (mScaleFactor * mAvailableSpace/(mIconSize * 3.0f)) * mBaselineIconScale;
+		// The same scale for every item. Example: 0.8 * 120 / (48 * 3) ≈ 0.67.
+		float scale = mScaleFactor * mAvailableSpace/(mIconSize * 3.0f);
 		return scale;
 	}
 	
