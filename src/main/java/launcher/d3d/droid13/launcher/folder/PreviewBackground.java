@@ -52,7 +52,7 @@ public class PreviewBackground {
     public void drawBackground(Canvas canvas) {
         mPaint.setColor(mBgColor);
         float half = mSize / 2f;
-        float r = half * Math.min(mScale, 1f);
+        float r = half * mScale;
         if (mSquare) {
             canvas.drawRoundRect(half - r, half - r, half + r, half + r, r / 3f, r / 3f, mPaint);
         } else {
