@@ -188,7 +188,7 @@ public class AppChooserActivity extends AppCompatActivity {
 		// other result leaves the activity open.
 		super.onActivityResult(paramInt1, paramInt2, paramIntent);
 		if ((paramInt1 == 1) && (paramInt2 == -1)) {
-			if (paramIntent != null) {
+			if ((paramIntent != null) && (paramIntent.getParcelableExtra("android.intent.extra.shortcut.INTENT") != null)) {
 				Intent localIntent = (Intent) paramIntent.getParcelableExtra("android.intent.extra.shortcut.INTENT");
 				// Copies the shortcut label into the intent so it survives in the URI stored
 				// below.
