@@ -30,11 +30,11 @@ public final class FlingGesture
       Object localObject = this.mListener;
       if (localObject != null)
       {
-        // Compares signed values, not magnitudes: x=50, y=800 gives 4; y=-800 gives 3; x=900,
+        // Compares magnitudes, then the vertical sign: x=50, y=800 gives 4; y=-800 gives 3; x=900,
         // y=300 gives 0. The listener must be a Workspace.
-        if ((j > i) && (j > 200)) {
+        if ((Math.abs(j) > Math.abs(i)) && (j > 200)) {
           j = 4;
-        } else if ((j < i) && (j < -200)) {
+        } else if ((Math.abs(j) > Math.abs(i)) && (j < -200)) {
           j = 3;
         } else {
           j = 0;
