@@ -334,9 +334,9 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
 
         LauncherModel model = LauncherAppState.getInstance(this).getModel();
         AllAppsList allAppsList = model.mBgAllAppsList;
-        // The first four apps are taken only when the list holds more than four entries. Otherwise
+        // The first four apps are taken only when the list holds at least four entries. Otherwise
         // iconInfos stays empty and the preview job does nothing.
-        if (allAppsList != null && allAppsList.data.size() > 4) {
+        if (allAppsList != null && allAppsList.data.size() >= 4) {
             this.iconInfos.add(allAppsList.data.get(0));
             this.iconInfos.add(allAppsList.data.get(1));
             this.iconInfos.add(allAppsList.data.get(2));
@@ -363,7 +363,7 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
 
         try {
             // Exceptions here are ignored so the theme broadcast below still runs.
-            this.mThread.interrupt();
+            this.mThread.quit();
         } catch (Exception e) {
         }
 
