@@ -49,7 +49,7 @@ public final class LiveEffectRender implements android.opengl.GLSurfaceView.Rend
 		}
 	}
 
-	public final void handleClick(float x, float y, int[] iArr) {
+	public final synchronized void handleClick(float x, float y, int[] iArr) {
 		if (this.mEffectDrawHelpers != null) {
 			for (EffectDrawHelper item : this.mEffectDrawHelpers) {
 				item.handleClick(x, y, iArr);
@@ -57,7 +57,7 @@ public final class LiveEffectRender implements android.opengl.GLSurfaceView.Rend
 		}
 	}
 
-	public final void handleTouchEvent(MotionEvent event, int[] iArr) {
+	public final synchronized void handleTouchEvent(MotionEvent event, int[] iArr) {
 		if (this.mEffectDrawHelpers != null) {
 			for (EffectDrawHelper item : this.mEffectDrawHelpers) {
 				item.handleTouchEvent(event, iArr);
@@ -72,6 +72,7 @@ public final class LiveEffectRender implements android.opengl.GLSurfaceView.Rend
 		// Helpers are rebuilt here rather than in setLiveEffectItems so that creation and disposal
 		// happen on the thread calling onDrawFrame. After destroy clears the context, no rebuild
 		// happens.
+		synchronized (this) {
 		if (this.mNeedChangeItem && this.mContext != null) {
 			// The previous helpers are kept aside and disposed below in this same frame, after the
 			// new list is in place.
@@ -107,6 +108,7 @@ public final class LiveEffectRender implements android.opengl.GLSurfaceView.Rend
 			}
 			this.mOldEffectDrawHelpers.clear();
 			this.mOldEffectDrawHelpers = null;
+		}
 		}
 		if (this.mEffectDrawHelpers != null) {
 			for (EffectDrawHelper item3 : this.mEffectDrawHelpers) {
@@ -202,7 +204,7 @@ public final class LiveEffectRender implements android.opengl.GLSurfaceView.Rend
 	/**
 	 * Only records the list; helpers are rebuilt on the next frame.
 	 */
-	public final void setLiveEffectItems(java.util.ArrayList<LiveEffectItem> liveEffectItems) {
+	public final synchronized void setLiveEffectItems(java.util.ArrayList<LiveEffectItem> liveEffectItems) {
 		this.mLiveEffectItems = liveEffectItems;
 		this.mNeedChangeItem = true;
 	}
