@@ -76,7 +76,7 @@ public class LiveEffectSurfaceView extends SurfaceView implements android.view.S
         try {
             if (mNeedDraw) {
                 synchronized (mHolder) {
-                    mCanvas = mHolder.lockCanvas();
+                    mCanvas = mNeedDraw ? mHolder.lockCanvas() : null;
 
                     if (mCanvas != null) {
                         // CLEAR mode wipes the previous frame; drawing TRANSPARENT in the default
@@ -428,10 +428,10 @@ public class LiveEffectSurfaceView extends SurfaceView implements android.view.S
 
         // Ends once the surface is destroyed. Clearing mThread lets surfaceCreated start a new
         // thread.
-        while (mCreate) {
-            while (!mStart) {
+        while (keepRunning()) {
+            synchronized (mLock) {
 
-                synchronized (mLock) {
+                while (!mStart) {
                     try {
                         // wait releases mLock until onResume or resumeThread sets mStart and
                         // notifies. The loop re-checks mStart, so an early wakeup parks again.
@@ -444,9 +444,16 @@ public class LiveEffectSurfaceView extends SurfaceView implements android.view.S
             }
             draw();
         }
-        mThread.getName();
-        mThread = null;
+    }
 
+    private boolean keepRunning() {
+        synchronized (mLock) {
+            if (!mCreate) {
+                mThread.getName();
+                mThread = null;
+            }
+            return mCreate;
+        }
     }
 
     /**
@@ -481,12 +488,14 @@ public class LiveEffectSurfaceView extends SurfaceView implements android.view.S
             }
         }
         // Must be true before the thread starts, or run() would return at once.
-        mCreate = true;
-        if (mThread == null) {
-            mThread = new Thread(this);
-            mThread.start();
+        synchronized (mLock) {
+            mCreate = true;
+            if (mThread == null) {
+                mThread = new Thread(this);
+                mThread.start();
+            }
+            mThread.getName();
         }
-        mThread.getName();
     }
 
     @Override
