@@ -45,6 +45,10 @@ public final class PictureEffectSettingAdapter extends RecyclerView.Adapter impl
             viewHolder.getTextView().setText("");
             viewHolder.getSelectView().setVisibility(View.GONE);
         } else {
+            ViewGroup.LayoutParams layoutParams = viewHolder.getImageView().getLayoutParams();
+            layoutParams.width = viewHolder.imageWidth;
+            layoutParams.height = viewHolder.imageHeight;
+            viewHolder.getImageView().setLayoutParams(layoutParams);
             viewHolder.getTextView().setText(item.getText());
             if (TextUtils.equals(mValue, item.getValue())) {
                 viewHolder.getSelectView().setVisibility(View.VISIBLE);
@@ -165,6 +169,8 @@ public final class PictureEffectSettingAdapter extends RecyclerView.Adapter impl
         private final ImageView ivSelect;
         private final TextView tvCustom;
         private final TextView tvItem;
+        private final int imageWidth;
+        private final int imageHeight;
 
         public ViewHolder(PictureEffectSettingAdapter adapter, View view) {
             super(view);
@@ -173,6 +179,8 @@ public final class PictureEffectSettingAdapter extends RecyclerView.Adapter impl
             this.ivItem = (ImageView) view.findViewById(2131428159);
             this.ivSelect = (ImageView) view.findViewById(2131428167);
             this.tvCustom = (TextView) view.findViewById(2131429032);
+            this.imageWidth = ivItem.getLayoutParams().width;
+            this.imageHeight = ivItem.getLayoutParams().height;
             item.setOnClickListener(adapter);
         }
 
