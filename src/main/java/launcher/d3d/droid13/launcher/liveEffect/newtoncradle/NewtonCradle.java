@@ -108,8 +108,10 @@ public final class NewtonCradle extends BitmapUtils {
 				File file = new File(picturePath[i]);
 				if (file.exists()) {
 					Bitmap bitmap = BitmapFactory.decodeFile(picturePath[i]);
-					imgPaths[mBitmaps.size()] = picturePath[i];
-					mBitmaps.add(bitmap);
+					if (bitmap != null) {
+						imgPaths[mBitmaps.size()] = picturePath[i];
+						mBitmaps.add(bitmap);
+					}
 				}
 			}
 			mCount = mBitmaps.size();
@@ -157,7 +159,7 @@ public final class NewtonCradle extends BitmapUtils {
 	}
 
 	/**
-	 * Does nothing until the surface has a size and there is at least one picture. Balls are
+	 * Does nothing until the surface has a size, and removes the balls when there is no picture. Balls are
 	 * rebuilt only when the count or the ball width changes.
 	 */
 	private void initBalls() {
@@ -165,6 +167,7 @@ public final class NewtonCradle extends BitmapUtils {
 			return;
 		}
 		if (mCount == 0) {
+			mBalls.clear();
 			return;
 		}
 		mLineHeight = mHeight / 5;
