@@ -36,8 +36,9 @@ public final class CosmosParticle extends Particle {
         // sFocusReset is static and shared by every instance. When any particle runs past its
         // activeTime, the flag is cleared for all of them, and resets then wait until it is set
         // true again.
+        boolean reset = currentActiveTime >= activeTime && sFocusReset;
         if (activeTime < currentActiveTime) sFocusReset = false;
-        return currentActiveTime >= activeTime && sFocusReset;
+        return reset;
     }
 
     @Override
