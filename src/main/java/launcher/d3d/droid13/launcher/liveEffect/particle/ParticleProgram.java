@@ -56,6 +56,7 @@ public final class ParticleProgram extends BitmapUtils {
 
     public final void setLiveEffectItem(LiveEffectItem item) {
         mItem = item;
+        mVisible = true;
     }
 
     /** The factory and counts of a photo effect, chosen by its name. */
@@ -231,9 +232,13 @@ public final class ParticleProgram extends BitmapUtils {
 
     public static int buildProgram(String vertex, String fragment) {
         int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, vertex));
-        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragment));
+        int vertexShader = compile(GLES20.GL_VERTEX_SHADER, vertex);
+        int fragmentShader = compile(GLES20.GL_FRAGMENT_SHADER, fragment);
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         return program;
     }
 
