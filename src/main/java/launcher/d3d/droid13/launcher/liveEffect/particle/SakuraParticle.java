@@ -12,8 +12,8 @@ import launcher.d3d.droid13.launcher.liveEffect.TrapezoidInterpolator;
 
 /**
  * Petals move in x and y along a Bézier curve from mStart to mEnd, bent by two control points that
- * are rerolled each cycle. The two variant branches differ only in active time, depth range, end y
- * and the z interpolator.
+ * are rerolled each cycle. The two variant branches differ only in active time, depth range and
+ * the z interpolator.
  */
 public final class SakuraParticle extends Particle {
     private BezierInterpolator mBezierInterpolator;
@@ -173,8 +173,8 @@ public final class SakuraParticle extends Particle {
             case 0:
                 float f = this.yMax;
                 this.startY = f;
-                // Variant 0 ends exactly on -yMax.
-                this.endY = -f;
+                // Variant 0 ends below -yMax by the same margin as the default.
+                this.endY = (-f) - (((getTextureHeight() * 2.0f) / this.height) * f);
                 this.mStart.y = this.startY;
                 this.mEnd.y = this.endY;
                 return;
