@@ -43,6 +43,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     private final LayoutInflater mInflater;
     private final Object mTarget;
     private final View mPView;
+    private View mArrowView;
 
     public interface onActionListener {
         void onActionClick(int id);
@@ -81,10 +82,13 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 
     public final void show() {
         if (this.mPopupWindow.isShowing()) {
-            dismiss();
+            this.mPopupWindow.dismiss();
         }
         if (this.mContentView == null) {
             throw new IllegalStateException("setContentView was not called with a view to display.");
+        }
+        if (this.mArrowView != null) {
+            this.mContentView.removeView(this.mArrowView);
         }
         this.mPopupWindow.setWidth(-2);
         this.mPopupWindow.setHeight(-2);
@@ -131,6 +135,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         // 220.
         int i2 = centerX - i;
         View view = new View(this.mContext);
+        this.mArrowView = view;
         int dimensionPixelSize = this.mContext.getResources().getDimensionPixelSize(R.dimen.puw_triangle_width);
         int dimensionPixelSize2 = this.mContext.getResources().getDimensionPixelSize(R.dimen.puw_triangle_height);
         this.mContext.getResources().getDimensionPixelSize(R.dimen.puw_triangle_height_down);
@@ -191,7 +196,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
             viewGroup.setOnClickListener(this);
             textView.setOnClickListener(this);
 
-            viewGroup.findViewById(R.id.puw_item_icon).setBackgroundDrawable(icon);
+            viewGroup.findViewById(R.id.puw_item_icon).setBackgroundDrawable(wrap);
 
             View findViewById = viewGroup.findViewById(R.id.puw_item_divider);
 
