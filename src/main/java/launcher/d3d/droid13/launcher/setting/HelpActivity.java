@@ -36,7 +36,7 @@ public class HelpActivity extends AppCompatActivity {
         boolean terms = getIntent().getIntExtra("switch_webview_select", PRIVACY_POLICY)
                 == TERMS_OF_SERVICE;
         if (getIntent().getIntExtra("show_or_hide_title", 0) == SHOW_TITLE) {
-            toolbar.setTitle(terms ? R.string.pref_common_terms_title
+            setTitle(terms ? R.string.pref_common_terms_title
                     : R.string.pref_common_privacy_title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
