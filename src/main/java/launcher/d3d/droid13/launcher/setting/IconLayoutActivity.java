@@ -222,8 +222,8 @@ public class IconLayoutActivity extends AppCompatActivity {
                 pref.setKey(keyColor);
                 pref.alphaSliderEnabled = true;
                 pref.hexValueEnabled = true;
-                int defaultColor = IconLayoutActivity.this.getResources().getInteger(
-                        R.color.default_theme_bg_color);
+                int defaultColor = ContextCompat.getColor(IconLayoutActivity.this,
+                        mLayoutType == 1 ? R.color.desktop_text_color_dark : R.color.drawer_text_color);
                 int mColor = SettingsProvider.getIntCustomDefault(IconLayoutActivity.this,
                         defaultColor , keyColor);
 				// Opens the picker at the currently stored label color.
