@@ -399,6 +399,7 @@ public class SettingsActivity extends AppCompatActivity
         // rate
         Security.checkHasRate(this);
         // Refreshed on every resume, so it reflects a default-launcher choice made while away.
+        ISCHECK = -1;
         valueDefault2 = isDefaultLauncher(this);
         if (null != finishRunnable) {
             // Called on the UI thread, so this runs at once. The field is cleared so the runnable
