@@ -208,11 +208,9 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
                 preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
                     public final boolean onPreferenceChange(Preference preferences, Object objects) {
-                        int savedColor = SettingsProvider.getIntCustomDefault(DockBgSettingActivity.this,
-                                getResources().getInteger(R.color.dock_background_color), "ui_dock_background_color");
                         int newColor = (Integer) objects;
-                        // Picking the stored color leaves local state and the preview untouched.
-                        if (savedColor == newColor) {
+                        // Picking the current color leaves local state and the preview untouched.
+                        if (getDockColor(DockBgSettingActivity.this) == newColor) {
                             return true;
                         }
                         setDockColor(DockBgSettingActivity.this, newColor);
@@ -371,7 +369,7 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
         mShapeGroup.setEnabled(enable);
         mColorIcon.setEnabled(enable);
         mSeekBar.setEnabled(enable);
-        mNavigationEnable.setEnabled(enable);
+        mNavigationEnable.setEnabled(enable && mShape != 1);
 
         for (int i = 0; i < mShapeGroup.getChildCount(); i++) {
             mShapeGroup.getChildAt(i).setEnabled(enable);
