@@ -120,7 +120,7 @@ public final class DockShapeDrawable extends Drawable  {
 
                     case 4:
                         if (!mNavEnable) {
-                            height = height - mNavHeight;
+                            width = width - mNavHeight;
                         }
                         // Rounds only the left corners with a radius of 40px.
                         localPath = new Path();
