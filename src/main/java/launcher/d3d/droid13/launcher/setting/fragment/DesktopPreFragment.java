@@ -333,13 +333,18 @@ public class DesktopPreFragment extends SettingPreFragment {
       super.onResume();
       Boolean isDefaultLauncher = SettingsActivity.isDefaultLauncher(this.getActivity());
       if (this.ClickOK && isDefaultLauncher) {
+         this.ClickOK = false;
          this.helper.putBoolean(this.pref, "pref_add_icon_to_home", true);
-         this.pref_add_icon_for_new_apps.setChecked(true);
+         if (this.pref_add_icon_for_new_apps != null) {
+            this.pref_add_icon_for_new_apps.setChecked(true);
+         }
       }
 
       if (!isDefaultLauncher) {
          this.helper.putBoolean(this.pref, "pref_add_icon_to_home", false);
-         this.pref_add_icon_for_new_apps.setChecked(false);
+         if (this.pref_add_icon_for_new_apps != null) {
+            this.pref_add_icon_for_new_apps.setChecked(false);
+         }
       }
 
       if (this.pref_add_icon_for_new_apps != null && this.pref_add_icon_for_new_apps.isChecked() && !isDefaultLauncher) {
