@@ -345,10 +345,10 @@ public class ThemePreFragment extends SettingPreFragment {
         }
     }
 
-    // Turns system auto-rotation on (1) or off, pinning the current rotation first when turning it on
+    // Turns system auto-rotation on (1) or off, pinning the current rotation first when turning it off
     public final void setStat(int onOff) {
         int i = 1;
-        if (onOff == 1) {
+        if (onOff != 1) {
             Settings.System.putInt(getContext().getContentResolver(), "user_rotation", ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getRotation());
         }
         ContentResolver contentResolver;
