@@ -106,6 +106,23 @@ public class FontListPreference extends DialogPreference implements View.OnClick
 
         public SavedState(Parcelable superState) {super (superState);}
 
+        public SavedState(Parcel source) {
+            super(source);
+            value = source.readString();
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+
         @Override
         public final void writeToParcel(@NonNull Parcel dest, int flags) {
             super .writeToParcel(dest, flags);
@@ -169,6 +186,9 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         // Typefaces load in the background, so the dialog can open before they are ready; rows
         // bound meanwhile load their own typeface.
         if (isReset || null == mTypeInfoList || mTypeInfoList.isEmpty() || mTypeInfoList.size() == 0) {
+            if (null != mTypeInfoList) {
+                mTypeInfoList.clear();
+            }
             new ProgressBarAsyncTask().execute();
         }
         // Cleared only after both lists have been checked, so a reset reloads the entries and
@@ -227,28 +247,27 @@ public class FontListPreference extends DialogPreference implements View.OnClick
             if (null == mArrayList || mArrayList.isEmpty()) {
                 return mTypeInfoList;
             }
-            if (null == mTypeInfoList) {
-                mTypeInfoList = new ArrayList<>();
-            }
-            // The shared list stays empty until addAll, so rows bound during loading use the
-            // per-row path.
-            mTypeInfoList.clear();
+            // The shared list stays empty until onPostExecute hands over the loaded list, so rows
+            // bound during loading use the per-row path.
             List<TypeInfo> mFontList =  new ArrayList<>();
             for (int i = 0; i < mArrayList.size(); i++) {
                 Typeface mTypeface = UserFonts.getTypefaceFromSelect(getContext(), mArrayList.get(i).mFontName, mArrayList.get(i).mStyle,
                         mArrayList.get(i).mPackageName, mArrayList.get(i).mPackagePath, mArrayList.get(i).mFontPath, null);
-                // Entries whose typeface cannot be loaded are left out of the list.
+                // Entries whose typeface cannot be loaded keep a null slot so positions stay
+                // aligned; such rows load their own typeface when bound.
                 if (null != mTypeface) {
                     int typefaceStyle = UserFonts.getFontStyleInte(mArrayList.get(i).mStyle);
                     mFontList.add(new TypeInfo(mTypeface, typefaceStyle));
+                } else {
+                    mFontList.add(null);
                 }
             }
-            mTypeInfoList.addAll(mFontList);
-            return mTypeInfoList;
+            return mFontList;
         }
 
         @Override
         public final void onPostExecute(List<TypeInfo> typeInfoList) {
+            mTypeInfoList = typeInfoList;
             if (null != mAdapter) {
                 // Rebinds every row so the loaded typefaces get applied.
                 mAdapter.notifyDataSetChanged();
