@@ -49,6 +49,7 @@ public final class SampleAdapter extends BaseAdapter {
             if (baseContainer.getParent() != null) {
                 ((ViewGroup) baseContainer.getParent()).removeAllViews();
             }
+            ((ViewGroup) view).removeAllViews();
             ((ViewGroup) view).addView(baseContainer);
         } catch (Exception ignored) {
         }
