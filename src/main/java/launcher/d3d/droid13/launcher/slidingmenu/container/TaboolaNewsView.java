@@ -54,8 +54,8 @@ public class TaboolaNewsView extends BaseContainer {
 
 
 
-        // Any exception below is ignored and leaves the later fields null. The hooks check
-        // mTaboolaUnit before they use it.
+        // Any exception below is logged, shows the error view if it exists, and leaves the later
+        // fields null. The hooks check mTaboolaUnit before they use it.
         try {
             TBLClassicPage classicPage = Taboola.getClassicPage(
                     "public-web-url-which-reflects-the-current-content",
@@ -150,7 +150,12 @@ public class TaboolaNewsView extends BaseContainer {
             mTaboolaUnit.setHapticFeedbackEnabled(false);
             // Records the fetch that just started, so opening the menu does not fetch again.
             mSlideMenuClosed = System.currentTimeMillis();
-        }catch (Exception e){}
+        }catch (Exception e){
+            e.printStackTrace();
+            if (mLoadingFail != null) {
+                mLoadingFail.setVisibility(VISIBLE);
+            }
+        }
     }
 
     @Override
