@@ -109,8 +109,8 @@ public final class SidebarBatteryAndStorage extends ConstraintLayout {
     }
 
     /**
-     * Refreshes the cards the constructor created. The memory card and battery view are null in
-     * some flavors, so they are checked first.
+     * Refreshes the cards the constructor created. The memory card, battery view and storage view
+     * are null in some flavors, so they are checked first.
      */
     public final void updateData(){
         if (memoryStorageCardView != null) {
@@ -120,7 +120,9 @@ public final class SidebarBatteryAndStorage extends ConstraintLayout {
         if (this.batteryManageView != null){
             this.batteryManageView.updateData();
         }
-        storageManageView.updateData();
+        if (storageManageView != null) {
+            storageManageView.updateData();
+        }
     }
 
     @Override
