@@ -42,7 +42,7 @@ public final class SidebarOS14Weather extends OSBasicWidget implements WeatherUp
     ArrayList<WeatherDailyBean> mWeatherDailyBeans;
     /**
      * Maps hour of day (0-23) to an estimated temperature in the current unit. It is cleared
-     * whenever the unit flips, so old-unit values are never shown.
+     * on every update, so values from old data or an old unit are never shown.
      */
     HashMap<Integer, Integer> dailyTempMap;
     ImageView mWeatherIcon;
@@ -201,6 +201,7 @@ public final class SidebarOS14Weather extends OSBasicWidget implements WeatherUp
                 maxTemp = (int) Math.ceil(Float.parseFloat(weatherInfo.highTemperature.replace("°C", "").replace("°F", "").trim()));
             }
             catch (Exception ignore) {}
+            dailyTempMap.clear();
             for (WeatherDailyBean dailyBean : mWeatherDailyBeans) {
                 int hour12 = hour % 12;
                 hour12 = hour12 == 0 ? 12 : hour12;
@@ -356,6 +357,7 @@ public final class SidebarOS14Weather extends OSBasicWidget implements WeatherUp
                     size--;
                     textHeight = calculTextHeight(size);
                 }
+                hourTV.setTextSize(size);
                 // All slot labels copy, in px, the size the first hour label currently has.
                 float textSize = hourTV.getTextSize();
                 if (textSize > 0) {
