@@ -104,6 +104,7 @@ public class SidebarCircleView extends View {
 	
 	public final void setCenterIcon(Bitmap bitmap) {
 		this.centerIcon = bitmap;
+		invalidate();
 	}
 	
 	public final void setPercent(float f) {
