@@ -19,7 +19,10 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -338,6 +341,7 @@ public final class LauncherThemeUtil {
         }
         mCurrentPkg = curPkgName;
         mAppFilter = "appfilter";
+        mIsZipTheme = false;
         boolean enable = ScreenUtils.isChineseLanguage;
         try {
             // Throws when the package is not installed; that is treated as not installed.
@@ -417,6 +421,10 @@ public final class LauncherThemeUtil {
         if (this.mSkinContext == null) {
             this.mSkinContext = context;
         }
+        mDrawableList = null;
+        mComponentIcons.clear();
+        mIconMask = null;
+        mIconUpon = null;
 
         if (!mApplyTheme) {
             initByDrawable();
@@ -515,9 +523,15 @@ public final class LauncherThemeUtil {
         if (id != 0) {
             return res.getXml(id);
         }
-        try {
+        try (InputStream in = mSkinContext.getAssets().open(appFilter + ".xml")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(mSkinContext.getAssets().open(appFilter + ".xml"), null);
+            parser.setInput(new ByteArrayInputStream(out.toByteArray()), null);
             return parser;
         } catch (IOException | XmlPullParserException e) {
             return null;
