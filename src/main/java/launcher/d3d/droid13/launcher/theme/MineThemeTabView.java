@@ -108,8 +108,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         if (isFirstShow) {
             initDefaultThemeData();
 
-            // Built-in entries show at once. The remote ones are appended in the background, and
-            // the refresh is then posted to the view's thread.
+            // Built-in entries show at once. The remote ones are loaded in the background, then
+            // appended and refreshed on the view's thread.
             if (mThemeListAdapter != null) {
                 mThemeListAdapter.recycle();
             }
@@ -187,9 +187,10 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             return;
         }
 
-        // A remote theme whose folder is not under the default folder goes to download first. Only
-        // the default folder is checked here, not the SD card path.
-        if (!TextUtils.isEmpty(themeItem.zipUrl) && !new File(LauncherUtils.defaultLauncher + themeItem.name).exists()) {
+        // A remote theme whose folder is under neither the default folder nor the SD card path
+        // goes to download first.
+        if (!TextUtils.isEmpty(themeItem.zipUrl) && !new File(LauncherUtils.defaultLauncher + themeItem.name).exists()
+                && !new File(Themes.getSDCardThemePath() + themeItem.name).exists()) {
             // Launch download activity
             Intent toDownload = new Intent(mContext, ThemeDownloadActivity.class);
             toDownload.putExtra("theme_data", themeItem);
@@ -253,7 +254,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                             int dockValue = DockDefaults.value;
                             theme.previewUrls.add(Uri.encode(temp, "-![.:/,%?&=]"));
                         }
-                        if (theme.previewUrls != null) {
+                        if (theme.previewUrls != null && !theme.previewUrls.isEmpty()) {
                             theme.previewUrl = (String) theme.previewUrls.get(0);
                         }
                         theme.categories.clear();
@@ -264,7 +265,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         for (int i2 = 0; i2 < catJsonArrayLength; i2++) {
                             theme.categories.add(catJsonArray.getString(i2));
                         }
-                        if (theme.categories != null) {
+                        if (theme.categories != null && !theme.categories.isEmpty()) {
                             theme.category = (String) theme.categories.get(0);
                         }
                         theme.zipUrl = object.optString("zip_url");
@@ -311,12 +312,18 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                             return 1;
                         }
                     });
-                    for (int i = 0; i < innerThemeList.size(); i++) {
-                        // The current size is recorded before the add, so the map value equals the
-                        // item's index, which always comes after all built-in entries.
-                        mApplyMap.put(innerThemeList.get(i).packageName, mThemeDataList.size());
-                        mThemeDataList.add(innerThemeList.get(i));
-                    }
+                    post(() -> {
+                        for (int i = 0; i < innerThemeList.size(); i++) {
+                            if (mApplyMap.containsKey(innerThemeList.get(i).packageName)) {
+                                continue;
+                            }
+                            // The current size is recorded before the add, so the map value equals the
+                            // item's index, which always comes after all built-in entries.
+                            mApplyMap.put(innerThemeList.get(i).packageName, mThemeDataList.size());
+                            mThemeDataList.add(innerThemeList.get(i));
+                        }
+                        refreshAdapter(MineThemeTabView.this);
+                    });
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
