@@ -61,10 +61,9 @@ public final class ActivityThreadHCallbackProxy implements Handler.Callback {
         }
         Handler.Callback rawCallback = this.mRawCallback;
         if (rawCallback != null) {
-            rawCallback.handleMessage(message);
+            return rawCallback.handleMessage(message);
         }
-        // The wrapped callback's result is ignored. Returning false always lets the Handler's own
-        // handleMessage run as well.
+        // With no wrapped callback, returning false lets the Handler's own handleMessage run.
         return false;
     }
 }
