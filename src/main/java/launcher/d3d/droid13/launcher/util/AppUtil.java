@@ -38,7 +38,7 @@ public final class AppUtil {
     public static boolean abxFlag = true;
     static int S_COUNT = 0;
     private static int TEST_PRIME = -1;
-    private static int sVersionCode = 13;
+    private static int sVersionCode = -1;
     private static String sVersionName = "unknown";
 
     public static ArrayList<ComponentName> getComponentNameList(String cns) {
