@@ -131,8 +131,8 @@ public final class AssetsDatabaseManager {
                     } catch (Exception closeException) {
                         closeException.printStackTrace();
                     }
-                    // A partial file may remain, but with the flag still unset it is overwritten
-                    // next time.
+                    // A partial file is removed, so the copy is made again next time.
+                    file.delete();
                     return null;
                 }
                 sharedPreferences.edit().putBoolean("classify.db", true).commit();
