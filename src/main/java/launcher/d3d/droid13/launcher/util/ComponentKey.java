@@ -50,6 +50,9 @@ public class ComponentKey implements Parcelable {
      * profiles gives two keys.
      */
     public boolean equals(Object obj) {
+        if (!(obj instanceof ComponentKey)) {
+            return false;
+        }
         ComponentKey componentKey = (ComponentKey) obj;
         return componentKey.componentName.equals(this.componentName) && componentKey.user.equals(this.user);
     }
