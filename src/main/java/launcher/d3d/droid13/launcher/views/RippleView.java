@@ -44,9 +44,11 @@ public class RippleView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            mX = event.getX();
-            mY = event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && mAnimator == null) {
+            boolean inside = event.getX() >= 0 && event.getX() < getWidth()
+                    && event.getY() >= 0 && event.getY() < getHeight();
+            mX = inside ? event.getX() : -1;
+            mY = inside ? event.getY() : -1;
         }
         return super.onTouchEvent(event);
     }
