@@ -431,11 +431,11 @@ public final class WallpaperChangeFragment extends Fragment implements View.OnCl
 
     @Override
     public void onDestroy() {
-        // Recycling frees the pixel memory, and drawing the bitmap afterwards fails. An already
-        // recycled bitmap is left alone.
+        // The bitmap is owned by the image cache and may still be in use elsewhere, so only the
+        // reference is dropped. An already recycled bitmap is left alone.
         if (this.mNewWallpaperBitmap != null && !this.mNewWallpaperBitmap.isRecycled()) {
             try {
-                this.mNewWallpaperBitmap.recycle();
+                this.mNewWallpaperBitmap = null;
             } catch (Exception e) {
             }
         }
@@ -452,7 +452,7 @@ public final class WallpaperChangeFragment extends Fragment implements View.OnCl
     public void recycleBitmap() {
         if (this.mNewWallpaperBitmap != null && !this.mNewWallpaperBitmap.isRecycled()) {
             try {
-                this.mNewWallpaperBitmap.recycle();
+                this.mNewWallpaperBitmap = null;
             } catch (Exception e) {
             }
         }
