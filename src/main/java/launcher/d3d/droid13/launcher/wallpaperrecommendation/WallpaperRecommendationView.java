@@ -55,6 +55,7 @@ public class WallpaperRecommendationView extends RelativeLayout implements Inset
     private RippleView mCheck;
     private TextView mSkip;
     private LinearLayout llBottom;
+    private int mNavBarBottomMargin;
     private LinearLayout wallpaperRecommendCurrent;
     private CheckBox mCheckBox1;
     private CheckBox mCheckBox2;
@@ -208,12 +209,13 @@ public class WallpaperRecommendationView extends RelativeLayout implements Inset
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         int bottomNavBarHeight = Utilities.getNavBarHeight(getResources());
-        // Raises the bottom bar above the navigation bar. The margin is added to rather than set,
-        // so every attach adds the height again.
+        // Raises the bottom bar above the navigation bar. Only the difference from the height
+        // already added is applied, so repeated attaches do not stack it.
         if (hasNavBar(getResources()) && bottomNavBarHeight != 0 && llBottom != null) {
             final MarginLayoutParams lp =
                     (ViewGroup.MarginLayoutParams) llBottom.getLayoutParams();
-            lp.bottomMargin += bottomNavBarHeight;
+            lp.bottomMargin += bottomNavBarHeight - mNavBarBottomMargin;
+            mNavBarBottomMargin = bottomNavBarHeight;
         }
     }
 
