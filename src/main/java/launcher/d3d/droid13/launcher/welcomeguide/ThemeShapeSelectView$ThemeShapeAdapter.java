@@ -33,7 +33,8 @@ final class ThemeShapeSelectView$ThemeShapeAdapter extends RecyclerView.Adapter 
         ThemeShapeItemsBinding themeshapeitemsbinding = holder.itemsBinding;
         int previewId = themeshapebean.themePreviewId;
         // A preview resource id takes precedence. Glide loads the URL only when the id is 0 and
-        // the URL is non-empty; otherwise the image is left as it is.
+        // the URL is non-empty; any earlier load on this recycled view is cleared first.
+        Glide.with(outer.getContext()).clear(themeshapeitemsbinding.themeIv);
         if (previewId != 0) {
             themeshapeitemsbinding.themeIv.setImageResource(previewId);
         } else {
