@@ -41,6 +41,7 @@ public class CommonAppRankView extends RelativeLayout implements Insettable, Vie
     private RippleView check;
     private TextView guideCommonAppSkip;
     private LinearLayout guideCommonBottom;
+    private boolean mNavBarMarginAdded;
     private View brother;
     /**
      * Must be set through setLauncher before clicks or onResume reach this view. The reference is
@@ -162,12 +163,14 @@ public class CommonAppRankView extends RelativeLayout implements Insettable, Vie
         super.onAttachedToWindow();
 
         int bottomNavBarHeight = Utilities.getNavBarHeight(getResources());
-        // Raises the bottom bar above the navigation bar. The margin is added to, so each attach
-        // adds the height again.
-        if (Utilities.hasNavBar(getResources()) && bottomNavBarHeight != 0 && guideCommonBottom != null) {
+        // Raises the bottom bar above the navigation bar. The margin is added only once, on the
+        // first attach that needs it.
+        if (Utilities.hasNavBar(getResources()) && bottomNavBarHeight != 0 && guideCommonBottom != null
+                && !mNavBarMarginAdded) {
             final MarginLayoutParams lp =
                     (MarginLayoutParams) guideCommonBottom.getLayoutParams();
             lp.bottomMargin += bottomNavBarHeight;
+            mNavBarMarginAdded = true;
         }
     }
 

@@ -67,6 +67,7 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
   private LinearLayout guideCommonBottom;
   private WeakReference<Launcher> mLauncher;
   private TextView mSkipTheme;
+  private boolean mNavBarMarginAdded;
 
   /**
    * Index into items of the checked entry. 0 is the first item, checked at start, and
@@ -133,13 +134,14 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
   @Override public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     int navBarHeight = Utilities.getNavBarHeight(getResources());
-    // Lifts the bottom bar above a visible navigation bar. This runs on every attach and adds to
-    // the margin it already has.
+    // Lifts the bottom bar above a visible navigation bar. The margin is added only once, on the
+    // first attach that needs it.
     if (Utilities.hasNavBar(getResources()) && navBarHeight != 0
-        && guideCommonBottom != null) {
+        && guideCommonBottom != null && !mNavBarMarginAdded) {
       ViewGroup.MarginLayoutParams layoutParams =
           (ViewGroup.MarginLayoutParams) guideCommonBottom.getLayoutParams();
       layoutParams.bottomMargin += navBarHeight;
+      mNavBarMarginAdded = true;
     }
     try {
       // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED. The receiver applies the checked item once
