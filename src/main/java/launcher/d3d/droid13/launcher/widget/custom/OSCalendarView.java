@@ -141,6 +141,9 @@ public class OSCalendarView extends OSBasicWidget {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final ViewGroup.LayoutParams layoutParams = mWidgetContainer.getLayoutParams();
+        if (!(getLayoutParams() instanceof CellLayout.LayoutParams)) {
+            return;
+        }
         CellLayout.LayoutParams cellLayoutParams = (CellLayout.LayoutParams) getLayoutParams();
         // This is twice the per-cell size, and integer division truncates first. For example, a
         // 400px container spanning 4 rows gives (400 / 4) * 2 = 200.
