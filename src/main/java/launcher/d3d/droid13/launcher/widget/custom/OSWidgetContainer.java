@@ -142,6 +142,9 @@ public class OSWidgetContainer extends FrameLayout {
             super.setBackgroundDrawable(drawable);
             return;
         }
+        backgroundDrawable = null;
+        gradient = null;
+        paint.setXfermode(null);
         setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
