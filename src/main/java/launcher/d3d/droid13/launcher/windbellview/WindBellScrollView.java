@@ -95,7 +95,7 @@ public class WindBellScrollView extends RelativeLayout {
                 mLastKnowScrollY = y;
                 int[] position=new int[2];
                 mWindBellImageViewLayout.getLocationOnScreen(position);
-                return !(event.getX() < position[0]) && !(event.getX() > position[0] + mWindBellImageViewLayout.getWidth()) && !(event.getY() < position[1]) && !(event.getY() > position[1] + mWindBellImageViewLayout.getHeight());
+                return !(event.getRawX() < position[0]) && !(event.getRawX() > position[0] + mWindBellImageViewLayout.getWidth()) && !(event.getRawY() < position[1]) && !(event.getRawY() > position[1] + mWindBellImageViewLayout.getHeight());
 
 
             case MotionEvent.ACTION_MOVE:
@@ -133,13 +133,13 @@ public class WindBellScrollView extends RelativeLayout {
                         ableDown = false;
                         ableUp = true;
                         mDropView.setY(0);
-                        mWindBellView.setY(0);
+                        mWindBellView.setY(mDropHeight);
                     }
                     if (currY < -mDropHeight) {
                         ableUp = false;
                         ableDown = true;
                         mDropView.setY(-mDropHeight);
-                        mWindBellView.setY(-mDropHeight);
+                        mWindBellView.setY(0);
 
                     }
                 }
@@ -222,12 +222,12 @@ public class WindBellScrollView extends RelativeLayout {
             mDropView = getChildAt(1);
             // init drop height from height of drop view
             mDropHeight = mDropView.getMeasuredHeight();
-            currY = -mDropHeight;
-            mDropView.setY(-mDropHeight);
+            currY = isOpen ? 0 : -mDropHeight;
+            mDropView.setY(currY);
 
             mWindBellView = (WindBellView) getChildAt(0);
             mWindBellImageViewLayout=((FrameLayout)mWindBellView.getChildAt(1));
-            mWindBellView.setY(0);
+            mWindBellView.setY(currY + mDropHeight);
         }
     }
 }
