@@ -57,7 +57,6 @@ public class KidZoneGuide extends AppCompatActivity {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. 8192 requests dark status icons.
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.addFlags(67108864);
         window.getDecorView().setSystemUiVisibility(8192);
         updateStepViews();
     }
