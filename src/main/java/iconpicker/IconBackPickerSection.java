@@ -84,7 +84,7 @@ public final class IconBackPickerSection implements WallpaperSection {
       // The stroke row exists only when this resource flag is set; otherwise strokeList stays
       // null.
       if (context.getResources().getBoolean(2131034138)) {
-         strokeContainer.setVisibility(0);
+         strokeContainer.setVisibility(View.VISIBLE);
          String stringValue = PrefsHelper.getInstance(context).getString2(PrefsHelper.getDefaultPrefsName(context), "theme_icon_stroke", "");
          AdManager instance = AdManager.getInstance(context);
          // Set before any stroke save, so later stroke saves use the preview key.

@@ -56,11 +56,11 @@ public final class ShadowSettingsSheet extends BottomSheetDialogFragment {
             // In mode 5 offsetY holds the alpha (0..255) and offsetX the angle in degrees,
             // -180..180.
             case 5:
-                inflate.colorRow.setVisibility(8);
+                inflate.colorRow.setVisibility(View.GONE);
                 this.binding.alphaRow.setVisibility(View.VISIBLE);
                 this.binding.angleRow.setVisibility(View.VISIBLE);
-                this.binding.offsetXRow.setVisibility(8);
-                this.binding.offsetYRow.setVisibility(8);
+                this.binding.offsetXRow.setVisibility(View.GONE);
+                this.binding.offsetYRow.setVisibility(View.GONE);
                 this.binding.alphaSeekBar.setMax(255);
                 this.binding.alphaSeekBar.setProgress(this.offsetY);
                 this.binding.angleSeekBar.setMax(360);

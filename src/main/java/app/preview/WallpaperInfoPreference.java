@@ -142,12 +142,12 @@ public final class WallpaperInfoPreference extends SheetContent {
         // earlier bind.
         view.title.setText(null);
         view.subtitle1.setText(null);
-        view.subtitle1.setVisibility(8);
+        view.subtitle1.setVisibility(View.GONE);
         view.subtitle2.setText(null);
-        view.subtitle2.setVisibility(8);
+        view.subtitle2.setVisibility(View.GONE);
         view.exploreButton.setText(null);
         view.exploreButton.setOnClickListener(null);
-        view.exploreButton.setVisibility(8);
+        view.exploreButton.setVisibility(View.GONE);
         // Attributions are read by position: 0 is the title, 1 and 2 are the subtitles. A shorter
         // list or a null entry leaves that field empty and hidden.
         if (metadata.size() > 0 && metadata.get(0) != null) {
@@ -158,15 +158,15 @@ public final class WallpaperInfoPreference extends SheetContent {
         // component, or when the live component allows metadata in the preview.
         if (livewallpaperInfo == null || livewallpaperInfo.getShowMetadataInPreview()) {
             if (metadata.size() > 1 && metadata.get(1) != null) {
-                view.subtitle1.setVisibility(0);
+                view.subtitle1.setVisibility(View.VISIBLE);
                 view.subtitle1.setText((CharSequence) metadata.get(1));
             }
             if (metadata.size() > 2 && metadata.get(2) != null) {
-                view.subtitle2.setVisibility(0);
+                view.subtitle2.setVisibility(View.VISIBLE);
                 view.subtitle2.setText((CharSequence) metadata.get(2));
             }
             if (hasLinks) {
-                view.exploreButton.setVisibility(0);
+                view.exploreButton.setVisibility(View.VISIBLE);
                 view.exploreButton.setText(contextDescription);
                 view.exploreButton.setOnClickListener(listener);
             }

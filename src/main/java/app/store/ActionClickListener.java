@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 context.sendBroadcast(intent);
                 return;
             case 4:
-                ((NativeRootView) callback).setVisibility(8);
+                ((NativeRootView) callback).setVisibility(View.GONE);
                 NativeRootView.closeAd();
                 return;
             case 5:

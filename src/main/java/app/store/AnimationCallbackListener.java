@@ -2,6 +2,7 @@ package app.store;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.android.wallpaper.model.WallpaperSectionController;
@@ -67,11 +68,11 @@ public final class AnimationCallbackListener extends AnimatorListenerAdapter {
                 break;
             case 3:
                 super.onAnimationEnd(animator);
-                ((LayerViewHolder) this.target).targetView.setLayerType(0, null);
+                ((LayerViewHolder) this.target).targetView.setLayerType(View.LAYER_TYPE_NONE, null);
                 break;
             default:
                 super.onAnimationEnd(animator);
-                ((ImageSelectorActivity) this.target).folderLayout.setVisibility(8);
+                ((ImageSelectorActivity) this.target).folderLayout.setVisibility(View.GONE);
                 break;
         }
     }
@@ -84,8 +85,8 @@ public final class AnimationCallbackListener extends AnimatorListenerAdapter {
             case 3:
                 LayerViewHolder layerViewHolder = (LayerViewHolder) owner;
                 // The view is made visible and drawn on a hardware layer only while it animates.
-                layerViewHolder.targetView.setVisibility(0);
-                layerViewHolder.targetView.setLayerType(2, null);
+                layerViewHolder.targetView.setVisibility(View.VISIBLE);
+                layerViewHolder.targetView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 return;
             default:
                 super.onAnimationStart(animator);

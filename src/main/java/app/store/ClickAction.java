@@ -318,7 +318,7 @@ public final class ClickAction implements View.OnClickListener {
                   activity.hideFolderList();
                } else if (!shown) {
                   // Slides the folder list up from the bottom
-                  activity.maskView.setVisibility(0);
+                  activity.maskView.setVisibility(View.VISIBLE);
                   View folderView = activity.folderListView;
                   // Moves the list from its own height down to 0 over 300 ms.
                   ObjectAnimator animator = ObjectAnimator.ofFloat(folderView, "translationY",

@@ -39,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
          case 0:
             int mode = WallpaperSetActivity.DEFAULT_MODE;
             ((SharedPreferences)owner).edit().putBoolean("is_first_wallpaper_tips", false).commit();
-            ((View)arg).setVisibility(8);
+            ((View)arg).setVisibility(View.GONE);
             break;
          case 1:
             WallpaperSectionController controller = (WallpaperSectionController)owner;

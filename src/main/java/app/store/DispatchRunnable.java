@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 12: {
-                ((Wallpaper3dPreview) ((PreviewHolder) target).owner).previewImage.setVisibility(8);
+                ((Wallpaper3dPreview) ((PreviewHolder) target).owner).previewImage.setVisibility(View.GONE);
                 return;
             }
             case 13: {

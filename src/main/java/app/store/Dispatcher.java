@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -484,8 +485,8 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
         ClockFaceFragment clockFaceFragment = (ClockFaceFragment) this.target;
         clockFaceFragment.loadingIndicator.hide();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        clockFaceFragment.contentView.setVisibility(8);
-        clockFaceFragment.errorView.setVisibility(0);
+        clockFaceFragment.contentView.setVisibility(View.GONE);
+        clockFaceFragment.errorView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.store;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,7 +54,7 @@ public final class GlideImageListener implements RequestListener {
             default:
                 WallpaperSetActivity wallpaperSetActivity = (WallpaperSetActivity) appCompatActivity;
                 // Hides the progress bar once the image is ready.
-                wallpaperSetActivity.progressBar.setVisibility(8);
+                wallpaperSetActivity.progressBar.setVisibility(View.GONE);
                 return false;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
@@ -60,11 +61,11 @@ public final class MessageHandler extends Handler {
                // An empty theme list shows the empty view in place of the grid (0 is VISIBLE, 8 is
                // GONE).
                if (themeActivity.filteredThemes.size() == 0) {
-                  themeActivity.gridView.setVisibility(8);
-                  themeActivity.emptyView.setVisibility(0);
+                  themeActivity.gridView.setVisibility(View.GONE);
+                  themeActivity.emptyView.setVisibility(View.VISIBLE);
                } else {
-                  themeActivity.gridView.setVisibility(0);
-                  themeActivity.emptyView.setVisibility(8);
+                  themeActivity.gridView.setVisibility(View.VISIBLE);
+                  themeActivity.emptyView.setVisibility(View.GONE);
                   BaseAdapter adapter = themeActivity.adapter;
                   if (adapter != null) {
                      adapter.notifyDataSetChanged();

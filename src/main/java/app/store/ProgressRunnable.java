@@ -1,5 +1,6 @@
 package app.store;
 
+import android.view.View;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
@@ -25,7 +26,7 @@ public final class ProgressRunnable implements Runnable {
                 // Only exactly 100 hides the bar (8 is View.GONE). Values above 100 leave it
                 // visible.
                 if (this.value == 100) {
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                 }
                 break;
             default:

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.feedback.SaveChatDataTask;
@@ -37,7 +38,7 @@ public final class UiMessageHandler extends Handler {
                 WallpaperCropperActivity wallpaperCropperActivity = (WallpaperCropperActivity) this.owner;
                 // Codes 1001 and 1002 are checked independently and each shows its own toast.
                 if (what == 1001) {
-                    ((ProgressBar) wallpaperCropperActivity.findViewById(R.id.progressBar1)).setVisibility(4);
+                    ((ProgressBar) wallpaperCropperActivity.findViewById(R.id.progressBar1)).setVisibility(View.INVISIBLE);
                     ToastUtils.makeText(wallpaperCropperActivity.getApplicationContext(), 2132017581, 0).show();
                 }
                 if (message.what == 1002) {

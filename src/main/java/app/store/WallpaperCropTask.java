@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.wallpaper.module.x_2;
@@ -98,7 +99,7 @@ public final class WallpaperCropTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         super.onPostExecute((Boolean) result);
         // 4 is View.INVISIBLE.
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -107,7 +108,7 @@ public final class WallpaperCropTask extends AsyncTask {
         // If reading the crop or the radio group throws, bitmap stays null and checkedId stays -1,
         // so doInBackground suggests no dimensions.
         progressBar = (ProgressBar) activity.findViewById(R.id.progressBar1);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         try {
             bitmap = activity.cropView.getCroppedBitmap();
             checkedId = activity.radioGroup.getCheckedRadioButtonId();

@@ -365,7 +365,7 @@ public final class DispatchingCallback implements CompletionListener, Completion
             for (ActionBarButton actionBarButton : ActionBarButton.values()) {
                 ((View) bottomActionBar.actionViews.get(actionBarButton)).setEnabled(true);
             }
-            gridPickerFragment.bottomActionBar.setVisibility(8);
+            gridPickerFragment.bottomActionBar.setVisibility(View.GONE);
             gridPickerFragment.prefs.values.set("bottom_action_bar_visible", Boolean.FALSE);
         }
     }
@@ -393,10 +393,10 @@ public final class DispatchingCallback implements CompletionListener, Completion
         // The label and start button are hidden only while the label is visible. The lock icon is
         // shown on every call.
         if (kidZoneActivity.timeLabel.getVisibility() == 0) {
-            kidZoneActivity.timeLabel.setVisibility(8);
-            kidZoneActivity.startButton.setVisibility(8);
+            kidZoneActivity.timeLabel.setVisibility(View.GONE);
+            kidZoneActivity.startButton.setVisibility(View.GONE);
         }
-        kidZoneActivity.lockIcon.setVisibility(0);
+        kidZoneActivity.lockIcon.setVisibility(View.VISIBLE);
     }
 
     private void clearState() {

@@ -392,7 +392,7 @@ public final class ActionTask implements Runnable {
                     mediaView.getClass();
                     if (file3.exists()) {
                         mediaView.videoView.setVideoPath(file3.getAbsolutePath());
-                        mediaView.videoView.setVisibility(0);
+                        mediaView.videoView.setVisibility(View.VISIBLE);
                         mediaView.videoView.start();
                         return;
                     }

@@ -325,11 +325,11 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
             // 0 is VISIBLE and 8 is GONE. Hiding the picker also clears the checked tab.
             if (this.imagePicker.getVisibility() != 0) {
                 this.toggleIcon.setImageResource(2131231173);
-                this.imagePicker.setVisibility(0);
+                this.imagePicker.setVisibility(View.VISIBLE);
             } else {
                 this.tabGroup.clearCheck();
                 this.toggleIcon.setImageResource(2131231174);
-                this.imagePicker.setVisibility(8);
+                this.imagePicker.setVisibility(View.GONE);
             }
 
         } else if (viewId == 2131427875) {
@@ -448,7 +448,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                 return;
             }
 
-            this.tabGroup.setVisibility(0);
+            this.tabGroup.setVisibility(View.VISIBLE);
             this.createShowAnimator().start();
         }
     }
@@ -554,7 +554,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         // is added.
         target.target = this;
         this.dispatcher = target;
-        this.saveText.setVisibility(0);
+        this.saveText.setVisibility(View.VISIBLE);
         this.saveText.setText(2132018035);
         this.titleText.setText(2132018034);
         this.backButton.setOnClickListener(this);
@@ -610,7 +610,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         this.wallpaperAdapter.listener = new StickerPickCallback(this, 17);
         this.stickerAdapter.listener = new StickerPickCallback(this, 23);
         this.backgroundAdapter.listener = new StickerPickCallback(this, 12);
-        this.imagePicker.setVisibility(0);
+        this.imagePicker.setVisibility(View.VISIBLE);
         this.toggleIcon.setImageResource(2131231173);
         this.toggleLayout.setAlpha(1.0F);
 

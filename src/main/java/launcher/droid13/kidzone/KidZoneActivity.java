@@ -277,17 +277,17 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
         }
         // 8 is View.GONE: with no apps selected, the list is hidden.
         if (getSharedPreferences("Kids_Zone", 4).getString("key_applist_selected", "").equals("")) {
-            this.appListContainer.setVisibility(8);
+            this.appListContainer.setVisibility(View.GONE);
         }
         // With apps selected and timerActive false, reveal the list. Show the start controls only
         // if the timer is not already running.
         if (!(getSharedPreferences("Kids_Zone", 4).getString("key_applist_selected", "").equals("") || this.timerActive)) {
             if (!timerRunning) {
-                this.timeLabel.setVisibility(0);
-                this.startButton.setVisibility(0);
+                this.timeLabel.setVisibility(View.VISIBLE);
+                this.startButton.setVisibility(View.VISIBLE);
             }
             if (this.appListContainer.getVisibility() == 8) {
-                this.appListContainer.setVisibility(0);
+                this.appListContainer.setVisibility(View.VISIBLE);
             }
         }
         AppListView appList = this.appListView;
@@ -406,10 +406,10 @@ public class KidZoneActivity extends AppCompatActivity implements View.OnClickLi
             postStartTimer();
             this.timerActive = false;
             if (this.timeLabel.getVisibility() == 0) {
-                this.timeLabel.setVisibility(8);
-                this.startButton.setVisibility(8);
+                this.timeLabel.setVisibility(View.GONE);
+                this.startButton.setVisibility(View.GONE);
             }
-            this.lockIcon.setVisibility(0);
+            this.lockIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.preference.PreferenceFragmentCompat
 import com.ironsource.mediationsdk.ads.nativead.AdapterNativeAdData
@@ -114,7 +115,7 @@ class DispatchRunnable(
                 val themeShapeSelectView = target as ThemeShapeSelectView
                 // 8 is View.GONE. The view is hidden before it is removed and the Launcher is
                 // told.
-                themeShapeSelectView.setVisibility(8)
+                themeShapeSelectView.setVisibility(View.GONE)
                 (extra as ViewGroup).removeView(themeShapeSelectView)
                 Launcher.onThemeShapeHidden(themeShapeSelectView.mOnHideListener.launcher, extra2 as Boolean)
             }

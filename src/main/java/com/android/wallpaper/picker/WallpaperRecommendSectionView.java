@@ -25,7 +25,7 @@ public class WallpaperRecommendSectionView extends SectionView {
         boolean isEditMode = RecommendSection.editMode;
         // The footer is shown only in edit mode; otherwise it keeps its layout visibility.
         if (isEditMode) {
-            viewById.setVisibility(0);
+            viewById.setVisibility(View.VISIBLE);
         }
     }
 

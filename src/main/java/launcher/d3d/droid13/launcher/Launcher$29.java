@@ -1,5 +1,7 @@
 package launcher.d3d.droid13.launcher;
 
+import android.view.View;
+
 final class Launcher$29 implements Runnable {
     final Launcher launcher;
     final Runnable onCompleteRunnable;

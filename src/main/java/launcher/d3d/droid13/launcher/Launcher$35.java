@@ -41,7 +41,7 @@ final class Launcher$35 implements Runnable {
                 // own.
                 View view = (View) this.executor;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 Runnable runnable = (Runnable) this.owner;
                 if (runnable != null) {

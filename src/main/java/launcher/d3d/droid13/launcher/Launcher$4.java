@@ -21,7 +21,7 @@ final class Launcher$4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.cling.setVisibility(8);
+        this.cling.setVisibility(View.GONE);
         Launcher launcher = this.owner;
         launcher.isClingShowing = false;
         // 4 is View.INVISIBLE; the discovery bounce runs only when the all-apps view is in that

@@ -132,7 +132,7 @@ final class Launcher$50 extends BroadcastReceiver {
                 // 4 is View.INVISIBLE; only that state is made visible again, and GONE is left as
                 // it is.
                 if (launcher.mDragLayer.getVisibility() == 4) {
-                    launcher.mDragLayer.setVisibility(0);
+                    launcher.mDragLayer.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

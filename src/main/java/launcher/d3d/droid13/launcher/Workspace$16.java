@@ -22,7 +22,7 @@ final class Workspace$16 implements DragOptions.PreDragCondition {
     }
     @Override
     public void onPreDragEnd(DropTarget.DragObject dragObject, boolean dragStarted) {
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
     }
     @Override
     public void onPreDragStart(DropTarget.DragObject dragObject) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import launcher.d3d.droid13.launcher.Launcher;
 import launcher.d3d.droid13.launcher.Workspace;
@@ -110,7 +111,7 @@ public final class GestureActionUtil {
 			if (launcher.getDragLayer() != null) {
 				// The value 4 is View.INVISIBLE. It hides the drag layer before the hidden-apps
 				// screen opens.
-				launcher.getDragLayer().setVisibility(4);
+				launcher.getDragLayer().setVisibility(View.INVISIBLE);
 			}
 			HideAppsShowActivity.startActivity(launcher);
 			break;

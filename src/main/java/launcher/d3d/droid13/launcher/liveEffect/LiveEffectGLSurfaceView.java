@@ -88,11 +88,11 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView implements Insettable
         if (newItems.size() > 0)
         {
             mNeedDraw = true;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else
         {
             mNeedDraw = false;
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package launcher.d3d.droid13.launcher.welcomeguide;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -16,8 +17,8 @@ public final class LoadingHideRunnable implements Runnable {
     @Override
     public final void run() {
         LauncherLoadingTermsView termsView = target.outer;
-        LauncherLoadingTermsView.getBrother(termsView).setVisibility(0);
-        termsView.setVisibility(8);
+        LauncherLoadingTermsView.getBrother(termsView).setVisibility(View.VISIBLE);
+        termsView.setVisibility(View.GONE);
         ViewGroup parent = (ViewGroup) termsView.getParent();
         if (parent != null) {
             termsView.mOnHideListener.isHide();

@@ -332,7 +332,7 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
   private void makeViewInvisible(Boolean z) {
     Launcher launcher1 = mLauncher.get();
     if (launcher1 != null) {
-      this.brother.setVisibility(0);
+      this.brother.setVisibility(View.VISIBLE);
     }
     PrefsHelper instance =
         PrefsHelper.getInstance(getContext());

@@ -297,7 +297,7 @@ public class DockBgSettingActivity extends AppCompatActivity implements View.OnC
         mNavigationEnable = findViewById(R.id.navigation_bar_enable_switch);
         mNavigationEnable.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(this, 1));
         if (!Utilities.hasNavBar(getResources())) {
-            this.mNavigationFl.setVisibility(8);
+            this.mNavigationFl.setVisibility(View.GONE);
         } else {
             // The preview is 120dp plus the nav-bar height so the dock drawable can also fill the
             // area behind the transparent nav bar.

@@ -112,7 +112,7 @@ public class RocketClearViewIcon extends ShortcutStyleWidgetView {
      * seconds.
      */
     public static void startAnimation(final RocketClearViewIcon rocketClearViewIcon) {
-        rocketClearViewIcon.mRocket.setVisibility(0);
+        rocketClearViewIcon.mRocket.setVisibility(View.VISIBLE);
         final RocketClearView mView = rocketClearViewIcon.mView;
         ObjectAnimator.ofFloat(mView, "progress", new float[] { 0.5f, 0.5f }).setDuration(5000L).start();
         throw null;
