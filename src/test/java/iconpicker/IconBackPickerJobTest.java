@@ -33,7 +33,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.graphics.GridCustomizationsProvider;
 
 /**
- * J35: the picker, opened as the system's SET_WALLPAPER reaches the launcher, shows the icon-back
+ * The picker, opened as the system's SET_WALLPAPER reaches the launcher, shows the icon-back
  * section with the stored shapes checked; it pages through the shapes, and each choice is saved
  * through the launcher's provider.
  */

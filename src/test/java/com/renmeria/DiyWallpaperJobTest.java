@@ -25,7 +25,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.ShortcutInfo;
 import launcher.d3d.droid13.launcher.ToolboxActivity;
 
-/** J34: from the toolbox's DIY entry, a background and a sticker picked in the editor are saved, set as the wallpaper and handed to the home screen. */
+/** From the toolbox's DIY entry, a background and a sticker picked in the editor are saved, set as the wallpaper and handed to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyWallpaperJobTest {
 

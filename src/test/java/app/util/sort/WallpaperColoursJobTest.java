@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J41: the wallpaper's palette (Wu, then k-means in L*a*b*) gives its colours, most of the picture
+ * The wallpaper's palette (Wu, then k-means in L*a*b*) gives its colours, most of the picture
  * first, so a light wallpaper yields a light main colour and a dark one a dark colour.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import servers.FileServer;
 import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
- * J45: the ad manager (config from the ad-config server's replacement), its interstitial providers
+ * The ad manager (config from the ad-config server's replacement), its interstitial providers
  * and ironSource's interstitial load through the stand-ins and end without an ad, so none is shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import storeserver.StoreServer;
 import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
- * J32: the 3D store lists the server's wallpapers; a parallax one is previewed (its layers
+ * The 3D store lists the server's wallpapers; a parallax one is previewed (its layers
  * downloaded) and applied; the live wallpaper services start their engines, and the parallax and
  * water-ripple engines follow their preferences.
  */

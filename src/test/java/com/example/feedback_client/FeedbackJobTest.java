@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import app.util.SdkUtils;
 import servers.FeedbackServer;
 
-/** J38: write a message (1000-character counter), send it to the feedback server, see it in the history. */
+/** Write a message (1000-character counter), send it to the feedback server, see it in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

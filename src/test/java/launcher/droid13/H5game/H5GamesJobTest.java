@@ -33,7 +33,7 @@ import launcher.droid13.H5game.game.Tower;
 import launcher.droid13.H5game.gamebox.GameBoxMainActivity;
 import servers.FileServer;
 
-/** J44: the game box lists the games; a game's page comes from the game host's replacement; its game over reaches its handler; back asks before leaving. */
+/** The game box lists the games; a game's page comes from the game host's replacement; its game over reaches its handler; back asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class H5GamesJobTest {
 

@@ -35,7 +35,7 @@ import launcher.d3d.droid13.launcher.locker.LockPatternJobTest;
 import launcher.d3d.droid13.launcher.locker.LockPatternView;
 
 /**
- * J43: the guide (the toolbox's kid zone entry) opens the kid zone with the configured apps; the
+ * The guide (the toolbox's kid zone entry) opens the kid zone with the configured apps; the
  * countdown starts from the configured time and counts down; the service follows the foreground
  * app; time up is broadcast and the launcher's receiver notes entering and finishing the zone; the lock pattern guards leaving.
  */

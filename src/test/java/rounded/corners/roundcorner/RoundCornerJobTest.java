@@ -31,7 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import launcher.d3d.droid13.launcher.R;
 
-/** J39: radius and corner choice are saved and the overlay draws them, after the overlay permission check. */
+/** Radius and corner choice are saved and the overlay draws them, after the overlay permission check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoundCornerJobTest {

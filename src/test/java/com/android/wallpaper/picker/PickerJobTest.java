@@ -49,7 +49,7 @@ import launcher.d3d.droid13.launcher.Utilities;
 import launcher.d3d.droid13.launcher.graphics.GridCustomizationsProvider;
 
 /**
- * J33: the picker's wallpaper section previews the home and lock wallpapers, its dark mode row
+ * The picker's wallpaper section previews the home and lock wallpapers, its dark mode row
  * switches the night mode (not while the power saver is on), and a stroke preset and a shadow option are saved through the
  * launcher's provider; the home screen's icons take the picked stroke.
  */

@@ -43,7 +43,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 
 /**
- * J37: a backup made on the settings' about page, shared, and picked again with its Restore entry
+ * A backup made on the settings' about page, shared, and picked again with its Restore entry
  * is, after the restore screen's OK, copied, unzipped and restored into the launcher's preferences
  * and database; a file that can't be read ends in the failure message and restores nothing, one that
  * is not a backup is refused, and without a file the screen closes.

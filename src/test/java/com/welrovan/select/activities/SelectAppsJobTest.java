@@ -41,7 +41,7 @@ import com.welrovan.select.R;
 import com.welrovan.select.view.PageLayout;
 
 /**
- * J36: SelectAppsActivity, started as its start() sends it, lists the installed apps on pages with
+ * SelectAppsActivity, started as its start() sends it, lists the installed apps on pages with
  * the A-Z strip, and its confirm button returns the selected packages.
  */
 @RunWith(RobolectricTestRunner.class)

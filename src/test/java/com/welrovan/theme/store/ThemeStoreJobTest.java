@@ -45,7 +45,7 @@ import storeserver.StoreServer;
 import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
- * J30: from the theme preference's entry the store lists the latest themes; one is liked,
+ * From the theme preference's entry the store lists the latest themes; one is liked,
  * downloaded, unpacked and applied by the launcher; as an installed theme it is applied again and uninstalled,
  * and an installed icon pack is applied.
  */

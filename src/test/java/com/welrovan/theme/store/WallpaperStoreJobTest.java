@@ -29,7 +29,7 @@ import storeserver.StoreServer;
 import launcher.d3d.droid13.launcher.HomeTestSupport;
 
 /**
- * J31: the store's wallpaper tab lists the server's latest wallpapers; one is set for the home
+ * The store's wallpaper tab lists the server's latest wallpapers; one is set for the home
  * and lock screens, then cropped and set for the home screen alone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import launcher.d3d.droid13.launcher.dragndrop.DragOptions;
 import launcher.d3d.droid13.launcher.util.UIUtils;
 
 /**
- * J4: an icon dragged to a free cell, out of the dock or onto "Remove" keeps its new place in the
+ * An icon dragged to a free cell, out of the dock or onto "Remove" keeps its new place in the
  * favourites database, and comes back there after a restart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import launcher.d3d.droid13.launcher.allapps.horizontal.AppsCustomizePagedView;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 
 /**
- * J8: a swipe up from the dock, or a tap on the handle, opens the drawer; its vertical list holds the apps in A-Z order and
+ * A swipe up from the dock, or a tap on the handle, opens the drawer; its vertical list holds the apps in A-Z order and
  * the ruler jumps to a letter; the search box filters by name; the paged style shows the same
  * apps; an app dragged out of the drawer lands on the desktop.
  */

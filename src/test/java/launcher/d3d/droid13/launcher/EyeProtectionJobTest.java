@@ -30,7 +30,7 @@ import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionActivity;
 import launcher.d3d.droid13.launcher.eyeprotect.EyeProtectionSp;
 
 /**
- * J28: the eye-protection screen's switch puts the filter over the screen and keeps its colour
+ * The eye-protection screen's switch puts the filter over the screen and keeps its colour
  * temperature; the home screen keeps the filter on while its schedule runs.
  */
 @RunWith(RobolectricTestRunner.class)

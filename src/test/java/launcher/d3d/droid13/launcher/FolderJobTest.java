@@ -38,7 +38,7 @@ import launcher.d3d.droid13.launcher.folder.Folder2;
 import launcher.d3d.droid13.launcher.folder.FolderIcon;
 
 /**
- * J7: an icon dropped on another makes a folder; the folder opens, is renamed, its items are
+ * An icon dropped on another makes a folder; the folder opens, is renamed, its items are
  * reordered, and an item dragged out of it lands on the page, after which the folder of one gives
  * way to its item. The same in the tabbed style (Folder2).
  */

@@ -70,7 +70,7 @@ public class FunctionSelectActivityTest {
         return Robolectric.buildActivity(FunctionSelectActivity.class, started).setup();
     }
 
-    /** J9: the confirmed function reaches the running home screen as a shortcut at the cell the launcher picked, and the shortcut opens it. */
+    /** The confirmed function reaches the running home screen as a shortcut at the cell the launcher picked, and the shortcut opens it. */
     @Test
     public void confirmedPickPutsTheFunctionShortcutOnTheDesktop() throws InterruptedException {
         HomeTestSupport.resetProcess();
@@ -127,7 +127,7 @@ public class FunctionSelectActivityTest {
         assertEquals(ToolboxActivity.class.getName(), launcher.getPackageManager().resolveActivity(open, 0).activityInfo.name);
     }
 
-    /** J9: the other function shortcuts open the settings, the theme store, the drawer, the magic finger and the game box. */
+    /** The other function shortcuts open the settings, the theme store, the drawer, the magic finger and the game box. */
     @Test
     public void functionShortcutsOpenTheirTools() throws InterruptedException {
         HomeTestSupport.resetProcess();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 
-/** J6: a double tap, a swipe, a pinch and a two-finger shove on the desktop run their chosen actions. */
+/** A double tap, a swipe, a pinch and a two-finger shove on the desktop run their chosen actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GesturesJobTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import launcher.d3d.droid13.launcher.notification.NotificationListener;
 
-/** J16 on the home screen: an app chosen in the badge settings shows its notifications on its icon. */
+/** An app chosen in the badge settings shows its notifications on its icon on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

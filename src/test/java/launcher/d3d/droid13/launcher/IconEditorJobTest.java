@@ -47,7 +47,7 @@ import com.welrovan.editlib.EditInfoActivity;
 import launcher.d3d.droid13.launcher.dragndrop.DragLayer;
 
 /**
- * J40: change an icon's title and picture (mask shape, icon pack, photo) from its menu; the home
+ * Change an icon's title and picture (mask shape, icon pack, photo) from its menu; the home
  * screen shows the change, also after a restart, until Reset gives the icon back its app's.
  */
 @RunWith(RobolectricTestRunner.class)

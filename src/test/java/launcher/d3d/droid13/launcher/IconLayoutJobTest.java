@@ -35,7 +35,7 @@ import launcher.d3d.droid13.launcher.allapps.AllAppsContainerView;
 import launcher.d3d.droid13.launcher.setting.IconLayoutActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 
-/** J14: icon size, label size, colour, shadow and lines chosen on the icon layout screen show on the home screen; the drawer's icon size, labels and columns in the drawer. */
+/** Icon size, label size, colour, shadow and lines chosen on the icon layout screen show on the home screen; the drawer's icon size, labels and columns in the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IconLayoutJobTest {

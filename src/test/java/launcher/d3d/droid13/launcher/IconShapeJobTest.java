@@ -29,7 +29,7 @@ import app.task.PrefsHelper;
 import launcher.d3d.droid13.launcher.iconshape.IconShapeSettingActivity;
 
 /**
- * J10: picking a shape on the icon shape screen saves it and redraws the four preview icons with
+ * Picking a shape on the icon shape screen saves it and redraws the four preview icons with
  * it; leaving the screen makes the launcher apply the theme again, which redraws its icons with
  * the shape, and the saved shape draws the home screen's icons at the start.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * J12: the keyboard moves between icons and into the dock; a rotation lays the home screen out
+ * The keyboard moves between icons and into the dock; a rotation lays the home screen out
  * again; a font change restarts the process; the home key asks for the default home.
  */
 @RunWith(RobolectricTestRunner.class)

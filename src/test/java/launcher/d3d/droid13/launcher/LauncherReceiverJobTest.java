@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.welrovan.theme.DockDefaults;
 import launcher.d3d.droid13.launcher.iconshape.IconThemeApplyTips;
 
-/** J5: each broadcast that the home activity's receiver (Launcher$50) handles reaches its result. */
+/** Each broadcast that the home activity's receiver (Launcher$50) handles reaches its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LauncherReceiverJobTest {

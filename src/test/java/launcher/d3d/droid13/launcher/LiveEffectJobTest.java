@@ -39,9 +39,9 @@ import launcher.d3d.droid13.launcher.liveEffect.rgbLight.RGBLightSettingActivity
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 
 /**
- * J23: the chosen live effect is drawn over the home screen, pauses when the screen is left
+ * The chosen live effect is drawn over the home screen, pauses when the screen is left
  * untouched and goes on at the next touch; a choice in the effect sheet of the edit mode replaces
- * it at once and is kept; an effect with a settings screen (J24) comes back
+ * it at once and is kept; an effect with a settings screen comes back
  * to the home screen and the sheet when that screen is done.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import launcher.d3d.droid13.launcher.fingerslideanim.FingerSlideAnimView;
 import storeserver.StoreServer;
 
 /**
- * J25: pulling the pages past the first one lets the finger leave its trail of hearts; the effect
+ * Pulling the pages past the first one lets the finger leave its trail of hearts; the effect
  * sheet's finger tab changes the trail to one that it lists from the resource server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J26: the page transition chosen in the edit mode's effect sheet turns the pages while the workspace scrolls between them. */
+/** The page transition chosen in the edit mode's effect sheet turns the pages while the workspace scrolls between them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PageTransitionJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J3: swipe between pages; a long press on an empty cell opens the edit mode, which sets the home page, opens
+ * Swipe between pages; a long press on an empty cell opens the edit mode, which sets the home page, opens
  * the wallpaper picker and adds a page through its "+" page; a tap on a page dot turns to its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarBatteryAndStorage;
 import launcher.d3d.droid13.launcher.slidingmenu.custom.SidebarOS14Weather;
 
-/** J20: a touch on the sidebar mark of the page dots opens the sliding menu with its weather, battery and storage cards. */
+/** A touch on the sidebar mark of the page dots opens the sliding menu with its weather, battery and storage cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SidebarJobTest {

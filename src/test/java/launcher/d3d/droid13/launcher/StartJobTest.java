@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J1: the home activity opens on the pages and the dock, filled with the installed apps, after the
+ * The home activity opens on the pages and the dock, filled with the installed apps, after the
  * first-run terms.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class StartJobTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("key_already_bind_shortcut", false));
         assertEquals(HomeTestSupport.APPS.length, HomeTestSupport.icons(launcher, true).size());
 
-        // the theme pick step of the builds that list themes (J29): skipping it leaves the home screen
+        // the theme pick step of the builds that list themes: skipping it leaves the home screen
         Launcher.onTermsHiddenMiPie(launcher);
         assertEquals(View.GONE, launcher.getDragLayer().getVisibility());
         launcher.findViewById(R.id.skip_theme).performClick();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import launcher.d3d.droid13.launcher.views.EffectContainerView;
 
 /**
- * J9: the toolbox lists its tools and a tap on each opens that tool's screen; the desktop effects
+ * The toolbox lists its tools and a tap on each opens that tool's screen; the desktop effects
  * tool closes the toolbox to show the page transitions on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.util.WallpaperUtils;
 
-/** J41: the set wallpaper's palette turns the home screen light (dark labels) or dark (white labels). */
+/** The set wallpaper's palette turns the home screen light (dark labels) or dark (white labels). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -29,7 +29,7 @@ import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
 import launcher.d3d.droid13.launcher.widget.custom.OSCalendarView;
 
 /**
- * J27: a widget held long and let go shows its menu. Resize puts a frame on it whose handle
+ * A widget held long and let go shows its menu. Resize puts a frame on it whose handle
  * changes its cells; Remove takes it off the page and out of the database. The calendar, whose
  * content takes taps, is dragged by a long press too.
  */

@@ -29,7 +29,7 @@ import launcher.d3d.droid13.launcher.widget.weather.LiuDigitalClock5;
 import launcher.d3d.droid13.launcher.windbellview.WindBellScrollView;
 
 /**
- * J27: the launcher's own widgets (all apps, memory ring, clocks, calendar, wind bell), picked in the
+ * The launcher's own widgets (all apps, memory ring, clocks, calendar, wind bell), picked in the
  * edit mode's widget list, go on a page, stay there after a restart and show their data.
  */
 @RunWith(RobolectricTestRunner.class)

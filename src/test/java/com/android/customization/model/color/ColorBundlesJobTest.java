@@ -32,7 +32,7 @@ import scheme.ColorScheme;
 import scheme.Style;
 
 /**
- * J33 colour bundles: the options load from the wallpaper colours and the colour_bundles presets;
+ * Colour bundles: the options load from the wallpaper colours and the colour_bundles presets;
  * the one written to the launcher's color_cfg is the active one, and the launcher reloads.
  */
 @RunWith(RobolectricTestRunner.class)

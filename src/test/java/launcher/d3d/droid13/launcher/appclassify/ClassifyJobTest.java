@@ -31,7 +31,7 @@ import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.ShortcutAndWidgetContainer;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
-/** J19: the drawer's apps are sorted into category folders. */
+/** The drawer's apps are sorted into category folders. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyJobTest {
 

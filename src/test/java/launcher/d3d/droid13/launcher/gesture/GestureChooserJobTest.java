@@ -31,7 +31,7 @@ import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
-/** J18: the chooser writes the chosen action, app or shortcut under the gesture's key. */
+/** The chooser writes the chosen action, app or shortcut under the gesture's key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GestureChooserJobTest {

@@ -34,7 +34,7 @@ import launcher.d3d.droid13.launcher.HomeTestSupport;
 import launcher.d3d.droid13.launcher.Launcher;
 
 /**
- * J11: the customization picker's provider stores the icon shape, stroke, shadow, themed icons
+ * The customization picker's provider stores the icon shape, stroke, shadow, themed icons
  * and colours it is given and answers them back; themed icons and colours make the launcher load
  * its icons again when it next shows, and turning themed icons off gives the home icons back their
  * own style; a live preview is handed out and ended by its host.

@@ -32,7 +32,7 @@ import launcher.d3d.droid13.launcher.dialog.SetDefaultLauncherDialog;
 import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 
 /**
- * J29: the access guides show their card over the settings screen and close on "got it"; the first
+ * The access guides show their card over the settings screen and close on "got it"; the first
  * start's coach marks follow the terms.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
-/** J17: apps chosen on the hide-apps screen are saved as hidden and leave the home screen and the drawer. */
+/** Apps chosen on the hide-apps screen are saved as hidden and leave the home screen and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HideAppsJobTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import launcher.d3d.droid13.launcher.R;
 
-/** J42: set a pattern, confirm it, unlock with it; a wrong pattern is refused. */
+/** Set a pattern, confirm it, unlock with it; a wrong pattern is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LockPatternJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the prime screen shows its two offers; with the unpaid billing stand-in a purchase ends as "not available" and buys nothing. */
+/** The prime screen shows its two offers; with the unpaid billing stand-in a purchase ends as "not available" and buys nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PrimeJobTest {

@@ -64,7 +64,7 @@ import launcher.d3d.droid13.launcher.setting.fragment.SearchFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.SidebarPreFragment;
 import launcher.d3d.droid13.launcher.setting.fragment.ThemePreFragment;
 
-/** J13: each settings page opens and its change is saved under the key the code reads, and the home screen follows it; search opens a preference's page and marks its row. */
+/** Each settings page opens and its change is saved under the key the code reads, and the home screen follows it; search opens a preference's page and marks its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobTest {

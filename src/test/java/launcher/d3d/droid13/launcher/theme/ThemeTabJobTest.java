@@ -28,7 +28,7 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.HomeTestSupport;
 
-/** J21: the theme tab lists the built-in and downloaded themes, opens one to apply, and uninstalls one. */
+/** The theme tab lists the built-in and downloaded themes, opens one to apply, and uninstalls one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ThemeTabJobTest {

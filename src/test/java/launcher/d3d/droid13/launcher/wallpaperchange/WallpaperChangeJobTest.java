@@ -28,7 +28,7 @@ import launcher.d3d.droid13.launcher.widget.CustomAppWidget;
 import launcher.d3d.droid13.launcher.widget.CustomAppWidgets;
 import storeserver.StoreServer;
 
-/** J22: the one-click wallpaper widget fetches the list from the server and sets its next picture. */
+/** The one-click wallpaper widget fetches the list from the server and sets its next picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperChangeJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.task.PrefsHelper;
 
-/** J16: the badge settings screen saves the position that the user picks. */
+/** The badge settings screen saves the position that the user picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BadgeSettingJobTest {

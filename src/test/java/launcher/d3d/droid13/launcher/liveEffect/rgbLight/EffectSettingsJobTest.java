@@ -28,7 +28,7 @@ import launcher.d3d.droid13.launcher.liveEffect.LiveEffectSettingActivity;
 import launcher.d3d.droid13.launcher.liveEffect.bezierclock.ClockSettingActivity;
 
 /**
- * J24: the edge light's settings screen saves its border, the category screen the picked member,
+ * The edge light's settings screen saves its border, the category screen the picked member,
  * the clock screen its place, and each tells the home screen to redraw.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import launcher.d3d.droid13.launcher.LauncherModel;
 import launcher.d3d.droid13.launcher.R;
 import launcher.d3d.droid13.launcher.util.AssetsDatabaseManager;
 
-/** J14: the dock background chosen on its settings screen is saved and drawn behind the dock. */
+/** The dock background chosen on its settings screen is saved and drawn behind the dock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DockBgJobTest {
