@@ -182,7 +182,7 @@ public final class FacebookInterstitialProvider extends AdProvider implements In
 
         boolean fb = isFacebookInstalled(context);
         // Both checks are logged before either one gates the request.
-        boolean connection = SdkUtils.isCallbackSetEmpty();
+        boolean connection = SdkUtils.isNetworkConnected();
         LauncherUtils.logEvent(context, "newad_fb_request_fb_para", fb ? "hasfb" : "nofb");
         LauncherUtils.logEvent(context, "newad_fb_request_conn_para", connection ? "hasconn" : "noconn");
         if (fb && connection) {

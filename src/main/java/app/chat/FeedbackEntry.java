@@ -3,7 +3,7 @@ package app.chat;
 /**
  * One message of the feedback chat: type 0 is the user's own, type 1 a reply of the support team.
  * time is the text shown under the message, timestamp the server's time in ms; a reply is
- * selected once it has been seen.
+ * seen once it has been read.
  */
 public class FeedbackEntry {
     public int type;
@@ -11,5 +11,5 @@ public class FeedbackEntry {
     public String time;
     public long timestamp;
     public boolean isSelf;
-    public boolean selected;
+    public boolean seen;
 }

@@ -94,12 +94,12 @@ public final class ItemListAdapter extends BaseAdapter {
                 }
                 viewHolder.title.setText(((FeedbackEntry) list.get(position)).content);
                 viewHolder.subtitle.setText(((FeedbackEntry) list.get(position)).time);
-                // Only type 1 entries change colours and background with their selected flag.
+                // Only type 1 entries change colours and background with their seen flag.
                 // Other types keep their layout's defaults.
                 if (((FeedbackEntry) list.get(position)).type == 1) {
-                    boolean isActive = ((FeedbackEntry) list.get(position)).selected;
+                    boolean seen = ((FeedbackEntry) list.get(position)).seen;
                     Context context = this.context;
-                    if (!isActive) {
+                    if (!seen) {
                         viewHolder.title.setTextColor(context.getResources().getColor(2131099858));
                         viewHolder.subtitle.setTextColor(context.getResources().getColor(2131099858));
                         viewHolder.container.setBackground(context.getResources().getDrawable(2131231239));

@@ -52,7 +52,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
         switch (this.kind) {
             // Acts only on the theme installed or uninstalled actions. A dialog and its 10 s
             // time-out (DispatchRunnable2 kind 0) start only when nothing is loaded or showing.
-            // When isCallbackSetEmpty() is false, the toast shows instead.
+            // When isNetworkConnected() is false, the toast shows instead.
             case 0: {
                 String uri = intent.getDataString();
                 String action = intent.getAction();
@@ -63,7 +63,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
 
                     if (context1.loadingDialog == null
                             && context1.storedData == null && context1.themes.size() == 0) {
-                        if (!SdkUtils.isCallbackSetEmpty()) {
+                        if (!SdkUtils.isNetworkConnected()) {
                             ToastUtils.makeToast(
                                     context1,
                                     0,
@@ -108,7 +108,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
 
                     if (wallpaperEachCategoryActivity.loadingDialog == null
                             && wallpaperEachCategoryActivity.storedData == null && wallpaperEachCategoryActivity.wallpapers.size() == 0) {
-                        if (!SdkUtils.isCallbackSetEmpty()) {
+                        if (!SdkUtils.isNetworkConnected()) {
                             ToastUtils.makeToast(
                                     wallpaperEachCategoryActivity,
                                     0,

@@ -523,7 +523,7 @@ abstract class SdkUtils : BiddingListener {
 		}
 
 		@JvmStatic
-		fun isCallbackSetEmpty(): Boolean {
+		fun isNetworkConnected(): Boolean {
 			val callbackStorage = networkHelper
 			return if (callbackStorage == null) true else (callbackStorage.networks as HashSet<*>)
 				.size > 0

@@ -53,7 +53,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             NetworkChangeListener _cb = (NetworkChangeListener) ((ArrayList)monitor.callbacks).get(i);
             if(_cb != null) {
                 WidgetWeatherActivity activity = (WidgetWeatherActivity)_cb;
-                if(SdkUtils.isCallbackSetEmpty()) {
+                if(SdkUtils.isNetworkConnected()) {
                     // UI work is posted to the activity's main thread because these callbacks may
                     // arrive off it.
                     activity.runOnUiThread(new androidx.activity.h(activity, 6));
@@ -85,7 +85,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             NetworkChangeListener _cb = (NetworkChangeListener) ((ArrayList)monitor.callbacks).get(i);
             if(_cb != null) {
                 WidgetWeatherActivity activity = (WidgetWeatherActivity)_cb;
-                if(SdkUtils.isCallbackSetEmpty()) {
+                if(SdkUtils.isNetworkConnected()) {
                     activity.runOnUiThread(new androidx.activity.h(activity, 6));
                 }
             }

@@ -42,7 +42,7 @@ import app.feedback.EmptyServiceConnection;
 import app.feedback.ItemListAdapter;
 import app.feedback.SaveAndResetChatTask;
 import app.feedback.SaveChatThread;
-import app.feedback.SelectionClearListener;
+import app.feedback.MarkRepliesSeenListener;
 import app.store.MultiActionReceiver;
 import app.store.MultiHostHandler;
 import launcher.d3d.droid13.launcher.R;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         adapter.items = feedbackList;
         ListView list = findViewById(R.id.feedback_list);
         list.setAdapter(adapter);
-        list.setOnTouchListener(new SelectionClearListener(this));
+        list.setOnTouchListener(new MarkRepliesSeenListener(this));
         typeGroup = findViewById(R.id.feedback_type_group);
         charCounter = findViewById(R.id.feedback_char_counter);
         counterColor = charCounter.getCurrentTextColor();

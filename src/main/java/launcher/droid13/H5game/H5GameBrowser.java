@@ -189,7 +189,7 @@ public class H5GameBrowser extends Activity {
         // SdkUtils: it gives LOAD_DEFAULT when the callback set is empty.
         switch (cacheMode) {
             case "Cachemode_Cache":
-                this.webSettings.setCacheMode(SdkUtils.isCallbackSetEmpty() ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                this.webSettings.setCacheMode(SdkUtils.isNetworkConnected() ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 break;
             case "Cachemode_Online":
                 this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -160,7 +160,7 @@ public final class EventLogger {
                 entry.time = o.optString("time");
                 entry.timestamp = o.optLong("timestamp");
                 entry.isSelf = o.optBoolean("is_self", entry.type == 0);
-                entry.selected = o.optBoolean("selected", true);
+                entry.seen = o.optBoolean("selected", true);
                 list.add(entry);
             }
         } catch (JSONException e) {
@@ -175,7 +175,7 @@ public final class EventLogger {
         for (FeedbackEntry entry : list) {
             entry.type = 1;
             entry.isSelf = false;
-            entry.selected = false;
+            entry.seen = false;
         }
         return list;
     }
@@ -187,7 +187,7 @@ public final class EventLogger {
             for (FeedbackEntry entry : list) {
                 data.put(new JSONObject().put("type", entry.type).put("content", entry.content)
                         .put("time", entry.time).put("timestamp", entry.timestamp)
-                        .put("is_self", entry.isSelf).put("selected", entry.selected));
+                        .put("is_self", entry.isSelf).put("selected", entry.seen));
             }
             json.put("data", data);
         } catch (JSONException e) {

@@ -7,10 +7,10 @@ import app.chat.FeedbackEntry;
 
 import com.example.feedback_client.MainActivity;
 
-public final class SelectionClearListener implements View.OnTouchListener {
+public final class MarkRepliesSeenListener implements View.OnTouchListener {
     public final MainActivity activity;
 
-    public SelectionClearListener(MainActivity activity) {
+    public MarkRepliesSeenListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public final class SelectionClearListener implements View.OnTouchListener {
                 // runs.
                 return false;
             }
-            ((FeedbackEntry) activity.feedbackList.get(i)).selected = true;
+            ((FeedbackEntry) activity.feedbackList.get(i)).seen = true;
             i++;
         }
     }
