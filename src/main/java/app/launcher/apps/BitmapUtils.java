@@ -227,12 +227,13 @@ public abstract class BitmapUtils {
         // Any exception leaves the window with whatever flags were already applied.
         try {
             View decorView = window.getDecorView();
-            window.setFlags(1024, 1024);
-            decorView.setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 1284);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            decorView.setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
             if (isApi28Plus) {
-                WindowManager.LayoutParams linght = window.getAttributes();
-                androidx.transition.ApiCompatHelper.setCutoutModeShortEdges(linght);
-                window.setAttributes(linght);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                androidx.transition.ApiCompatHelper.setCutoutModeShortEdges(attributes);
+                window.setAttributes(attributes);
             }
         } catch (Exception ignored) {}
     }
