@@ -12,7 +12,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +103,26 @@ public class IconShapeJobTest {
     private static int cornerAlpha(Launcher launcher, String app) {
         Bitmap icon = ((FastBitmapDrawable) HomeTestSupport.icon(launcher, app).getIcon()).getBitmap();
         return icon.getPixel(icon.getWidth() / 10, icon.getHeight() / 10) >>> 24;
+    }
+
+    /** With exactly four apps installed, each of the four preview icons shows one of them. */
+    @Test
+    public void fourInstalledAppsFillTheFourPreviews() {
+        HomeTestSupport.resetProcess();
+        String[] apps = {"Camera", "Clock", "Maps", "Phone"};
+        HomeTestSupport.installApps(apps);
+        HomeTestSupport.startLauncher();
+
+        IconShapeSettingActivity activity = Robolectric.buildActivity(IconShapeSettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup previews = activity.findViewById(R.id.preview_icons);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < previews.getChildCount(); i++) {
+            BubbleTextView preview = (BubbleTextView) previews.getChildAt(i);
+            assertTrue(preview.getIcon() instanceof FastBitmapDrawable);
+            shown.add(String.valueOf(preview.getText()));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(apps)), shown);
     }
 
     @Test
