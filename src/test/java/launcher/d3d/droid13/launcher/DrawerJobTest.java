@@ -199,6 +199,30 @@ public class DrawerJobTest {
         assertEquals(2, bubbles(pages, "Weather"));
     }
 
+    /** An app opened from the drawer and then uninstalled is gone from the drawer's recent row too. */
+    @Test
+    public void anUninstalledAppLeavesTheRecentRow() {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        HomeTestSupport.tap(launcher, launcher.findViewById(R.id.all_apps_handle));
+        settle();
+        AllAppsContainerView appsView = launcher.getAppsView();
+        assertTrue(launcher.isAppsViewVisible());
+        HomeTestSupport.tap(launcher, findTitled(appsView.findViewById(R.id.app_list), "Camera"));
+        settle();
+        AlphabeticalAppsList.AdapterItem recent = appsView.mApps.getAdapterItems().get(0);
+        assertEquals(AllAppsGridAdapter.VIEW_TYPE_PREDICTION_ICON, recent.viewType);
+        assertEquals("Camera", recent.appInfo.title.toString());
+
+        String pkg = HomeTestSupport.component("Camera").getPackageName();
+        shadowOf(launcher.getPackageManager()).removePackage(pkg);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", pkg, null)));
+        settle();
+        for (AlphabeticalAppsList.AdapterItem item : appsView.mApps.getAdapterItems()) {
+            assertTrue("Camera still in the recent row", item.viewType != AllAppsGridAdapter.VIEW_TYPE_PREDICTION_ICON
+                    || !"Camera".equals(item.appInfo.title.toString()));
+        }
+    }
+
     @Test
     public void macWindowEffectOpensAndClosesTheDrawer() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
