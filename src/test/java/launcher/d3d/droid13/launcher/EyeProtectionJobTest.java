@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -73,5 +74,21 @@ public class EyeProtectionJobTest {
 
         ((CompoundButton) screen.findViewById(R.id.eye_protection_switch)).setChecked(false);
         assertFalse(filter.isShowing());
+    }
+
+    /** Opening the eye-protection screen again leaves the filter's colour temperature as it was. */
+    @Test
+    public void openingTheScreenTwiceKeepsTheDefaultTemperature() {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeTestSupport.resetProcess();
+        for (int visit = 0; visit < 2; visit++) {
+            ActivityController<EyeProtectionActivity> screen =
+                    Robolectric.buildActivity(EyeProtectionActivity.class).setup();
+            ShadowLooper.idleMainLooper();
+            shadowOf(((Handler) PrefsHelper.getInstance(app).handler).getLooper()).idle();
+            assertEquals(0x40, PreferenceManager.getDefaultSharedPreferences(app).getInt("pref_eye_protection_color", 0));
+            assertEquals(25, ((SeekBar) screen.get().findViewById(R.id.eye_protection_temperature)).getProgress());
+            screen.pause().stop().destroy();
+        }
     }
 }
