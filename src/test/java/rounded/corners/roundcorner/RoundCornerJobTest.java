@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -80,5 +82,27 @@ public class RoundCornerJobTest {
         assertEquals(0, bitmap.getPixel(180, 320));
         float edge = 30 * app.getResources().getDisplayMetrics().density;
         assertEquals(0, bitmap.getPixel((int) (edge * 0.6f), (int) (edge * 0.6f)));   // inside the rounding
+    }
+
+    /** A corner the user unticks still shows unticked after the corner list is drawn again. */
+    @Test
+    public void untickedCornerStaysUntickedWhenListRedraws() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.corner_choose).performClick();
+        AlertDialog corners4 = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = corners4.getListView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 360, 640);
+        rows.getChildAt(1).findViewById(R.id.corner_option_row).performClick();     // top right off
+        ShadowLooper.idleMainLooper();
+
+        ((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 360, 640);
+        assertFalse(((CheckBox) rows.getChildAt(1).findViewById(R.id.corner_option_check)).isChecked());
+        assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.corner_option_check)).isChecked());
+        corners4.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("true,false,true,true,", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_corner_selected", ""));
     }
 }
