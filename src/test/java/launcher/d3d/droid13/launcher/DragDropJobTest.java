@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -113,6 +115,22 @@ public class DragDropJobTest {
         assertEquals(Arrays.toString(new int[]{hotseat, 0, 0}),
                 Arrays.toString(placeOf(HomeTestSupport.icon(launcher, "Maps"))));
         assertNull(HomeTestSupport.icon(launcher, "Notes"));
+        assertEquals(HomeTestSupport.APPS.length - 1, HomeTestSupport.icons(launcher, true).size());
+    }
+
+    /** An icon the user dragged onto "Remove" stays off the desktop when its app is then updated. */
+    @Test
+    public void aRemovedIconStaysGoneWhenItsAppIsUpdated() {
+        Launcher launcher = HomeTestSupport.startLauncher().get();
+        View remove = launcher.findViewById(R.id.delete_target_text);
+        drag(launcher, HomeTestSupport.icon(launcher, "Notes"), remove, remove.getWidth() / 2, remove.getHeight() / 2);
+        assertNull(HomeTestSupport.icon(launcher, "Notes"));
+
+        String pkg = HomeTestSupport.component("Notes").getPackageName();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.fromParts("package", pkg, null)));
+        HomeTestSupport.idle();
+        assertNull(HomeTestSupport.icon(launcher, "Notes"));
+        assertNull(rowOf(launcher, "Notes"));
         assertEquals(HomeTestSupport.APPS.length - 1, HomeTestSupport.icons(launcher, true).size());
     }
 
