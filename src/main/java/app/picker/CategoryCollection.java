@@ -2,7 +2,7 @@ package app.picker;
 
 import android.content.Context;
 
-import com.android.wallpaper.module.b0_2;
+import com.android.wallpaper.module.WallpapersReceiver;
 
 /**
  * A category that holds a list of wallpapers, fetched on demand into a receiver.
@@ -13,5 +13,5 @@ public abstract class CategoryCollection extends WallpaperCategory {
         super(title, key, sortOrder);
     }
 
-    public abstract void fetchWallpapers(Context context, b0_2 receiver, boolean forceReload);
+    public abstract void fetchWallpapers(Context context, WallpapersReceiver receiver, boolean forceReload);
 }

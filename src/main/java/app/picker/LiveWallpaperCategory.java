@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.image.ThumbnailSource;
 
 import com.android.wallpaper.model.LiveWallpaperInfo;
-import com.android.wallpaper.module.b0_2;
+import com.android.wallpaper.module.WallpapersReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class LiveWallpaperCategory extends CategoryCollection {
     }
 
     @Override
-    public void fetchWallpapers(Context context, b0_2 receiver, boolean forceReload) {
+    public void fetchWallpapers(Context context, WallpapersReceiver receiver, boolean forceReload) {
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> services = pm.queryIntentServices(
                 new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA);

@@ -40,7 +40,7 @@ import com.adcolony.sdk.r_2;
 import com.adcolony.sdk.u1_2;
 import com.adcolony.sdk.z0;
 import com.android.wallpaper.model.WallpaperInfo;
-import com.android.wallpaper.module.b0_2;
+import com.android.wallpaper.module.WallpapersReceiver;
 import com.android.wallpaper.module.x_2;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.welrovan.theme.store.MineTabActivity;
@@ -89,7 +89,7 @@ import com.welrovan.editlib.EditInfoActivity;
 /**
  * Shared callback implementation; {@code kind} selects what each callback does with {@code target}.
  */
-public final class DispatchingCallback implements CompletionListener, CompletionCallback, SuccessCallback, ResultListener, b0_2, EventListener, PatternListener, AssetCallback {
+public final class DispatchingCallback implements CompletionListener, CompletionCallback, SuccessCallback, ResultListener, WallpapersReceiver, EventListener, PatternListener, AssetCallback {
     /**
      * Fixed at construction. Each callback casts target to the type its kind expects, so a
      * mismatched kind and target pair throws ClassCastException.

@@ -132,7 +132,7 @@ class DispatchRunnable(
                 Handler(Looper.getMainLooper()).post(
                     androidx.window.layout.adapter.sidecar.b_2(
                         7,
-                        extra2 as androidx.window.embedding.b_2?,
+                        extra2 as androidx.window.embedding.PreviewCallback?,
                         bundle
                     )
                 )

@@ -4,7 +4,7 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 
 import com.android.wallpaper.module.EventLogger;
-import com.badlogic.gdx.backends.android.a_2;
+import com.badlogic.gdx.backends.android.PickerCompat;
 
 import rotation.RotationAngle;
 
@@ -22,7 +22,7 @@ public abstract class BasePreviewActivity extends BaseActivity {
 
         RotationAngle rotationAngle = EventLogger.getComponentModule().createRotationScheduler(this);
         if (ToastUtils.shouldUseImmersiveMode()) {
-            a_2.v(getWindow());
+            PickerCompat.setImmersiveFullscreen(getWindow());
         }
         setTheme(2132083662);
         // Translucent format lets the window's pixels carry alpha. It is set after super.onCreate

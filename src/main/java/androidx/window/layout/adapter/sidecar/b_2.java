@@ -44,7 +44,7 @@ public final class b_2 implements Runnable {
             }
             case 7:
                 // DispatchRunnable: the launcher's preview provider answered, on the main thread
-                ((androidx.window.embedding.b_2) target).onPreview((Bundle) arg);
+                ((androidx.window.embedding.PreviewCallback) target).onPreview((Bundle) arg);
                 return;
             case 11: {
                 // AllAppsContainerView: the newly installed apps become the suggestions of the

@@ -87,7 +87,7 @@ public final class WallpaperColorTask implements Runnable {
                 if (ToastUtils.isAtLeastO() && bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)) {
                     byte[] bytes = byteArrayOutputStream.toByteArray();
                     BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-                    com.badlogic.gdx.backends.android.a_2.t(decodeOptions, ColorSpace.get(ColorSpace.Named.SRGB));
+                    com.badlogic.gdx.backends.android.PickerCompat.setPreferredColorSpace(decodeOptions, ColorSpace.get(ColorSpace.Named.SRGB));
                     bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
                 }
                 boolean recycleCopy = false;

@@ -1,6 +1,6 @@
 package launcher.d3d.droid13.launcher.model;
 
-import c0.e_2;
+import c0.UnplacedItemFilter;
 
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class ModelUtils {
     public static <T extends ItemInfo> void filterCurrentWorkspaceItems(IntSet currentScreenIds,
             ArrayList<T> allItems, ArrayList<T> currentScreenItems,
             ArrayList<T> otherScreenItems) {
-        allItems.removeIf(new e_2(1));
+        allItems.removeIf(new UnplacedItemFilter(1));
 
         // Ids of items already placed on the current screens, used to resolve nested items
         IntSet itemsOnWorkspace = new IntSet();

@@ -11,12 +11,12 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import c0.c_2;
+import c0.BindShortcutsRunnable;
 
 import com.dalrovio.ext.BiddingHelper;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2;
 
-import d3.f_2;
+import d3.ToastMaker;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class AppUtil {
                 }
             }
             if (!s) {
-                f_2.c(ctx, 0, ctx.getString(R.string.activity_not_found)).show();
+                ToastMaker.make(ctx, 0, ctx.getString(R.string.activity_not_found)).show();
             }
         }
     }
@@ -116,7 +116,7 @@ public final class AppUtil {
             }
         }
         if (!s) {
-            f_2.c(launcher, 0, launcher.getString(R.string.activity_not_found)).show();
+            ToastMaker.make(launcher, 0, launcher.getString(R.string.activity_not_found)).show();
         }
     }
 
@@ -147,14 +147,14 @@ public final class AppUtil {
     public static void bindCommonShortcut(Launcher launcher) {
         if (launcher != null) {
             ArrayList itemList = new ArrayList<>();
-            o3.a_2.b(new b_2(itemList, launcher), new c_2(launcher, itemList));
+            o3.AsyncRunner.run(new CommonAppsCollector(itemList, launcher), new BindShortcutsRunnable(launcher, itemList));
         }
     }
 
     public static void bindFavoriteShortcut(Launcher launcher) {
         if (launcher != null) {
             ArrayList itemList = new ArrayList<>();
-            o3.a_2.b(new a_2(itemList, launcher), new d_2(2, launcher, itemList));
+            o3.AsyncRunner.run(new FavoriteAppsCollector(itemList, launcher), new d_2(2, launcher, itemList));
         }
     }
 

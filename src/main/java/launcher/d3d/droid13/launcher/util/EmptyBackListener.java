@@ -1,8 +1,8 @@
 package launcher.d3d.droid13.launcher.util;
 
-import o3.h_2;
+import o3.BackAction;
 
-final class EmptyBackListener implements h_2 {
+final class EmptyBackListener implements BackAction {
     @Override
     public final void back() {
     }

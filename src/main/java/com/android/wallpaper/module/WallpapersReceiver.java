@@ -3,6 +3,6 @@ package com.android.wallpaper.module;
 import java.util.ArrayList;
 
 /** R8-merged receiver of the wallpapers that a category has fetched. */
-public interface b0_2 {
+public interface WallpapersReceiver {
     void addWallpapers(ArrayList wallpapers);
 }

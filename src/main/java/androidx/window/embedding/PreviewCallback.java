@@ -5,6 +5,6 @@ import android.os.Bundle;
 /**
  * Takes the preview Bundle that the launcher's preview provider answers to "get_preview".
  */
-public interface b_2 {
+public interface PreviewCallback {
     void onPreview(Bundle bundle);
 }

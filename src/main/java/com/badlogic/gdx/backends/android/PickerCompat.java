@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.Window;
 
 /** R8-merged static helpers that the picker calls on bitmaps and windows. */
-public final class a_2 {
+public final class PickerCompat {
 
-    private a_2() {
+    private PickerCompat() {
     }
 
     /** Decodes into colorSpace. */
-    public static void t(BitmapFactory.Options options, ColorSpace colorSpace) {
+    public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
         options.inPreferredColorSpace = colorSpace;
     }
 
     /** Lays the window out full screen, under hidden system bars. */
-    public static void v(Window window) {
+    public static void setImmersiveFullscreen(Window window) {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -16,11 +16,11 @@ import launcher.d3d.droid13.launcher.LauncherAppState;
  * handle the everyday tasks (phone, messages, browser, camera, gallery, mail, calendar, maps,
  * music, contacts), in that order.
  */
-public final class a_2 implements Runnable {
+public final class FavoriteAppsCollector implements Runnable {
     final ArrayList itemList;
     final Launcher launcher;
 
-    public a_2(ArrayList itemList, Launcher launcher) {
+    public FavoriteAppsCollector(ArrayList itemList, Launcher launcher) {
         this.itemList = itemList;
         this.launcher = launcher;
     }

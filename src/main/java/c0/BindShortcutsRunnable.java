@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import launcher.d3d.droid13.launcher.Launcher;
 
 /** Puts the collected common apps on the desktop, once (pref key_already_bind_shortcut). */
-public final class c_2 implements Runnable {
+public final class BindShortcutsRunnable implements Runnable {
     final Launcher launcher;
     final ArrayList itemList;
 
-    public c_2(Launcher launcher, ArrayList itemList) {
+    public BindShortcutsRunnable(Launcher launcher, ArrayList itemList) {
         this.launcher = launcher;
         this.itemList = itemList;
     }

@@ -6,8 +6,8 @@ import android.os.Looper;
 import app.launcher.apps.BackgroundExecutor;
 
 /** Runs work in the background, then its follow-up on the main thread. */
-public final class a_2 {
-    public static void b(final Runnable background, final Runnable ui) {
+public final class AsyncRunner {
+    public static void run(final Runnable background, final Runnable ui) {
         final Handler main = new Handler(Looper.getMainLooper());
         BackgroundExecutor.execute(new Runnable() {
             @Override

@@ -5,10 +5,10 @@ import java.util.function.Predicate;
 import launcher.d3d.droid13.launcher.ItemInfo;
 
 /** Mode 1: true for the items a list must drop: missing ones and ones without a place. */
-public final class e_2 implements Predicate<ItemInfo> {
+public final class UnplacedItemFilter implements Predicate<ItemInfo> {
     public final int mode;
 
-    public e_2(int mode) {
+    public UnplacedItemFilter(int mode) {
         this.mode = mode;
     }
 

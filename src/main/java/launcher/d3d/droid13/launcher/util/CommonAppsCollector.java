@@ -17,13 +17,13 @@ import launcher.d3d.droid13.launcher.LauncherAppState;
  * Collects the common apps: the installed apps the user spent most time in over the last week
  * (from the usage statistics), most used first.
  */
-public final class b_2 implements Runnable {
+public final class CommonAppsCollector implements Runnable {
     static final int MAX_APPS = 12;
     private static final long WEEK = 7L * 24 * 60 * 60 * 1000;
     final ArrayList itemList;
     final Launcher launcher;
 
-    public b_2(ArrayList itemList, Launcher launcher) {
+    public CommonAppsCollector(ArrayList itemList, Launcher launcher) {
         this.itemList = itemList;
         this.launcher = launcher;
     }

@@ -1,6 +1,6 @@
 package o3;
 
 /** A back action. */
-public interface h_2 {
+public interface BackAction {
     void back();
 }
