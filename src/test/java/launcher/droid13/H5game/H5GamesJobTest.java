@@ -77,4 +77,17 @@ public class H5GamesJobTest {
             assertTrue(game.isFinishing());
         }
     }
+
+    /** A prompt the plane page sends that is not its game over still gets an answer, so the page's script goes on. */
+    @Test
+    public void otherPromptsAreAnswered() {
+        Plane game = Robolectric.buildActivity(Plane.class).setup().get();
+        ShadowWebView web = shadowOf(game.webView);
+        String url = web.getLastLoadedUrl();
+        for (String message : new String[]{"js://plane?arg1=pause", "js://tower?arg1=gameover"}) {
+            JsPromptResult result = new JsPromptResult(r -> { });
+            assertTrue(web.getWebChromeClient().onJsPrompt(game.webView, url, message, "", result));
+            assertTrue(message + " left unanswered", shadowOf(result).wasCancelled());
+        }
+    }
 }
