@@ -18,7 +18,7 @@ public final class d_2 implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         if (kind == 6) {
-            return new c_2(target).onPreferenceClick(preference);
+            return new OpenDockBgSettingsListener(target).onPreferenceClick(preference);
         }
         return false;
     }

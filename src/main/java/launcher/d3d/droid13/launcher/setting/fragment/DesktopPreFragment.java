@@ -37,7 +37,7 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 import launcher.d3d.droid13.launcher.setting.pref.IconListPreference;
 
-import o3.i_2;
+import o3.StoragePermission;
 
 /**
  * Settings screen for desktop, drawer, folder and dock options. Several listeners write related
@@ -233,10 +233,10 @@ public class DesktopPreFragment extends SettingPreFragment {
                         return false;
                      }
 
-                     // From Android 8.1, blur first needs the i_2.a check to pass. Otherwise the
+                     // From Android 8.1, blur first needs the storage permission. Otherwise the
                      // permission dialog is shown and the change is rejected. The grant is
                      // completed in onRequestPermissionsResult.
-                     if (Utilities.ATLEAST_OREO_MR1 && !i_2.a(DesktopPreFragment.this.getActivity())) {
+                     if (Utilities.ATLEAST_OREO_MR1 && !StoragePermission.isGranted(DesktopPreFragment.this.getActivity())) {
                         DesktopPreFragment.showStoragePermissionDialog(DesktopPreFragment.this.getActivity());
                         return false;
                      }
@@ -298,7 +298,7 @@ public class DesktopPreFragment extends SettingPreFragment {
       (new AlertDialog.Builder(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert)).setMessage(2132018687).setCancelable(false).setPositiveButton(2132017435, new DialogInterface.OnClickListener() {
          @TargetApi(23)
          public final void onClick(DialogInterface dialog, int which) {
-            i_2.d(activity, 21);
+            StoragePermission.request(activity, 21);
          }
       }).show();
    }

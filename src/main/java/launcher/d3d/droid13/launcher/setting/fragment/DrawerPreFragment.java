@@ -17,7 +17,7 @@ import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 
 import app.util.ToastUtils;
 
-import g0.c_2;
+import g0.OpenDockBgSettingsListener;
 
 import launcher.d3d.droid13.launcher.LauncherApplication;
 import launcher.d3d.droid13.launcher.R;
@@ -26,7 +26,7 @@ import launcher.d3d.droid13.launcher.setting.SettingsActivity;
 import launcher.d3d.droid13.launcher.setting.SettingsProvider;
 import launcher.d3d.droid13.launcher.setting.pref.IconListPreference;
 
-import o3.i_2;
+import o3.StoragePermission;
 
 public class DrawerPreFragment extends SettingPreFragment {
 
@@ -147,7 +147,7 @@ public class DrawerPreFragment extends SettingPreFragment {
                         if (wallpaperInfo != null) {
                             ToastUtils.makeToast(getContext(), 1, getContext().getResources().getString(R.string.failedMsg)).show();
                             return false;
-                        } else if (Utilities.ATLEAST_OREO_MR1 && !i_2.a(getActivity())) {
+                        } else if (Utilities.ATLEAST_OREO_MR1 && !StoragePermission.isGranted(getActivity())) {
                             DesktopPreFragment.showStoragePermissionDialog(getActivity());
                             return false;
                         }
@@ -188,7 +188,7 @@ public class DrawerPreFragment extends SettingPreFragment {
 
         Preference dock_bg = findPreference("pref_dock_bg");
         if (dock_bg != null) {
-            dock_bg.setOnPreferenceClickListener(new c_2(this));
+            dock_bg.setOnPreferenceClickListener(new OpenDockBgSettingsListener(this));
         }
     }
 

@@ -11,10 +11,10 @@ import launcher.d3d.droid13.launcher.setting.dock.DockBgSettingActivity;
 /**
  * Opens the dock background settings from a settings page.
  */
-public final class c_2 implements Preference.OnPreferenceClickListener {
+public final class OpenDockBgSettingsListener implements Preference.OnPreferenceClickListener {
     public final Fragment target;
 
-    public c_2(Fragment target) {
+    public OpenDockBgSettingsListener(Fragment target) {
         this.target = target;
     }
 
