@@ -14,6 +14,5 @@ public final class AdEventListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Objects.toString(loadAdError);
-        int i = DebugConfig.level;
     }
 }

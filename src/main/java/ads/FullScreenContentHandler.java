@@ -10,6 +10,5 @@ import debug.DebugConfig;
 public final class FullScreenContentHandler extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
-        int i = DebugConfig.level;
     }
 }

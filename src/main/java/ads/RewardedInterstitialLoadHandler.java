@@ -12,6 +12,5 @@ import debug.DebugConfig;
 public final class RewardedInterstitialLoadHandler extends RewardedInterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int i = DebugConfig.level;
     }
 }

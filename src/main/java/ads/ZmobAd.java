@@ -38,7 +38,6 @@ public final class ZmobAd extends AdProvider {
         items.clear();
 
         try {
-            String ignored = ResourceLauncher.resourceName;
             BackgroundExecutor.execute(new androidx.core.widget.a_2(context, 22));
             items.addAll(ResourceLauncher.resources);
         } catch (Exception e) {

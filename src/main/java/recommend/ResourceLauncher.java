@@ -14,7 +14,6 @@ import app.gesture.LauncherUtils;
  * analytics event named after the place that opened it).
  */
 public final class ResourceLauncher {
-    public static String resourceName = "recommend_resources";
     public static final ArrayList<ResourceInfo> resources = new ArrayList<>();
 
     public static void launch(Context context, Uri uri, String title, String place) {

@@ -16,8 +16,6 @@ import launcher.d3d.droid13.launcher.R;
  * and y offset), each with its seek bar and value text. Nothing is bound to variables.
  */
 public class ShadowLayoutBinding extends ViewDataBinding {
-    public static final int BINDING_VERSION = 1;
-
     public final View colorRow;
     public final View alphaRow;
     public final View angleRow;

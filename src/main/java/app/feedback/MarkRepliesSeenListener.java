@@ -21,7 +21,6 @@ public final class MarkRepliesSeenListener implements View.OnTouchListener {
             MainActivity activity = this.activity;
             if (i >= activity.feedbackList.size()) {
                 activity.adapter.notifyDataSetChanged();
-                String productName = MainActivity.PRODUCT_NAME;
                 // Returning false leaves the touch unconsumed, so the view's normal handling still
                 // runs.
                 return false;

@@ -34,7 +34,6 @@ public final class SaveChatDataTask implements Runnable {
         service4.chatJson = EventLogger.buildChatJson(service4.chatList);
         SdkUtils.writeFileUtf8(((GetFeedBackService) serviceHolder.owner).chatJson.toString(), SdkUtils.getFeedbackFilePath((GetFeedBackService) serviceHolder.owner, productName), "CHATDATA.txt");
         ((GetFeedBackService) serviceHolder.owner).chatList.clear();
-        String str2 = GetFeedBackService.TAG;
         ((GetFeedBackService) serviceHolder.owner).stopSelf();
     }
 }

@@ -70,10 +70,8 @@ public final class BrowserChromeClient extends WebChromeClient {
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         switch (this.type) {
             case 0:
-                int successCode = H5GameBrowser.RESULT_NONE;
                 return super.onConsoleMessage(consoleMessage);
             default:
-                String tag = launcher.droid13.H5game.H5GameBrowser.TAG;
                 return super.onConsoleMessage(consoleMessage);
         }
     }
@@ -83,7 +81,6 @@ public final class BrowserChromeClient extends WebChromeClient {
         Activity activity = this.activity;
         switch (this.type) {
             case 0:
-                int code = H5GameBrowser.RESULT_NONE;
                 H5GameBrowser browser = (H5GameBrowser) activity;
                 browser.getClass();
                 return super.onJsPrompt(view, url, message, defaultValue, result);

@@ -40,14 +40,12 @@ public final class BrowserWebViewClient extends WebViewClient {
         switch (this.type) {
             case 0:
                 super.onLoadResource(view, url);
-                int successCode = H5GameBrowser.RESULT_NONE;
                 H5GameBrowser browser = (H5GameBrowser) activity;
                 browser.getClass();
                 browser.getClass();
                 break;
             default:
                 super.onLoadResource(view, url);
-                String tag = launcher.droid13.H5game.H5GameBrowser.TAG;
                 launcher.droid13.H5game.H5GameBrowser browser2 = (launcher.droid13.H5game.H5GameBrowser) activity;
                 browser2.getClass();
                 browser2.getClass();
@@ -60,8 +58,6 @@ public final class BrowserWebViewClient extends WebViewClient {
         switch (this.type) {
             case 0:
                 super.onPageFinished(view, url);
-                // The flag is read before being reset, but this branch makes no other use of it.
-                boolean error = this.errorOccurred;
                 H5GameBrowser browser = (H5GameBrowser) this.activity;
                 browser.getClass();
 
@@ -69,7 +65,6 @@ public final class BrowserWebViewClient extends WebViewClient {
                 break;
             default:
                 super.onPageFinished(view, url);
-                boolean error1 = this.errorOccurred;
                 launcher.droid13.H5game.H5GameBrowser browser1 = (launcher.droid13.H5game.H5GameBrowser) this.activity;
                 browser1.getClass();
 

@@ -32,7 +32,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
-                int resultNone = H5GameBrowser.RESULT_NONE;
                 H5GameBrowser context = (H5GameBrowser) this.target;
                 context.getClass();
                 dialog.dismiss();
@@ -57,7 +56,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 break;
             default:
-                String tag = launcher.droid13.H5game.H5GameBrowser.TAG;
                 launcher.droid13.H5game.H5GameBrowser context3 = (launcher.droid13.H5game.H5GameBrowser) this.target;
                 context3.getClass();
                 dialog.dismiss();

@@ -31,7 +31,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
-                int resultNone = H5GameBrowser.RESULT_NONE;
                 H5GameBrowser context = (H5GameBrowser) this.context;
                 context.getClass();
                 dialog.dismiss();

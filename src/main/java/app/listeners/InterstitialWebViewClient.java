@@ -33,7 +33,6 @@ public final class InterstitialWebViewClient extends WebViewClient {
         // the URL.
         Matcher matcher = Pattern.compile("amazingbestgame.com/detail.html\\?id=(\\d+)").matcher(url);
         if (matcher.find()) {
-            int resultNone = H5GameBrowser.RESULT_NONE;
             ThirdH5GameInterstitialsActivity activity = this.activity;
 
             Intent intent = new Intent(activity, H5GameBrowser.class);

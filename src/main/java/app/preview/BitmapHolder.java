@@ -25,8 +25,6 @@ import launcher.d3d.droid13.launcher.R;
 
 import preview.DimensionsRequest;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -34,8 +32,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  * full-resolution one, which the user can pan and zoom; the lock screen preview over it.
  */
 public class BitmapHolder extends PickerFragment {
-    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
-
     /** The full-resolution bitmaps decoded so far, by the wallpaper's cache key. */
     public static final class BitmapCache {
         private final LruCache<String, Bitmap> cache = new LruCache<>(4);

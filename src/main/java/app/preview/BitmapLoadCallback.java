@@ -31,7 +31,6 @@ public final class BitmapLoadCallback implements BitmapReceiver {
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
-        ExecutorService executorService = BitmapHolder.EXECUTOR;
         final BitmapHolder holder = this.fragment;
         // Ignored once the holder has no Activity. A null bitmap reports a failure instead.
         if (holder.getActivity() != null) {

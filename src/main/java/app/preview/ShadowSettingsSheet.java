@@ -48,7 +48,6 @@ public final class ShadowSettingsSheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = ShadowLayoutBinding.BINDING_VERSION;
         ShadowLayoutBinding inflate = (ShadowLayoutBinding) ViewDataBinding.inflateInternal(inflater, 2131624239, viewGroup, false, DataBindingUtil.getDefaultComponent());
         this.binding = inflate;
         final ShadowValueListener actionClickListener = new ShadowValueListener(this, 0);

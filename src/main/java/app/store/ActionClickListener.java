@@ -115,7 +115,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Intent intent = new Intent();
-                boolean initialized = WallpaperTabActivity.sInitialized;
                 intent.setAction("open_wallpaper3d");
                 Context context = (WallpaperTabActivity) callback;
                 // The broadcast is limited to this app's package.

@@ -52,7 +52,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 		int i = 0;
 		switch (this.mode) {
             case 0:
-                int i2 = NewThemeTabActivity.sTabIndex;
                 NewThemeTabActivity newThemeTabActivity = (NewThemeTabActivity) this.target;
                 Display display = newThemeTabActivity.getWindowManager().getDefaultDisplay();
 

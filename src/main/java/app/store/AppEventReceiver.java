@@ -136,7 +136,6 @@ public final class AppEventReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    boolean enabled = ScreenUtils.sEnabled;
                     boolean installed = true;
                     // getPackageInfo throws when the package is not installed. Only that path
                     // deletes downloaded files; otherwise the package goes to the system

@@ -140,7 +140,6 @@ public final class AppLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 Void result = (Void) obj;
-                int state = MineThemeView.sState;
                 ((MineThemeView) this.host).hideProgressDialog();
                 super.onPostExecute(result);
                 return;

@@ -474,7 +474,6 @@ public final class BackgroundTask implements Runnable
 							String hostTag = KKStoreTabHostActivity.hostTag;
 							if (!TextUtils.isEmpty("")) {
 								for (String next2 : (ArrayList<String>) next.tagCategories) {
-									String hostTag2 = KKStoreTabHostActivity.hostTag;
 									if ("".contains(next2)) {
 										((ArrayList<ThemeItem>) obj2).add(next);
 										arrayList3.add(next);
@@ -499,7 +498,6 @@ public final class BackgroundTask implements Runnable
 								Collections.shuffle((ArrayList<ThemeItem>) obj2);
 								if (EventLogger.isNotEmpty(arrayList3)) {
 									Collections.shuffle(arrayList3);
-									String hostTag3 = KKStoreTabHostActivity.hostTag;
 									if (TextUtils.equals("", "Win") || arrayList3.size() <= 2) {
 											((ArrayList<ThemeItem>) obj2).removeAll(arrayList3);
 											((ArrayList<ThemeItem>) obj2).addAll(0, arrayList3);

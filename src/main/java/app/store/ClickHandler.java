@@ -34,10 +34,8 @@ public final class ClickHandler implements View.OnClickListener {
       Object arg = this.arg;
       Object owner = this.owner;
       switch (this.kind) {
-         // Kind 0: commit() writes the tip flag before returning, then the tip view is hidden (8
-         // is View.GONE).
+         // Kind 0: commit() writes the tip flag before returning, then the tip view is hidden.
          case 0:
-            int mode = WallpaperSetActivity.DEFAULT_MODE;
             ((SharedPreferences)owner).edit().putBoolean("is_first_wallpaper_tips", false).commit();
             ((View)arg).setVisibility(View.GONE);
             break;

@@ -38,7 +38,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         int i = 1;
         switch (opcode) {
             case 0: {
-                int zero = ThemeDownloadActivity.ZERO;
                 ((ThemeDownloadActivity) obj).downloadAndApplyTheme();
                 return;
             }

@@ -169,7 +169,6 @@ public final class DispatchRunnable2 implements Runnable {
             // time-out toast appears only when the list exists and is empty, never when it is
             // null.
             case 0: {
-                int defaultMode = ThemeEachCategoryActivity.DEFAULT_MODE;
                 ThemeEachCategoryActivity activity = (ThemeEachCategoryActivity) this.target;
 
                 if (activity.loadingDialog != null) {
@@ -211,7 +210,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 3: {
                 v2_2 session = EventLogger.getSession();
                 session.D.a(15000L);
-                boolean ready = session.D.a;
                 // The options held by the target are sent as "Options.set_options" after
                 // session.D.a(15000L) returns.
                 com.adcolony.sdk.u1_2 options = new com.adcolony.sdk.u1_2();

@@ -216,7 +216,6 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
         if (context2 != null) {
             File file = new File(context2.getFilesDir().getAbsolutePath() + "/adc3/7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
             if (file.exists()) {
-                ThreadPoolExecutor threadPoolExecutor = l5_2.a;
                 String str2 = "Exception while getting Digest";
                 try {
                     MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
@@ -484,7 +483,6 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
         }
         ClockFaceFragment clockFaceFragment = (ClockFaceFragment) this.target;
         clockFaceFragment.loadingIndicator.hide();
-        // 8 is View.GONE and 0 is View.VISIBLE.
         clockFaceFragment.contentView.setVisibility(View.GONE);
         clockFaceFragment.errorView.setVisibility(View.VISIBLE);
     }

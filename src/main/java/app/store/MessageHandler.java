@@ -165,7 +165,6 @@ public final class MessageHandler extends Handler {
                   throw null;
                }
             } else if (what == 1) {
-               ArrayList selected = VideoSelectorActivity.selectedList;
                videoActivity.getClass();
                throw null;
             }

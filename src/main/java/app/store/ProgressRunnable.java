@@ -23,8 +23,7 @@ public final class ProgressRunnable implements Runnable {
             case 0:
                 WallpaperSetActivity activity = ((WallpaperSetCallback)this.holder).activity;
                 activity.progressBar.setProgress(this.value);
-                // Only exactly 100 hides the bar (8 is View.GONE). Values above 100 leave it
-                // visible.
+                // Only exactly 100 hides the bar. Values above 100 leave it visible.
                 if (this.value == 100) {
                     activity.progressBar.setVisibility(View.GONE);
                 }

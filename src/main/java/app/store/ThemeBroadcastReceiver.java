@@ -126,7 +126,6 @@ public final class ThemeBroadcastReceiver extends BroadcastReceiver {
             case 4:
                 String tabAction = intent.getAction();
                 if (TextUtils.equals(tabAction, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(tabAction, "com.welrovan.themeaction_installed_theme")) {
-                    boolean initialized = ThemeTabActivity.sInitialized;
                     ThemeTabActivity themeTabActivity = (ThemeTabActivity) receiverOwner;
                     themeTabActivity.getClass();
                     // Install or uninstall reloads both tabs; other actions are ignored.

@@ -98,7 +98,6 @@ public final class WallpaperCropTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         super.onPostExecute((Boolean) result);
-        // 4 is View.INVISIBLE.
         progressBar.setVisibility(View.INVISIBLE);
     }
 

@@ -25,7 +25,6 @@ public final class WallpaperGridClickListener implements AdapterView.OnItemClick
 		// Id 0 is the picker cell. Other cells map to themeList at position - 1, so position 1
 		// shows themeList[0].
 		if (j == 0) {
-			int i2 = WallpaperLocalView.DEFAULT_MODE;
 			WallpaperLocalView view2 = this.view;
 			view2.getClass();
 			Intent intent;

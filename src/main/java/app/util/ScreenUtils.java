@@ -20,7 +20,6 @@ import java.util.Locale;
  * Screen sizes, the network state, theme packages (open, uninstall) and resource wallpapers.
  */
 public final class ScreenUtils {
-    public static final boolean sEnabled = Build.VERSION.SDK_INT >= 21;
     public static final boolean roundEnabled = Build.VERSION.SDK_INT >= 21;
     public static final boolean usePreDrawSizing = Build.VERSION.SDK_INT >= 24;
     public static final boolean isChineseLanguage = "zh".equals(Locale.getDefault().getLanguage());

@@ -53,7 +53,6 @@ public final class ItemLongClickListener implements android.view.View.OnLongClic
         ItemInfo itemInfo = (ItemInfo) view.getTag();
         DragOptions options = new DragOptions();
         if (itemInfo.container >= 0) {
-            boolean samsungStyle = Folder.IS_SAMSUNG_STYLE;
             Folder openView = (Folder) AbstractFloatingView.getOpenView(activityLauncher, 1);
             if (openView != null) {
                 // If the pressed view is not in the open folder, the folder closes and the drag

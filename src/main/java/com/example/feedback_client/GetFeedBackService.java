@@ -27,7 +27,6 @@ import app.store.UiMessageHandler;
  * adds the replies to CHATDATA.txt and stops (kind 1).
  */
 public class GetFeedBackService extends Service {
-    public static final String TAG = "GetFeedBackService";
     public static final String ACTION_FEEDBACK = "launcher.d3d.droid13.launcher.action.FEEDBACK";
     public volatile boolean running;
     public SharedPreferences cachePrefs;

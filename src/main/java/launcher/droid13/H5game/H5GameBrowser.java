@@ -46,8 +46,6 @@ import ads.LauncherAdHelper;
  */
 @SuppressLint("Registered")
 public class H5GameBrowser extends Activity {
-    public static final String TAG = "H5GameBrowser";
-
     public WebView webView;
     public WebSettings webSettings;
     public Context context;

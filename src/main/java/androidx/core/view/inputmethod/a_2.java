@@ -153,7 +153,6 @@ public final class a_2 implements DarkModeSectionView.Callback, InputConnectionC
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
-        ArrayList arrayList = VideoSelectorActivity.selectedList;
         Activity activity = (VideoSelectorActivity) this.target;
         if (uri != null) {
             activity.getClass();

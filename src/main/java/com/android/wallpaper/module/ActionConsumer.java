@@ -65,10 +65,8 @@ public final class ActionConsumer implements Consumer {
                 element.bindView(view2);
                 view2.setFocusable(true);
                 element.view = view2;
-                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden item takes no space in the
-                // container.
-                int i2 = element.visible ? 0 : 8;
-                view2.setVisibility(i2);
+                // A hidden item is GONE, so it takes no space in the container.
+                view2.setVisibility(element.visible ? View.VISIBLE : View.GONE);
                 View view3 = element.view;
                 bottomActionBar.actionContainer.addView(view3);
                 return;

@@ -159,7 +159,6 @@ public final class DailyLoggingAlarm implements AlarmCallback {
                         }
                         return;
                     } finally {
-                        int i5 = DailyLoggingAlarmReceiver.requestCode;
                         if (wakeLock.isHeld()) {
                             wakeLock.release();
                         }
@@ -167,7 +166,6 @@ public final class DailyLoggingAlarm implements AlarmCallback {
                 }
             }
         }
-        int i6 = DailyLoggingAlarmReceiver.requestCode;
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }

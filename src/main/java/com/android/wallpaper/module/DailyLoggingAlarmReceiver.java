@@ -18,9 +18,6 @@ import java.util.concurrent.TimeUnit;
  * updates the rotation counters and releases the wake lock.
  */
 public class DailyLoggingAlarmReceiver extends BroadcastReceiver {
-    /** The request code of the alarm's PendingIntent. */
-    public static int requestCode = 0;
-
     @Override
     public void onReceive(Context context, Intent intent) {
         Context appContext = context.getApplicationContext();

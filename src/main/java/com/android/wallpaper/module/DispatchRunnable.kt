@@ -113,8 +113,7 @@ class DispatchRunnable(
             }
             2 -> {
                 val themeShapeSelectView = target as ThemeShapeSelectView
-                // 8 is View.GONE. The view is hidden before it is removed and the Launcher is
-                // told.
+                // The view is hidden before it is removed and the Launcher is told.
                 themeShapeSelectView.setVisibility(View.GONE)
                 (extra as ViewGroup).removeView(themeShapeSelectView)
                 Launcher.onThemeShapeHidden(themeShapeSelectView.mOnHideListener.launcher, extra2 as Boolean)

@@ -31,7 +31,6 @@ import launcher.d3d.droid13.launcher.R;
  * folder was unpacked; the applied one is marked. A theme opens ThemeApplyActivity.
  */
 public class MineThemeView extends TabView {
-    public static int sState;
     public final Context context;
     public final ArrayList<ThemeItem> themeList = new ArrayList<>();
     public final HashMap<String, Integer> packageIndexMap = new HashMap<>();

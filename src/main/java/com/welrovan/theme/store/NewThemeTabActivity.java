@@ -36,7 +36,6 @@ import launcher.d3d.droid13.launcher.R;
  * (colour, style, mood, price), at most one picked per group, in a popup.
  */
 public class NewThemeTabActivity extends AppCompatActivity {
-    public static int sTabIndex;
     public static int sCurrentTab;
     public ViewGroup rootView;
     public final ArrayList<String> firstLabels = new ArrayList<>();

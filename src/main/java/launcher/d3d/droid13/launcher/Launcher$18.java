@@ -47,7 +47,6 @@ final class Launcher$18 implements Runnable {
                 // The all-apps view and any open popup (getOpenView type 2) receive the same badge
                 // set.
                 launcher.mAppsView.updateIconBadges(badges);
-                int i = PopupContainerWithArrow.sType;
                 PopupContainerWithArrow popupContainerWithArrow = (PopupContainerWithArrow) AbstractFloatingView.getOpenView(launcher, 2);
                 // With no popup open there is nothing more to update.
                 if (popupContainerWithArrow != null) {

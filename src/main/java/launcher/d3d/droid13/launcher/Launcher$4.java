@@ -24,9 +24,8 @@ final class Launcher$4 implements View.OnClickListener {
         this.cling.setVisibility(View.GONE);
         Launcher launcher = this.owner;
         launcher.isClingShowing = false;
-        // 4 is View.INVISIBLE; the discovery bounce runs only when the all-apps view is in that
-        // state, not when it is GONE.
-        if (launcher.mAppsView.getVisibility() == 4) {
+        // The discovery bounce runs only when the all-apps view is INVISIBLE, not when it is GONE.
+        if (launcher.mAppsView.getVisibility() == View.INVISIBLE) {
             launcher.mAllAppsController.showDiscoveryBounce();
         }
         if (!SettingsActivity.isDefaultLauncher(launcher)) {

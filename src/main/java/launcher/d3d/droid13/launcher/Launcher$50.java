@@ -129,9 +129,8 @@ final class Launcher$50 extends BroadcastReceiver {
                 return;
             } else if (action.equals("launcher.d3d.droid13.launcher.ACTION_KIDZONE_FINISH")) {
                 launcher.getSharedPrefs().edit().putBoolean("launcher.d3d.droid13.launcher.KID_ACTIVITY", false).commit();
-                // 4 is View.INVISIBLE; only that state is made visible again, and GONE is left as
-                // it is.
-                if (launcher.mDragLayer.getVisibility() == 4) {
+                // Only INVISIBLE is made visible again, and GONE is left as it is.
+                if (launcher.mDragLayer.getVisibility() == View.INVISIBLE) {
                     launcher.mDragLayer.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -168,7 +167,6 @@ final class Launcher$50 extends BroadcastReceiver {
                 SdkUtils.runOnBackground(new ShortcutIconRunnable(this, stringExtra5, resources, iconCache, shortcutInfo, context), new ShortcutResultCallback(this, shortcutInfo));
                 return;
             }
-            boolean wallpaperTabShowing = WallpaperTabActivity.isShowing;
             if (action.equals("open_wallpaper3d")) {
                 // The second argument is true for prime users or when IS_NOTE_LAUNCHER is set.
                 wallpaper3dStoreMain.startStore(launcher, AppUtil.isPrimeUser(launcher) || Utilities.IS_NOTE_LAUNCHER);

@@ -26,7 +26,6 @@ public final class LauncherRefreshRunnable implements Runnable {
                     return;
                 }
             default:
-                Object autoCancel = BaseDraggingActivity.AUTO_CANCEL_ACTION_MODE;
                 // The UI is reapplied only when updateIsSeascape returns true; otherwise nothing
                 // happens.
                 if (((BaseDraggingActivity) obj).mDeviceProfile.updateIsSeascape(((BaseDraggingActivity) obj).getWindowManager())) {

@@ -32,7 +32,6 @@ public final class SwitchRunnable implements Runnable {
                 return;
             default:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
-                Handler handler = LauncherModel.sWorker;
                 try {
                     // Any kind other than 0 to 2 treats the target as a preferences editor. commit
                     // writes synchronously, and any failure is dropped.

@@ -33,7 +33,6 @@ public final class ThemeUpdateRunnable implements Runnable {
                 }
                 return;
             default:
-                Boolean needRestart = Launcher.mNeedRestart;
                 Launcher launcher = (Launcher) target;
                 Palette palette = (Palette) extra;
                 // A null palette skips the light/dark switch, but changeTheme is still called with

@@ -115,7 +115,6 @@ public class DragController {
             if (mDragObject.dragView != null) {
                 mDragObject.dragView.remove();
             }
-            boolean isDeferred = mDragObject.deferDragViewCleanupPostAnimation;
             boolean wasPreDrag = mIsInPreDrag;
             mDragObject = null;
             mLastDropTarget = null;

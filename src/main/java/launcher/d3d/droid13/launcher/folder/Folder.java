@@ -51,7 +51,6 @@ public class Folder extends AbstractFloatingView implements DragSource, DropTarg
     private static final int OPEN_DURATION = 300;
 
     public static boolean IS_ONE_UI3_STYLE = false;
-    public static boolean IS_SAMSUNG_STYLE = false;
 
     public Launcher mLauncher;
     public FolderInfo mInfo;

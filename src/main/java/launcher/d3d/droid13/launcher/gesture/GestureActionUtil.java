@@ -109,8 +109,7 @@ public final class GestureActionUtil {
 				return;
 			}
 			if (launcher.getDragLayer() != null) {
-				// The value 4 is View.INVISIBLE. It hides the drag layer before the hidden-apps
-				// screen opens.
+				// The drag layer is hidden before the hidden-apps screen opens.
 				launcher.getDragLayer().setVisibility(View.INVISIBLE);
 			}
 			HideAppsShowActivity.startActivity(launcher);

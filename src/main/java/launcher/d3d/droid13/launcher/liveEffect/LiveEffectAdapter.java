@@ -205,7 +205,6 @@ final class LiveEffectAdapter extends RecyclerView.Adapter implements View.OnCli
             mLauncher.effectManagerHelper.changeLiveEffectItem(items);
             // Rebind every cell so the old mark clears and the new one shows.
             notifyDataSetChanged();
-            int defaultIndex = LiveEffectContainerView.DEFAULT_INDEX;
             containerView.getClass();
             return;
         }

@@ -302,7 +302,6 @@ public final class LauncherThemeUtil {
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         int width = mIcon.getWidth();
         int halfHeight = mIcon.getHeight();
-        int triangleOffset = r.right;
         int hraw = r.top / 2;
         // Shifts the mesh down by half the content's top margin.
         canvas.translate(0, hraw);

@@ -251,7 +251,6 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         int thumbnailsLength = thumbnails.length();
                         for (int i2 = 0; i2 < thumbnailsLength; i2++) {
                             String temp = thumbnails.getString(i2);
-                            int dockValue = DockDefaults.value;
                             theme.previewUrls.add(Uri.encode(temp, "-![.:/,%?&=]"));
                         }
                         if (theme.previewUrls != null && !theme.previewUrls.isEmpty()) {

@@ -180,7 +180,6 @@ public class WallpaperRecommendationView extends RelativeLayout implements Inset
 
             @Override
             public void onComplete() {
-                int flag = defaultFlag;
                 throw null;
             }
         });

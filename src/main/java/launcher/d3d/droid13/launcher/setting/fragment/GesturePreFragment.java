@@ -331,7 +331,6 @@ public class GesturePreFragment extends SettingPreFragment {
      */
     public static void showAppChooserAcivity(FragmentActivity activity, Preference pref) {
         final String preferenceKey = pref.getKey();
-        final int simpleAction = AppChooserActivity.NONE;
 
         Intent intent = new Intent(activity, AppChooserActivity.class);
         intent.putExtra("fling_gesture", 0);

@@ -83,7 +83,6 @@ public class ThemePreFragment extends SettingPreFragment {
             pref_icon_shape.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public final boolean onPreferenceClick(Preference preference) {
                     Context activity = getActivity();
-                    int ViewKey = IconShapeSettingActivity.INITIAL_INDEX;
                     Intent intent = new Intent(activity, IconShapeSettingActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
                     intent.addFlags(268435456);
