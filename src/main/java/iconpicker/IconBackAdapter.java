@@ -47,7 +47,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
       layoutParams.height = d;
       layoutParams.width = d;
       layoutParams.height = (int) (d * 1.12f);
-      IconBackOption iconBackOption = (IconBackOption) this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i);
+      IconBackOption iconBackOption = this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i);
       AppCompatCheckBox appCompatCheckBox = iconItemHolder.checkBox;
       appCompatCheckBox.setText(iconBackOption.title);
       // The listener is removed before setChecked, so restoring state on a recycled checkbox does
@@ -58,8 +58,8 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
       } else {
          appCompatCheckBox.setChecked(false);
       }
-      if (((IconBackOption) this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i)).iconRes > 0) {
-         int i2 = ((IconBackOption) this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i)).iconRes;
+      if (this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i).iconRes > 0) {
+         int i2 = this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i).iconRes;
          Drawable drawable = AppCompatResources.getDrawable(context, i2);
          // The icon is drawn above the label at 62% of the cell width, e.g. 243 gives 150 px.
          int i3 = (int) (layoutParams.width * 0.62f);
@@ -69,7 +69,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
          appCompatCheckBox.setCompoundDrawables(null, null, null, null);
       }
       // The tag carries the option, so IconBackCheckListener knows which one was toggled.
-      appCompatCheckBox.setTag(((IconBackOption) this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i)));
+      appCompatCheckBox.setTag(this.owner.icons.get((this.owner.columnCount * this.owner.rowCount * this.page) + i));
       appCompatCheckBox.setOnCheckedChangeListener(new IconBackCheckListener(this));
    }
 

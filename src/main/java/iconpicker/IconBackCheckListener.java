@@ -32,7 +32,7 @@ public final class IconBackCheckListener implements CompoundButton.OnCheckedChan
          // selection, replaces the whole selection and redraws every page.
          if ("Default".equals(iconBackOption.title)
                || (iconBackAdapter.owner.selectedIcons.size() == 1
-                     && "Default".equals(((IconBackOption) iconBackAdapter.owner.selectedIcons.get(0)).title))) {
+                     && "Default".equals(iconBackAdapter.owner.selectedIcons.get(0).title))) {
             iconBackAdapter.owner.selectedIcons.clear();
             iconBackAdapter.owner.selectedIcons.add(iconBackOption);
             iconBackAdapter.notifyDataSetChanged();

@@ -97,7 +97,7 @@ public final class IconBackPickerSection implements WallpaperSection {
             // default stroke and index 0.
             try {
                Gson gson = new Gson();
-               stroke = (IconStrokeOption) gson.fromJson(stringValue, IconStrokeOption.class);
+               stroke = gson.fromJson(stringValue, IconStrokeOption.class);
                // Map the stored stroke back to the index of its preset in the stroke list
                if (!stroke.enabled) {
                   strokeIndex = 0;

@@ -33,7 +33,7 @@ public final class StrokeOptionClickListener implements View.OnClickListener {
       if (!TargetView.getInstance(strokeAdapter.context).isEnabled()) {
          if (strokeAdapter.owner.selectedIcons.size() == 0
                || (strokeAdapter.owner.selectedIcons.size() == 1
-                     && "Default".equals(((IconBackOption) strokeAdapter.owner.selectedIcons.get(0)).title))) {
+                     && "Default".equals(strokeAdapter.owner.selectedIcons.get(0).title))) {
             return;
          }
       }

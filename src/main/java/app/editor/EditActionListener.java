@@ -204,7 +204,7 @@ public final class EditActionListener implements View.OnClickListener {
                     activity.shapeAdapter.notifyItemChanged(lastIndex + offset);
                     activity.shapeAdapter.notifyItemChanged(offset + this.state.index);
                 }
-                int maskResId = ((Integer) this.state.resourceIds.get(action)).intValue();
+                int maskResId = this.state.resourceIds.get(action).intValue();
                 Bitmap fgBitmap = BitmapFactory.decodeResource(activity.getResources(), maskResId);
                 // With detection off, the mask is applied straight to the unshaped working icon.
                 if (BitmapUtils.shapeDetectionEnabled) {
@@ -233,10 +233,10 @@ public final class EditActionListener implements View.OnClickListener {
                             if ((transparent || !ShapeHelpers.isSameShape(type, ShapeType.CIRCLE)) && !transparent
                                     && !ShapeHelpers.isSameShape(type, ShapeType.SQUIRCLE)) {
                                 // Walk the shape outline and collect its edge colours for a sweep-gradient background
-                                double[] currentLab = (double[]) ShapeHelpers.labBufferA.get();
-                                double[] candidateLab = (double[]) ShapeHelpers.labBufferB.get();
+                                double[] currentLab = ShapeHelpers.labBufferA.get();
+                                double[] candidateLab = ShapeHelpers.labBufferB.get();
                                 SparseIntArray colorStops = new SparseIntArray(360);
-                                Matrix matrix = (Matrix) ShapeHelpers.matrixPool.get();
+                                Matrix matrix = ShapeHelpers.matrixPool.get();
                                 // Shape paths are scaled by minSize / 100, so a 192 px icon scales
                                 // them by 1.92. They are then offset by half the measured shape
                                 // size, and scaled by radius and spread about the icon centre.

@@ -25,7 +25,7 @@ public final class MarkRepliesSeenListener implements View.OnTouchListener {
                 // runs.
                 return false;
             }
-            ((FeedbackEntry) activity.feedbackList.get(i)).seen = true;
+            activity.feedbackList.get(i).seen = true;
             i++;
         }
     }

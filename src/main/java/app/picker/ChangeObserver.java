@@ -39,7 +39,7 @@ public final class ChangeObserver implements Observer {
                 AdRequestManager adRequestManager = wallpaperSectionController.adRequestManager;
                 // When an attached ad manager exists, the colors LiveData must already hold a
                 // value before this fires.
-                WallpaperColorWrap wallpaperColorWrap = (WallpaperColorWrap) wallpaperSectionController.colorsViewModel.getColors().getValue();
+                WallpaperColorWrap wallpaperColorWrap = wallpaperSectionController.colorsViewModel.getColors().getValue();
                 ViewGroup viewGroup = (ViewGroup) view.getParent();
                 // The view is removed and re-added at the same index, so it keeps its place among
                 // its siblings while the ad preview is reset.

@@ -153,7 +153,7 @@ public final class RecommendSection implements WallpaperSection {
 
         // The wallpaper must not be null, and its asset must be an ImageAsset. The asset is
         // fetched even when imageView turns out to be null.
-        var thumbAsset = ((ImageAsset) (wallpaper.j(section.appContext)));
+        var thumbAsset = wallpaper.j(section.appContext);
         if (imageView != null) {
             View controllerView = section.sectionController.sectionView;
             if (controllerView != null) {

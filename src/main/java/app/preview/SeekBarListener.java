@@ -45,7 +45,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     float f = (float) i * 1.0f/20.0f;
                     Wallpaper3dPreview wallpaper3dPreview = (Wallpaper3dPreview) this.fragment;
                     wallpaper3dPreview.sensitivityY = f;
-                    PreferenceManager.getDefaultSharedPreferences(wallpaper3dPreview).edit().putFloat("parallax_wallpaper_sensitivity_y",(float) f).apply();
+                    PreferenceManager.getDefaultSharedPreferences(wallpaper3dPreview).edit().putFloat("parallax_wallpaper_sensitivity_y",f).apply();
           }
     }
     private final void onBlurChanged(SeekBar seekBar) {

@@ -79,7 +79,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Groups are searched in order and the first match wins. A later label in the
                     // same group overwrites the earlier index, so each group holds at most one
                     // index, stored as a string.
-                    String str = (String) newThemeTabActivity.selectedLabels.get(i5);
+                    String str = newThemeTabActivity.selectedLabels.get(i5);
                     boolean find = false;
                     int i6 = 0;
                     while (true) {
@@ -235,8 +235,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
 					Intent intent = new Intent();
 					ArrayList stringArrayList = new ArrayList();
 					while (i < SelectAppsActivity.apps.size()) {
-						if (((AppInfo2) SelectAppsActivity.apps.get(i)).isSelected) {
-							stringArrayList.add(((AppInfo2) SelectAppsActivity.apps.get(i)).packageName);
+						if (SelectAppsActivity.apps.get(i).isSelected) {
+							stringArrayList.add(SelectAppsActivity.apps.get(i).packageName);
 						}
 						i++;
 					}

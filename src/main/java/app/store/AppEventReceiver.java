@@ -90,7 +90,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                                 progressDialog.setMessage(mineThemeView.context.getString(2132017295));
                                 mineThemeView.progressDialog.show();
                                 if (themeItem.isInstalled) {
-                                    ((ThemeItem) arrayList.get(mineThemeView.packageIndexMap.get(mineThemeView.appliedPackage) != null ? ((Integer) mineThemeView.packageIndexMap.get(mineThemeView.appliedPackage)).intValue() : 1)).applied = false;
+                                    ((ThemeItem) arrayList.get(mineThemeView.packageIndexMap.get(mineThemeView.appliedPackage) != null ? mineThemeView.packageIndexMap.get(mineThemeView.appliedPackage).intValue() : 1)).applied = false;
                                     mineThemeView.appliedPackage = themeItem.packageName;
                                     themeItem.applied = true;
                                     String fileName = themeItem.name;

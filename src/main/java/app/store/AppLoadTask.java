@@ -104,7 +104,7 @@ public final class AppLoadTask extends AsyncTask {
                 mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(mainIntent, 0);
                 for (int i = 0; i < queryIntentActivities.size(); i++) {
-                    ResolveInfo resolveInfo = (ResolveInfo) queryIntentActivities.get(i);
+                    ResolveInfo resolveInfo = queryIntentActivities.get(i);
                     if (resolveInfo.activityInfo != null) {
                         ComponentName activityComponent = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                         AppInfo2 resolvedApp = new AppInfo2(resolveInfo.loadLabel(packageManager).toString(), app.launcher.apps.BitmapUtils.drawToBitmap(resolveInfo.loadIcon(packageManager), activity), resolveInfo.activityInfo.packageName, null, new Intent().setComponent(activityComponent).setFlags(268435456), activityComponent);

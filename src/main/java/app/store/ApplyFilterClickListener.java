@@ -55,16 +55,16 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
 		if (first != null) {
 			// The stored string is parsed back with Integer.valueOf. It must be a valid index into
 			// the current label list, or get throws.
-			list.add((String) this.activity.firstLabels.get(Integer.valueOf(first).intValue()));
+			list.add(this.activity.firstLabels.get(Integer.valueOf(first).intValue()));
 		}
 		if (second != null) {
-			list.add((String) this.activity.secondLabels.get(Integer.valueOf(second).intValue()));
+			list.add(this.activity.secondLabels.get(Integer.valueOf(second).intValue()));
 		}
 		if (third != null) {
-			list.add((String) this.activity.thirdLabels.get(Integer.valueOf(third).intValue()));
+			list.add(this.activity.thirdLabels.get(Integer.valueOf(third).intValue()));
 		}
 		if (fourth != null) {
-			list.add((String) this.activity.fourthLabels.get(Integer.valueOf(fourth).intValue()));
+			list.add(this.activity.fourthLabels.get(Integer.valueOf(fourth).intValue()));
 		}
 		selected.addAll(list);
 		if (this.activity.selectedAdapter != null) {

@@ -473,7 +473,7 @@ public final class BackgroundTask implements Runnable
 						for (ThemeItem next : arrayList2) {
 							String hostTag = KKStoreTabHostActivity.hostTag;
 							if (!TextUtils.isEmpty("")) {
-								for (String next2 : (ArrayList<String>) next.tagCategories) {
+								for (String next2 : next.tagCategories) {
 									if ("".contains(next2)) {
 										((ArrayList<ThemeItem>) obj2).add(next);
 										arrayList3.add(next);
@@ -629,7 +629,7 @@ public final class BackgroundTask implements Runnable
 				c1_2 adContext = (c1_2) firstArg;
 				AdListenerCallback that = (AdListenerCallback) secondArg;
 
-				r_2 adObject = (r_2) adContext.b.c.get(((u1_2) that.params).x("id"));
+				r_2 adObject = adContext.b.c.get(((u1_2) that.params).x("id"));
 				if (adObject != null) {
 							s_2 listener = adObject.a_5;
 							if (listener != null) {

@@ -83,17 +83,17 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 4: {
                 RenmeRiaSaveActivity renmeRiaSaveActivity = (RenmeRiaSaveActivity) obj;
-                RenmeRiaPaths.deleteRenmeRiaFiles((String) renmeRiaSaveActivity.wallpaperPaths.get(renmeRiaSaveActivity.currentIndex));
+                RenmeRiaPaths.deleteRenmeRiaFiles(renmeRiaSaveActivity.wallpaperPaths.get(renmeRiaSaveActivity.currentIndex));
                 List<String> paths = RenmeRiaPaths.listWallpaperPaths(true);
                 renmeRiaSaveActivity.wallpaperPaths = paths;
                 // After the list is reloaded, a nonzero index steps back one; for example,
                 // deleting item 3 shows item 2. At index 0 the wallpaper now at 0 is shown. With
                 // none left, RenmeRiaActivity opens.
                 if (renmeRiaSaveActivity.currentIndex > 0 && (renmeRiaSaveActivity.currentIndex = renmeRiaSaveActivity.currentIndex -1) < paths.size()) {
-                    renmeRiaSaveActivity.showWallpaper((String) renmeRiaSaveActivity.wallpaperPaths.get(renmeRiaSaveActivity.currentIndex));
+                    renmeRiaSaveActivity.showWallpaper(renmeRiaSaveActivity.wallpaperPaths.get(renmeRiaSaveActivity.currentIndex));
                     return;
                 } else if (renmeRiaSaveActivity.wallpaperPaths.size() > renmeRiaSaveActivity.currentIndex) {
-                    renmeRiaSaveActivity.showWallpaper((String) renmeRiaSaveActivity.wallpaperPaths.get(renmeRiaSaveActivity.currentIndex));
+                    renmeRiaSaveActivity.showWallpaper(renmeRiaSaveActivity.wallpaperPaths.get(renmeRiaSaveActivity.currentIndex));
                     return;
                 } else {
                     renmeRiaSaveActivity.startActivity(new Intent(renmeRiaSaveActivity, RenmeRiaActivity.class));

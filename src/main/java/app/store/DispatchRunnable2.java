@@ -526,7 +526,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
                 ImageSelectorActivity.updateSelection(selectionTask.activity);
-                selectionTask.activity.selectImage((Image) selectionTask.activity.selectedImages.get(0));
+                selectionTask.activity.selectImage(selectionTask.activity.selectedImages.get(0));
                 return;
             }
             case 24: {

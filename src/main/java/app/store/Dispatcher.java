@@ -264,7 +264,7 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
             // back out at once.
             if (adSession.F && adSession.H) {
                 adSession.W = 0;
-                for (com.adcolony.sdk.r_2 next : (Collection<com.adcolony.sdk.r_2>) adSession.d.c.values()) {
+                for (com.adcolony.sdk.r_2 next : adSession.d.c.values()) {
                     if (next.l == 5) {
                         adSession.W++;
                         AnimatorHolder animatorHolder = new AnimatorHolder(adSession, 5);
@@ -524,7 +524,7 @@ public final class Dispatcher implements CompletionListener, g4, m_2, AudienceNe
                 StrokeAdapter strokeAdapter = (StrokeAdapter) this.target;
                 // Nothing is posted while the icon section has no preferences.
                 if (strokeAdapter.owner.preferences != null) {
-                    final boolean m = ((TargetView) x_2.E().i(strokeAdapter.owner.sectionView.getContext())).isEnabled();
+                    final boolean m = x_2.E().i(strokeAdapter.owner.sectionView.getContext()).isEnabled();
                     strokeAdapter.owner.sectionView.post(new com.google.android.material.internal.f(this, m, 1));
                     break;
                 }

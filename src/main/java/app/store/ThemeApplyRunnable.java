@@ -37,7 +37,7 @@ public final class ThemeApplyRunnable implements Runnable {
         switch (currentMode) {
             case 0:
                 MineIconPackView mineIconPackView = (MineIconPackView) tabView;
-                ThemeItem themeItem = (ThemeItem) mineIconPackView.themeList.get(this.position);
+                ThemeItem themeItem = mineIconPackView.themeList.get(this.position);
                 try {
                     // With no applied package recorded, nothing is applied, but the dialog is
                     // still dismissed and the view updated.
@@ -63,7 +63,7 @@ public final class ThemeApplyRunnable implements Runnable {
                         // The previously applied entry is cleared only when the map knows its
                         // index.
                         if (mineIconPackView.packageIndexMap.get(mineIconPackView.appliedPackage) != null) {
-                            ((ThemeItem) mineIconPackView.themeList.get(((Integer) mineIconPackView.packageIndexMap.get(mineIconPackView.appliedPackage)).intValue())).applied = false;
+                            mineIconPackView.themeList.get(mineIconPackView.packageIndexMap.get(mineIconPackView.appliedPackage).intValue()).applied = false;
                         }
                         mineIconPackView.appliedPackage = themeItem.packageName;
                         themeItem.applied = true;
@@ -80,7 +80,7 @@ public final class ThemeApplyRunnable implements Runnable {
                 return;
             default:
                 MineThemeView mineThemeView = (MineThemeView) tabView;
-                ThemeItem selectedItem = (ThemeItem) mineThemeView.themeList.get(this.position);
+                ThemeItem selectedItem = mineThemeView.themeList.get(this.position);
                 String packageName = selectedItem.packageName;
                 Context context = mineThemeView.context;
                 // Set the theme's bundled wallpaper first, then run again shortly to apply the theme
@@ -126,7 +126,7 @@ public final class ThemeApplyRunnable implements Runnable {
                         HashMap hashMap = mineThemeView.packageIndexMap;
                         // An exception here leaves appliedPackage and the flags as they were.
                         try {
-                            ((ThemeItem) mineThemeView.themeList.get(hashMap.get(mineThemeView.appliedPackage) == null ? 1 : ((Integer) hashMap.get(mineThemeView.appliedPackage)).intValue())).applied = false;
+                            mineThemeView.themeList.get(hashMap.get(mineThemeView.appliedPackage) == null ? 1 : ((Integer) hashMap.get(mineThemeView.appliedPackage)).intValue()).applied = false;
                             mineThemeView.appliedPackage = selectedItem.packageName;
                             selectedItem.applied = true;
                         } catch (Exception ignored) {

@@ -233,7 +233,7 @@ public final class ThemeDownloadTask extends AsyncTask {
                             this.target = new ProgressOutputStream(this, file, 0);
                             // A two-value update carries the total in KB. onProgressUpdate uses
                             // that shape to set the dialog's max, and mode 0 ignores it.
-                            publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
+                            publishProgress(new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
                             len_sum = (long) copyStream(input, (ProgressOutputStream) this.target);
                             // A missing length (-1) cannot be checked, so only a known length that
                             // differs from the bytes copied is logged and marked as failed.
@@ -262,7 +262,7 @@ public final class ThemeDownloadTask extends AsyncTask {
                             }
                             InputStream input = connection.getInputStream();
                             this.activity = new ProgressOutputStream(this, file, 1);
-                            publishProgress((Integer[]) new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
+                            publishProgress(new Integer[]{0, Integer.valueOf(this.totalLength == -1 ? -1 : this.totalLength / 1024)});
                             len_sum = (long) copyStreamCopy(input, (ProgressOutputStream) this.activity);
                             if (!(len_sum == ((long) this.totalLength) || this.totalLength == -1)) {
                                 this.failed = true;

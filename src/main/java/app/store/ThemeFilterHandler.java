@@ -41,12 +41,12 @@ public final class ThemeFilterHandler extends Handler {
 				if (message.what == 6) {
 					// keep only the themes that carry every selected label
 					ArrayList arrayList2 = new ArrayList();
-					for (ThemeItem theme : (ArrayList<ThemeItem>) this.activity.allThemes) {
+					for (ThemeItem theme : this.activity.allThemes) {
 						int i = 0;
 						ArrayList arrayList3 = theme.tagCategories;
 						NewThemeTabActivity newThemeTabActivity = this.activity;
 						for (int j = 0; j < newThemeTabActivity.selectedLabels.size(); j++) {
-							if (arrayList3.contains((String) newThemeTabActivity.selectedLabels.get(j))) {
+							if (arrayList3.contains(newThemeTabActivity.selectedLabels.get(j))) {
 								i++;
 							}
 						}

@@ -97,7 +97,7 @@ public final class ThemeListAdapter extends BaseAdapter {
      * Decodes a local preview file at thumbnail size and caches it per package.
      */
     public final Bitmap loadThumbnail(int position, String imagePath) {
-        String packageName = ((ThemeItem) items.get(position)).packageName;
+        String packageName = items.get(position).packageName;
         Bitmap[] cached = (Bitmap[]) bitmapCache.get(packageName);
         if (cached == null) {
             cached = new Bitmap[1];

@@ -123,13 +123,13 @@ public final class UiMessageHandler extends Handler {
                     }
                     // sectionPositions must map this section name, or unboxing null throws. The
                     // page is position / pageSize, e.g. 45 / 20 gives page 2.
-                    int firstPosition = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
+                    int firstPosition = baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
                     // Find the last section that still lies on the same page
                     int end = start;
                     // Sections without a stored position are stepped over. Stepping stops one
                     // before the first section on another page, or at the last section.
                     while (true) {
-                        Integer current = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(end, false));
+                        Integer current = baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(end, false));
                         if (current != null) {
                             int pageSize = baseRecyclerViewScrubber.pageSize;
                             if (current.intValue() / pageSize != firstPosition / pageSize) {
@@ -144,10 +144,10 @@ public final class UiMessageHandler extends Handler {
                     }
                     // Walk back to the first section on the same page
                     while (true) {
-                        Integer current = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
+                        Integer current = baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
                         Integer next;
                         if (start < baseRecyclerViewScrubber.sectionHelper.getSectionCount() - 2) {
-                            next = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start + 1, false));
+                            next = baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start + 1, false));
                         } else {
                             next = null;
                         }
@@ -173,7 +173,7 @@ public final class UiMessageHandler extends Handler {
                     return;
                 }
                 if (baseRecyclerViewScrubber.recyclerView != null) {
-                    int targetPosition = (Integer) baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
+                    int targetPosition = baseRecyclerViewScrubber.sectionPositions.get(baseRecyclerViewScrubber.sectionHelper.getSectionName(start, false));
                     // Any non-negative position is scrolled to, including position 0.
                     if (targetPosition >= 0) {
                         baseRecyclerViewScrubber.recyclerView.scrollToPosition(targetPosition);

@@ -101,14 +101,14 @@ public final class WallpaperGridAdapter2 extends BaseAdapter {
         // Glide decodes at cell size and center-crops, so large wallpapers are not loaded at full
         // size.
         Glide.with(mineWallpaperView.activity)
-                .load(Uri.fromFile(new File((String) mineWallpaperView.wallpaperPaths.get(position - 1))))
+                .load(Uri.fromFile(new File(mineWallpaperView.wallpaperPaths.get(position - 1))))
                 .override(this.itemWidth, this.itemHeight)
                 .centerCrop()
                 .placeholder(mineWallpaperView.placeholder)
                 .into(imageView);
 
         // replace removes every ".png", not only a suffix. For example, a.png.png becomes a.
-        String fileName = new File((String) mineWallpaperView.wallpaperPaths.get(position - 1)).getName()
+        String fileName = new File(mineWallpaperView.wallpaperPaths.get(position - 1)).getName()
                 .replace(".png", "");
         view.setTag(fileName);
 

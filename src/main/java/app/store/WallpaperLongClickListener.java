@@ -25,7 +25,7 @@ public final class WallpaperLongClickListener implements AdapterView.OnItemLongC
         }
         MineWallpaperView owner = this.owner;
         // itemInfos is offset by one from list positions because of that leading cell.
-        ItemInfo2 data = (ItemInfo2) owner.itemInfos.get(position - 1);
+        ItemInfo2 data = owner.itemInfos.get(position - 1);
         new AlertDialog.Builder(owner.activity, androidx.appcompat.R.style.Theme_AppCompat_DayNight_Dialog_Alert).setMessage(R.string.delete_wallpaper).setPositiveButton(R.string.delete, new DeleteWallpaperListener(this, data, view)).setNegativeButton(R.string.cancel, null).show();
         return true;
     }

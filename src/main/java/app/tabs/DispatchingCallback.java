@@ -221,7 +221,7 @@ public final class DispatchingCallback implements CompletionListener, Completion
                 IconBackPickerSection iconBackPickerSection = (IconBackPickerSection) this.target;
                 // Nothing is posted while preferences is null.
                 if (iconBackPickerSection.preferences != null) {
-                    TargetView wallpaperBinder = (TargetView) x_2.E().i(iconBackPickerSection.sectionView.getContext());
+                    TargetView wallpaperBinder = x_2.E().i(iconBackPickerSection.sectionView.getContext());
                     // Posting to the section view runs the update on the UI thread with the
                     // isPrimary value read here.
                     iconBackPickerSection.sectionView.post(new LiveDataUpdater(this, wallpaperBinder.isEnabled()));
@@ -363,7 +363,7 @@ public final class DispatchingCallback implements CompletionListener, Completion
             BottomActionBar bottomActionBar = gridPickerFragment.bottomActionBar;
             bottomActionBar.getClass();
             for (ActionBarButton actionBarButton : ActionBarButton.values()) {
-                ((View) bottomActionBar.actionViews.get(actionBarButton)).setEnabled(true);
+                bottomActionBar.actionViews.get(actionBarButton).setEnabled(true);
             }
             gridPickerFragment.bottomActionBar.setVisibility(View.GONE);
             gridPickerFragment.prefs.values.set("bottom_action_bar_visible", Boolean.FALSE);

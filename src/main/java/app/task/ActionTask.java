@@ -158,7 +158,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 3:
                 d1_2 audioHandler = (d1_2) this.extra;
-                r_2 audioAd = (r_2) audioHandler.b.c.get(((u1_2) ((AdListenerCallback) this.target).params).x("id"));
+                r_2 audioAd = audioHandler.b.c.get(((u1_2) ((AdListenerCallback) this.target).params).x("id"));
                 if (audioAd != null && audioAd.a_5 != null) {
                     audioAd.a_5.onAudioStopped(audioAd);
                     return;

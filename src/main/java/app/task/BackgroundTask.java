@@ -247,7 +247,7 @@ public final class BackgroundTask implements Runnable {
                     i2_2 listener = (i2_2) ((b1_2) target).s.get(i);
                     d2_2 messageRegistry = x_2.j().o();
                     synchronized (messageRegistry.c) {
-                        ArrayList arrayList = (ArrayList) messageRegistry.c.get(str);
+                        ArrayList arrayList = messageRegistry.c.get(str);
                         if (arrayList != null) {
                             arrayList.remove(listener);
                         }

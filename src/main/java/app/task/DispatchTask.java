@@ -267,7 +267,7 @@ public final class DispatchTask implements Runnable {
                 // activate returns normally, so a failed attempt is retried on the next run.
                 if (!adSession.K && activity != null) {
                     try {
-                        Omid.activate(((Context) activity).getApplicationContext());
+                        Omid.activate(activity.getApplicationContext());
                         adSession.K = true;
                     } catch (IllegalArgumentException e) {
                         com.adcolony.sdk.q_2.c(true, new StringBuilder().append("IllegalArgumentException when activating Omid")
@@ -452,7 +452,7 @@ public final class DispatchTask implements Runnable {
                 // Icons are appended in apps order and the list is not cleared, so a second run
                 // adds duplicates.
                 for (int i = 0; i < IconShapeSettingActivity.apps.size(); i++) {
-                    AppInfo2 appInfo = (AppInfo2) IconShapeSettingActivity.apps.get(i);
+                    AppInfo2 appInfo = IconShapeSettingActivity.apps.get(i);
                     List<ResolveInfo> al = pm.queryIntentActivities(appInfo.intent, 0);
                     // Uses the icon of the first matching activity; with no match, a copy of the
                     // default icon is added.
@@ -524,7 +524,7 @@ public final class DispatchTask implements Runnable {
                 if (imageList != null && !imageList.isEmpty()) {
                     ImageSelectorActivity.hideLoading((ImageSelectorActivity) captureHelper.target);
                     ImageSelectorActivity activity = (ImageSelectorActivity) captureHelper.target;
-                    activity.selectImage((Image) activity.images.get(0));
+                    activity.selectImage(activity.images.get(0));
                 }
                 return;
             }

@@ -76,7 +76,7 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
         // button.
         if (!expanded) {
             BottomActionBar bottomActionBar = bitmapHolder.bottomActionBar;
-            ((View) bottomActionBar.actionViews.get(ActionBarButton.EDIT)).sendAccessibilityEvent(8);
+            bottomActionBar.actionViews.get(ActionBarButton.EDIT).sendAccessibilityEvent(8);
         }
     }
 
@@ -97,7 +97,7 @@ public final /* synthetic */ class ResultForwarder implements Predicate, Activit
         boolean cached = false;
         if (bottomActionBar != null) {
             for (ActionBarButton button : ActionBarButton.values()) {
-                ((View) bottomActionBar.actionViews.get(button)).setEnabled(true);
+                bottomActionBar.actionViews.get(button).setEnabled(true);
             }
         }
         BitmapHolder bitmapHolder = request.holder;

@@ -152,7 +152,7 @@ public final class ResourceBinder implements StringCallback, d0_2, CategoryListe
 
          // Kind 0. The names are cloned so later changes to the caller's array do not reach the
          // binder.
-         return new ResourceBinder(0, (String[])names.clone(), Options.of(encoded));
+         return new ResourceBinder(0, names.clone(), Options.of(encoded));
       } catch (IOException e) {
          throw new AssertionError(e);
       }

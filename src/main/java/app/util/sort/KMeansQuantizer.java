@@ -53,7 +53,7 @@ public final class KMeansQuantizer implements Quantizer {
 
     @Override
     public final List getSwatches() {
-        return Collections.unmodifiableList((List) this.palette.swatches);
+        return Collections.unmodifiableList(this.palette.swatches);
     }
 
     @Override

@@ -181,7 +181,7 @@ public final class DailyLoggingAlarm implements AlarmCallback {
      */
     public static IconShadowOption parseIconShadowOption(String str) {
         try {
-            return (IconShadowOption) new Gson().fromJson(str, IconShadowOption.class);
+            return new Gson().fromJson(str, IconShadowOption.class);
         } catch (Exception e) {
             IconShadowOption iconShadowOption = new IconShadowOption();
             return iconShadowOption;

@@ -284,7 +284,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         // Uses the first url of the full list, including the one dropped from the pager, as a
         // 100x100 preview.
         if (EventLogger.isNotEmpty(themeData.previewUrls)) {
-            String p = (String) themeData.previewUrls.get(0);
+            String p = themeData.previewUrls.get(0);
             if (!TextUtils.isEmpty(p)) {
                 Glide.with(this).load(p).override(100, 100).into(new ThemePreviewTarget(this));
             }

@@ -71,7 +71,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
             }
             // Match is a case-insensitive substring test against each tag; one matching tag is
             // enough.
-            for (String s : (ArrayList<String>) wallpaperData.tags) {
+            for (String s : wallpaperData.tags) {
                 if (s.toLowerCase().contains(filterWallpapers.toLowerCase())) {
                     h.add(wallpaperData);
                     break;

@@ -142,8 +142,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 				// height. On a 1080x2400 screen, a 4320x4800 image gives max(4320/2160, 4800/2400)
 				// = 2. Integer division means 3000x2400 still gives 1, so it is not downsampled.
 				if (width > 2 * displayMetrics.widthPixels || height > displayMetrics.heightPixels) {
-					options.inSampleSize = Math.max((int) (width / (displayMetrics.widthPixels * 2)),
-							(int) (height / displayMetrics.heightPixels));
+					options.inSampleSize = Math.max(width / (displayMetrics.widthPixels * 2),
+							height / displayMetrics.heightPixels);
 				} else {
 					options.inSampleSize = 1;
 				}
@@ -455,7 +455,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 			}
 		}
 		Pair<InputStream, HttpURLConnection> pair = new Pair<>(inputStream, httpURLConnection);
-		InputStream input = (InputStream) pair.first;
+		InputStream input = pair.first;
 		boolean exists = false;
 		try {
 			try {
@@ -484,7 +484,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements Transform
 			}
 			ToastUtils.closeInput(input);
 		}
-		HttpURLConnection connection = (HttpURLConnection) pair.second;
+		HttpURLConnection connection = pair.second;
 		if (connection != null) {
 			connection.disconnect();
 		}

@@ -56,7 +56,7 @@ public class Hotseat extends FrameLayout implements UserEventDispatcher$LogConta
         final int mState = mLauncher.getWorkspace().mState;
         // Touches are intercepted unless the workspace is absent, in state 1 or 3, or an
         // accessible drag is in progress. Returning true keeps them from reaching the cells.
-        return mState != 1 && mState != 3 && !((LauncherAccessibilityDelegate)mLauncher.getAccessibilityDelegate()).isInAccessibleDrag();
+        return mState != 1 && mState != 3 && !mLauncher.getAccessibilityDelegate().isInAccessibleDrag();
     }
     
     // Removes the all-apps shortcut when it lies outside the current grid

@@ -37,7 +37,7 @@ final class Launcher$36 implements Runnable {
                 return;
             case 2:
                 IconCache$1 iconCacheTask = (IconCache$1) this.executor;
-                ((IconCache$ItemInfoUpdateReceiver) iconCacheTask.caller).reapplyItemInfo((ItemInfoWithIcon) iconCacheTask.info);
+                iconCacheTask.caller.reapplyItemInfo(iconCacheTask.info);
                 return;
             case 3:
                 ((LauncherAppWidgetHostView) this.executor).switchToErrorView();

@@ -20,7 +20,7 @@ public final class LauncherRefreshRunnable implements Runnable {
                 try {
                     // Counterpart of LauncherUiRunnable kind 1. Errors are ignored, so a missing
                     // view leaves the click state unchanged.
-                    Launcher.accessClickableView((Launcher) owner.this$0).setClickable(true);
+                    Launcher.accessClickableView(owner.this$0).setClickable(true);
                     return;
                 } catch (Exception unused) {
                     return;

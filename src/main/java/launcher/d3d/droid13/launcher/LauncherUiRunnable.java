@@ -27,7 +27,7 @@ public final class LauncherUiRunnable implements Runnable {
                 // Disables the view and ignores errors. LauncherRefreshRunnable kind 0 makes it
                 // clickable again.
                 try {
-                    Launcher.accessClickableView((Launcher) owner.this$0).setClickable(false);
+                    Launcher.accessClickableView(owner.this$0).setClickable(false);
                     return;
                 } catch (Exception unused) {
                     return;

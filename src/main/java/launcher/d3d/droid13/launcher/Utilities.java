@@ -779,7 +779,7 @@ public abstract class Utilities {
                     // The key packs saturation and value: s 0.5 and v 0.8 give 50 + 8000 = 8050.
                     int hashCode = (((int) (tmpHsv[1] * 100.0f)) + ((int) (tmpHsv[2] * 10000.0f)));
                     float weight = tmpHsv[1] * tmpHsv[2];
-                    Float oldValue = (Float) colorHashMap.get(hashCode);
+                    Float oldValue = colorHashMap.get(hashCode);
                     if (oldValue != null) {
                         weight += oldValue.floatValue();
                     }
@@ -1784,7 +1784,7 @@ public abstract class Utilities {
             return true;
         }
         try {
-            WallpaperManager wpm = (WallpaperManager) context.getSystemService(WallpaperManager.class);
+            WallpaperManager wpm = context.getSystemService(WallpaperManager.class);
             return ((Boolean) wpm.getClass().getDeclaredMethod("isSetWallpaperAllowed", new Class[0]).invoke(wpm, new Object[0])).booleanValue();
         } catch (Exception e) {
             return true;
@@ -1818,7 +1818,7 @@ public abstract class Utilities {
      * Example: 5 dp at density 1.5 is 7.5 px, rounded to 8.
      */
     public static int pxFromDp(float size, DisplayMetrics metrics) {
-        return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
     }
 
     /**

@@ -82,7 +82,7 @@ public final class ShadowSectionController implements WallpaperSection, ShadowSe
         if (callback != null) {
             // The license state is read when success is reported. The result is then posted to the
             // pager's queue, so the action runs on the UI thread after the current work.
-            boolean isProLicensed = ((TargetView) x_2.E().i(pager.getContext())).isEnabled();
+            boolean isProLicensed = x_2.E().i(pager.getContext()).isEnabled();
             pager.post(new PostedAction(this, isProLicensed, 1));
         }
     }

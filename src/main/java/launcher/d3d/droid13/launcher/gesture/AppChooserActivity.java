@@ -334,7 +334,7 @@ public class AppChooserActivity extends AppCompatActivity {
 		}
 		setContentView(localView);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		setSupportActionBar((Toolbar) toolbar);
+		setSupportActionBar(toolbar);
 		Utilities.setStatusColor(this, ContextCompat.getColor(this, 2131100734));
 		Window window = getWindow();
 		window.clearFlags(67108864);
@@ -455,7 +455,7 @@ public class AppChooserActivity extends AppCompatActivity {
 			}
 			// Copies the query intent and targets the entry's component. The default row yields
 			// null.
-			return new Intent(this.mQueryIntent).setComponent(((AppInfo) this.mInfos.get(paramInt - i)).componentName);
+			return new Intent(this.mQueryIntent).setComponent(this.mInfos.get(paramInt - i).componentName);
 		}
 
 		public Object getItem(int paramInt) {
@@ -484,7 +484,7 @@ public class AppChooserActivity extends AppCompatActivity {
 			}
 			try {
 				// Entries whose componentName lookup throws fall back to their position.
-				i = ((AppInfo) this.mInfos.get(paramInt - i)).componentName.hashCode();
+				i = this.mInfos.get(paramInt - i).componentName.hashCode();
 				return i;
 			} catch (Exception localException) {
 			}

@@ -41,13 +41,13 @@ public final class LiveEffectSettingAdapter extends RecyclerView.Adapter impleme
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         LiveEffectSettingAdapter$ViewHolder viewHolder1 = (LiveEffectSettingAdapter$ViewHolder) viewHolder;
-        LiveEffectSettingAdapter$ViewHolder.getIvItem(viewHolder1).setImageResource(((LiveEffectItem) this.mItems.get(i)).getImageID());
+        LiveEffectSettingAdapter$ViewHolder.getIvItem(viewHolder1).setImageResource(this.mItems.get(i).getImageID());
 
-        LiveEffectSettingAdapter$ViewHolder.getTvItem(viewHolder1).setText(((LiveEffectItem) this.mItems.get(i)).getTextID());
+        LiveEffectSettingAdapter$ViewHolder.getTvItem(viewHolder1).setText(this.mItems.get(i).getTextID());
 
         // Selection is matched by name, not position. TextUtils.equals treats two nulls as equal,
         // so a null selected name marks items whose name is null.
-        LiveEffectSettingAdapter$ViewHolder.getIvSelect(viewHolder1).setVisibility(TextUtils.equals(mSelectName, ((LiveEffectItem) this.mItems.get(i)).getName()) ? View.VISIBLE : View.GONE);
+        LiveEffectSettingAdapter$ViewHolder.getIvSelect(viewHolder1).setVisibility(TextUtils.equals(mSelectName, this.mItems.get(i).getName()) ? View.VISIBLE : View.GONE);
         // The position rides on the tag for onClick. It is set on every bind because recycled rows
         // move to new positions.
         LiveEffectSettingAdapter$ViewHolder.getItem(viewHolder1).setTag(i);
@@ -89,7 +89,7 @@ public final class LiveEffectSettingAdapter extends RecyclerView.Adapter impleme
                         // The listener must be a LiveEffectSettingActivity$1 whose outerActivity
                         // is a LiveEffectSettingActivity; any other implementation throws
                         // ClassCastException here.
-                        LiveEffectSettingActivity activity=(LiveEffectSettingActivity)((LiveEffectSettingActivity$1) mListener).outerActivity;
+                        LiveEffectSettingActivity activity=((LiveEffectSettingActivity$1) mListener).outerActivity;
                         activity.setSelectItem(item);
                         activity.setSelectItemName(item.getName());
                         activity.applyLiveEffectItem();

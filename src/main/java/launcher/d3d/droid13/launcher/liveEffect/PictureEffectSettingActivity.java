@@ -646,7 +646,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                         // scale the mask to the picture's height, keeping its aspect ratio
                         float oldRatio=(float)mOriginBitmaps.get(i).getHeight()/mrvBitmap.getHeight();
                       int maskWidth = (int) (mrvBitmap.getWidth() * oldRatio);
-                        int height= (int) mOriginBitmaps.get(i).getHeight();
+                        int height= mOriginBitmaps.get(i).getHeight();
 
                        Bitmap  mMaskedBitmap = Bitmap.createBitmap(maskWidth, height, Bitmap.Config.ARGB_8888);
                        Canvas canvas = new Canvas(mMaskedBitmap);

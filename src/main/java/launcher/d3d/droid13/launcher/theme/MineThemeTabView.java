@@ -254,7 +254,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                             theme.previewUrls.add(Uri.encode(temp, "-![.:/,%?&=]"));
                         }
                         if (theme.previewUrls != null && !theme.previewUrls.isEmpty()) {
-                            theme.previewUrl = (String) theme.previewUrls.get(0);
+                            theme.previewUrl = theme.previewUrls.get(0);
                         }
                         theme.categories.clear();
                         JSONArray catJsonArray = object.getJSONArray("category_name");
@@ -265,7 +265,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                             theme.categories.add(catJsonArray.getString(i2));
                         }
                         if (theme.categories != null && !theme.categories.isEmpty()) {
-                            theme.category = (String) theme.categories.get(0);
+                            theme.category = theme.categories.get(0);
                         }
                         theme.zipUrl = object.optString("zip_url");
                         theme.builtIn = true;
@@ -600,7 +600,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         }
 
         @Override public Bitmap getBitmapByPkg(String pkg) {
-            Bitmap[] bitmaps = (Bitmap[]) mBitmaps.get(pkg);
+            Bitmap[] bitmaps = mBitmaps.get(pkg);
             Context context = tabView.mContext;
             if (bitmaps == null) {
                 if (tabView.mThemeDataList == null) {

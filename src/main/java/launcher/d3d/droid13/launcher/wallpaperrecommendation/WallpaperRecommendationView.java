@@ -163,8 +163,8 @@ public class WallpaperRecommendationView extends RelativeLayout implements Inset
                 scaleWidth > map.getWidth()? map.getWidth() : scaleWidth,
                 map.getHeight()));
 
-        int width = (int) Utilities.pxFromDp(286, getResources().getDisplayMetrics());
-        int height = (int) Utilities.pxFromDp(149, getResources().getDisplayMetrics());
+        int width = Utilities.pxFromDp(286, getResources().getDisplayMetrics());
+        int height = Utilities.pxFromDp(149, getResources().getDisplayMetrics());
         // Same crop using the card's 149/286 dp ratio. For a 1000 px tall bitmap this is about 520
         // px, clamped the same way.
         int widthScale = (int) ((float) height * map.getHeight() / width);

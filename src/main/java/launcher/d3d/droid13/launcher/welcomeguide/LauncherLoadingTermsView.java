@@ -68,7 +68,7 @@ public class LauncherLoadingTermsView extends RelativeLayout implements Insettab
 
         String hint = getResources().getString(R.string.terms_use);
         String c = getResources().getString(R.string.terms_privacy);
-        String proxyStr = (String) getContext().getResources().getString(R.string.loading_terms_and_privacy);
+        String proxyStr = getContext().getResources().getString(R.string.loading_terms_and_privacy);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(proxyStr);
 
         // indexOf returns -1 when a translation lacks the term, and setSpan then throws. Both term

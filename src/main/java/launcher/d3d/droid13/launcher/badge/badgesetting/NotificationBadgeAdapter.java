@@ -205,7 +205,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Each adapter position maps to an entry in the helper's list. The entry's type selects
         // the holder cast below, so it must agree with getItemViewType for the same position.
-        BadgeAppsItemHelper.BadgeAppsItemInfo itemInfo = (BadgeAppsItemHelper.BadgeAppsItemInfo) this.badgeAppsItemHelper.getItemInfo().get(position);
+        BadgeAppsItemHelper.BadgeAppsItemInfo itemInfo = this.badgeAppsItemHelper.getItemInfo().get(position);
         int type = itemInfo.getType();
         switch (type) {
             case 1000:
@@ -428,7 +428,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((BadgeAppsItemHelper.BadgeAppsItemInfo) this.badgeAppsItemHelper.getItemInfo().get(position)).getType();
+        return this.badgeAppsItemHelper.getItemInfo().get(position).getType();
     }
 
     @Override

@@ -218,7 +218,7 @@ public class ThemePreFragment extends SettingPreFragment {
                     tv_ScanRes.setText(getString(2132018350, new Object[]{0}));
                     UserFonts mFontHelper = UserFonts.GetInstance();
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), Themes.getMaterialDialogTheme(getActivity()));
-                    MaterialAlertDialogBuilder title = builder.setTitle((int) R.string.pref_fontmgr_scan);
+                    MaterialAlertDialogBuilder title = builder.setTitle(R.string.pref_fontmgr_scan);
                     // Dismissing the dialog by any route also stops the background scan.
                     title.setView(scanLayout).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         public final void onDismiss(DialogInterface dialog) {
@@ -292,7 +292,7 @@ public class ThemePreFragment extends SettingPreFragment {
                     boolean canWrite = Settings.System.canWrite(activity);
                     if (!canWrite) {
                         MaterialAlertDialogBuilder builder =new MaterialAlertDialogBuilder(activity, Themes.getMaterialDialogTheme(activity));
-                        MaterialAlertDialogBuilder message = builder.setMessage((int) R.string.apply_rotation_dialog_msg);
+                        MaterialAlertDialogBuilder message = builder.setMessage(R.string.apply_rotation_dialog_msg);
                         // The "Allow" action goes to DialogClickListener with code 2. "Cancel"
                         // only closes the dialog.
                         message.setPositiveButton("Allow", new DialogClickListener(activity, 2)).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null);

@@ -98,7 +98,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
                     getResources().getDisplayMetrics().heightPixels);
             int almostDp = (int) (firstScreenHeight * 0.035f);
             // Top padding is at least the status bar height, so content starts below it.
-            int paddingTop = (int)Math.max(almostDp, Utilities.getStatusBarHeight(context));
+            int paddingTop = Math.max(almostDp, Utilities.getStatusBarHeight(context));
             scrollView.setPadding(almostDp, paddingTop, almostDp, scrollView.getPaddingBottom());
 
 
@@ -162,7 +162,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
                         Launcher launcher = (Launcher) context;
                         DragLayer dragLayer = launcher.getDragLayer();
                         if (dragLayer != null && dragLayer.getInsets() != null) {
-                            final int mBottomInset = (int) dragLayer.getInsets().bottom;
+                            final int mBottomInset = dragLayer.getInsets().bottom;
                             lp55.height = mBottomInset;
                             mNavBarView.requestLayout();
                         }

@@ -118,7 +118,7 @@ public class OSBasicWidget extends LauncherCustomWidgetHostView {
         int tPadding = (flp.height - h)/2;
         int tTitleHorPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.widget_title_margin_left_right) / 2;
         if (profile != null) {
-            tTitleHorPadding = (int) (profile.edgeMarginPx / 2);
+            tTitleHorPadding = profile.edgeMarginPx / 2;
         }
         // h can exceed the strip height, which makes the centring offset negative, so it is
         // clamped to zero.
