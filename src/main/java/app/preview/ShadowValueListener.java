@@ -8,8 +8,8 @@ import com.android.customization.model.shadow.ShadowSectionController;
 
 /**
  * The shadow sheet's value bars. Mode 0 is the alpha bar: the custom shadow (sheet mode 5) keeps
- * it as its alpha, the others in their colour's alpha channel. Mode 1 is the size bar (radius).
- * Each change is applied at once.
+ * it in dy, which that mode reads as its alpha, the others in their colour's alpha channel. Mode 1
+ * is the size bar (radius). Each change is applied at once.
  */
 public final class ShadowValueListener implements SeekBar.OnSeekBarChangeListener {
     public final ShadowSettingsSheet sheet;
