@@ -3,7 +3,6 @@ package ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import debug.DebugConfig;
 
 import java.util.Objects;
 

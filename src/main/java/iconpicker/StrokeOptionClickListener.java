@@ -7,7 +7,6 @@ import android.view.View;
 import app.manager.AdManager;
 import app.store.Dispatcher;
 
-import com.android.customization.model.iconback.IconBackOption;
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.android.wallpaper.module.TargetView;
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;

@@ -14,7 +14,6 @@ import app.common.StorageMigrator;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import java.util.concurrent.ExecutorService;
 
 /**
  * Shows a loaded bitmap in the holder's zoomable view. With fitToScreen the image is revealed at

@@ -30,7 +30,6 @@ import app.task.DispatchTask;
 import app.common.CommonUtils;
 import app.corners.ViewHolder;
 import app.menu.MenuAnimParams;
-import info.AppInfo2;
 import rounded.corners.roundcorner.AboutActivity;
 
 /**

@@ -156,9 +156,7 @@ public final class BackgroundTask implements Runnable
 					break unpack;
 				}
 				randomAccessFile.seek(fileOffset);
-				FileOutputStream fileOut = null;
-				try {
-					fileOut = new FileOutputStream(path);
+				try (FileOutputStream fileOut = new FileOutputStream(path)) {
 					int fullChunks = fileSize / 1024;
 					int remainder = fileSize % 1024;
 					for (int chunk = 0; chunk < fullChunks; ++chunk) {
@@ -167,12 +165,6 @@ public final class BackgroundTask implements Runnable
 					}
 					randomAccessFile.read(buffer, 0, remainder);
 					fileOut.write(buffer, 0, remainder);
-					fileOut.close();
-				} catch (IOException copyException) {
-					if (fileOut != null) {
-						fileOut.close();
-					}
-					throw copyException;
 				}
 			}
 			randomAccessFile.close();

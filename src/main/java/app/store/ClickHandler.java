@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 
 import com.android.wallpaper.model.WallpaperSectionController;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
-import com.welrovan.theme.store.WallpaperSetActivity;
 
 import app.picker.WallpaperDialogCallback;
 import app.preview.CheckBoxState;

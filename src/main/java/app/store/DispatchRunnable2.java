@@ -43,7 +43,6 @@ import drawable.ProgressDrawable;
 
 import fetch.FetchCallback;
 
-import com.gallery.imageselector.entry.Image;
 
 import guide.GuideHolder;
 

@@ -40,7 +40,6 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -68,7 +67,6 @@ import app.task.BackgroundTask;
 import app.ui.common.ListCallback;
 import app.ui.common.SuccessCallback;
 import app.util.ToastUtils;
-import com.android.wallpaper.module.TargetView;
 import iconpicker.StrokeAdapter;
 import launcher.droid13.H5game.game.Circlepath;
 import launcher.droid13.kidzone.KidZoneActivity;

@@ -1,13 +1,13 @@
 package app.store;
 
 import launcher.d3d.droid13.launcher.R;
+import launcher.d3d.droid13.launcher.Utilities;
 
 import android.content.Context;
 import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -197,15 +197,8 @@ public final class ThemeListAdapter extends BaseAdapter {
                             Drawable appIcon = appInfo.loadIcon(this.packageManager);
                             if (appIcon != null) {
                                 // Icons that are not a BitmapDrawable are drawn into a bitmap.
-                                if (appIcon instanceof BitmapDrawable) {
-                                    iconBmp = ((BitmapDrawable) appIcon).getBitmap();
-                                } else {
-                                    iconBmp = Bitmap.createBitmap(appIcon.getIntrinsicWidth(),
-                                            appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                                    Canvas canvas = new Canvas(iconBmp);
-                                    appIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-                                    appIcon.draw(canvas);
-                                }
+                                iconBmp = appIcon instanceof BitmapDrawable ? ((BitmapDrawable) appIcon).getBitmap()
+                                        : Utilities.createIconBitmap(appIcon, this.context);
                             }
                         }
                     } catch (Exception ignored) {

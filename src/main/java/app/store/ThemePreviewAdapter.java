@@ -5,7 +5,6 @@ import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -26,6 +25,7 @@ import com.welrovan.theme.store.ThemeTabActivity;
 import app.gesture.BitmapUtils;
 import app.gesture.LauncherUtils;
 import drawables.PlaceholderDrawable;
+import launcher.d3d.droid13.launcher.Utilities;
 import app.model.ThemeItem;
 
 import java.io.File;
@@ -337,15 +337,8 @@ public class ThemePreviewAdapter extends BaseAdapter {
                                 if (item != null) {
                                     Drawable bm = item.loadIcon(packageManager);
                                     if (bm != null) {
-                                        if (bm instanceof BitmapDrawable) {
-                                            bitmap = ((BitmapDrawable) bm).getBitmap();
-                                        } else {
-                                            bitmap = Bitmap.createBitmap(bm.getIntrinsicWidth(),
-                                                    bm.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                                            Canvas canvas = new Canvas(bitmap);
-                                            bm.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-                                            bm.draw(canvas);
-                                        }
+                                        bitmap = bm instanceof BitmapDrawable ? ((BitmapDrawable) bm).getBitmap()
+                                                : Utilities.createIconBitmap(bm, mContext);
                                     }
                                 }
                             } catch (Exception e) {

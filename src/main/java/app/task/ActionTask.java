@@ -47,7 +47,8 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import java.io.Closeable;
+import launcher.d3d.droid13.launcher.Utilities;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -301,9 +302,9 @@ public final class ActionTask implements Runnable {
                 } catch (IOException unused5) {
                     q_2.b(readResult, "success", false, adListenerCallback5, readResult);
                 } finally {
-                    closeQuietly(fileOutputStream);
-                    closeQuietly(inputStream);
-                    closeQuietly(fileInputStream);
+                    Utilities.closeSilently(fileOutputStream);
+                    Utilities.closeSilently(inputStream);
+                    Utilities.closeSilently(fileInputStream);
                 }
                 x4_2.b(readHandler.b);
                 return;
@@ -435,16 +436,6 @@ public final class ActionTask implements Runnable {
                     e10.printStackTrace();
                     return;
                 }
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 }

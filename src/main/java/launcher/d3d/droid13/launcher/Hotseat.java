@@ -21,7 +21,6 @@ import shortcut.LayoutRegistry;
 
 import java.net.URISyntaxException;
 
-import launcher.d3d.droid13.launcher.accessibility.LauncherAccessibilityDelegate;
 import launcher.d3d.droid13.launcher.logging.UserEventDispatcher$LogContainerProvider;
 import launcher.d3d.droid13.launcher.setting.dock.DockShapeDrawable;
 import launcher.d3d.droid13.launcher.userevent.nano.LauncherLogProto;

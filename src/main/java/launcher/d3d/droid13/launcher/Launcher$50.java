@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.palette.graphics.Palette;
 
 import com.welrovan.theme.DockDefaults;
-import com.welrovan.theme.store.WallpaperTabActivity;
 import com.evmeria.store.wallpaper3dStoreMain;
 import com.umeng.analytics.MobclickAgent;
 

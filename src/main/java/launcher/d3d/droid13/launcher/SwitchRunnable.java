@@ -1,7 +1,6 @@
 package launcher.d3d.droid13.launcher;
 
 import android.content.SharedPreferences;
-import android.os.Handler;
 
 /**
  * Runs one deferred action chosen by kind. The target must be the type that kind casts it to, or

@@ -18,7 +18,6 @@ import options.ShadowOptionManager;
 
 import com.android.customization.model.color.PostedAction;
 import com.android.customization.picker.shadow.ShadowSectionView;
-import com.android.wallpaper.module.TargetView;
 import com.android.wallpaper.module.x_2;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.widget.SeparatedTabLayout;

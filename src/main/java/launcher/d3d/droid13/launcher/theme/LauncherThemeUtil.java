@@ -20,12 +20,13 @@ import android.util.Xml;
 
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.io.ByteStreamsKt;
 
 import launcher.d3d.droid13.launcher.LauncherApplication;
 import launcher.d3d.droid13.launcher.Utilities;
@@ -523,14 +524,8 @@ public final class LauncherThemeUtil {
             return res.getXml(id);
         }
         try (InputStream in = mSkinContext.getAssets().open(appFilter + ".xml")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new ByteArrayInputStream(out.toByteArray()), null);
+            parser.setInput(new ByteArrayInputStream(ByteStreamsKt.readBytes(in)), null);
             return parser;
         } catch (IOException | XmlPullParserException e) {
             return null;

@@ -34,7 +34,6 @@ import app.util.SdkUtils;
 import app.util.WallpaperUtils;
 
 import com.android.wallpaper.picker.CustomizationPickerActivity;
-import com.welrovan.theme.DockDefaults;
 import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;

@@ -99,7 +99,7 @@ public class MemoryStorageCardView extends BaseContainer {
             memoryStorageCardView.memoryCircleView.setPercent(f);
             // Text is used/total after dividing by 1024 three times. Used gets one decimal and
             // total is rounded up. For example, 3221225472 of 8053063680 shows "3.0/8".
-            memoryStorageCardView.hadUsedMemoryTv.setText(new DecimalFormat("###0.0").format(((double) usedMemory) / 1024.0d / 1024.0d / 1024.0d) + "/" + ((int) Math.ceil((((double) totalMemory) / 1024.0d / 1024.0d / 1024.0d))));
+            memoryStorageCardView.hadUsedMemoryTv.setText(new DecimalFormat("###0.0").format(((double) usedMemory) / 1024.0d / 1024.0d / 1024.0d) + "/" + ((int) Math.ceil(((double) totalMemory) / 1024.0d / 1024.0d / 1024.0d)));
         });
     }
 
