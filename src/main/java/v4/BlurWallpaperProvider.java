@@ -6,16 +6,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
 import app.blur.WallpaperListener;
 import app.gesture.BitmapUtils;
 import app.launcher.apps.BackgroundExecutor;
+import app.task.BackgroundTask;
 
 /**
  * A blurred, reduced copy of the current wallpaper, drawn behind the app drawer. refresh() makes
- * it again in the background after the wallpaper changed.
+ * it again in the background after the wallpaper changed, then tells the listeners on the main
+ * thread.
  */
 public class BlurWallpaperProvider {
     private static final int BLUR_RADIUS = 25;
@@ -45,6 +49,7 @@ public class BlurWallpaperProvider {
             @Override
             public void run() {
                 wallpaper = blurredWallpaper();
+                new Handler(Looper.getMainLooper()).post(new BackgroundTask(BlurWallpaperProvider.this, 14));
             }
         });
     }
